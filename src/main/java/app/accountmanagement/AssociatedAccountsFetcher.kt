@@ -1,0 +1,14 @@
+package app.accountmanagement
+
+import com.selvoro.obderix.connect.accountManagement.associatedAccounts.response.AssociatedAccounts
+
+/**
+ * Lets callers depend on the fetch alone, not on the service class.
+ */
+internal interface AssociatedAccountsFetcher {
+
+    /**
+     * Suspends until the associated accounts are fetched and parsed.
+     */
+    suspend fun execute(): AssociatedAccounts
+}

@@ -1,0 +1,25 @@
+package app.obderix.tokens
+
+import com.selvoro.obderix.connect.core.model.ObdeRixConnectTokens
+import com.selvoro.obderix.connect.devices.signinpassword.dto.GlbIdLogInResponse
+import e6.JwtDecoder
+
+fun GlbIdLogInResponse.toConnectTokens(): ObdeRixConnectTokens {
+    val accessToken = accessToken
+    val idToken = idToken
+    // Only the access token's claims are read. The id token is passed on unchanged.
+    val jwtFields = JwtDecoder.decode(accessToken)
+
+    // The cast throws if exp is missing or not a Long. A missing glbid gives a null userId.
+    val expirationTime: Long = jwtFields["exp"] as Long
+    val userId = (jwtFields["glbid"]?.toString())
+
+    return ObdeRixConnectTokens(
+        idToken = idToken,
+        accessToken = accessToken,
+        refreshToken = "",
+        expirationTime = expirationTime,
+        userId = userId,
+        origin = "GLBID"
+    )
+}

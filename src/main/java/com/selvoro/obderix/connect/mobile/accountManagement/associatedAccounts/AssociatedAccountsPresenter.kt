@@ -1,0 +1,45 @@
+package com.selvoro.obderix.connect.mobile.accountManagement.associatedAccounts
+
+import com.selvoro.obderix.connect.analytics.events.types.ScreenViewEventType
+import analytics.bus.AnalyticsEventBus
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.z0_2
+
+class AssociatedAccountsPresenter(
+    val view: AssociatedAccountsView,
+    private val interactor: AssociatedAccountsInteractor,
+) : AssociatedAccountsPresenterContract {
+
+    override fun trackScreenView() {
+        AnalyticsEventBus.instance.dispatchScreenView(ScreenViewEventType.ACCOUNT_MANAGEMENT_ASSOCIATED_ACCOUNTS)
+    }
+
+    override suspend fun start() {
+        view.showLoading()
+
+        loadAssociatedAccounts()
+    }
+
+    private suspend fun loadAssociatedAccounts() {
+        try {
+            // Any exception from the fetch, including cancellation, is caught below, so loading is
+            // hidden on every path.
+            val result = withContext(z0_2.b()) {
+                interactor.fetchAssociatedAccounts()
+            }
+
+            view.hideLoading()
+
+            // An empty externalAssociations list shows the empty state instead of an empty list.
+            if (result.externalAssociations.isEmpty()) {
+                view.showEmptyState()
+            } else {
+                view.showAccounts(result.externalAssociations)
+            }
+
+        } catch (ex: Throwable) {
+            view.hideLoading()
+            view.showFeedback()
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package com.selvoro.obderix.connect.mobile.accountManagement.associatedProviders
+
+import app.associations.AssociatedProviderItem
+
+/**
+ * The presenter calls showLoading first, then hideLoading before the list or the error.
+ */
+interface AssociatedProvidersView {
+    fun showAssociatedProviders(associatedProviders: List<AssociatedProviderItem>)
+    fun hideLoading()
+    fun showLoading()
+    fun showError()
+}

@@ -1,0 +1,182 @@
+package com.selvoro.obderix.connect.mobile.accountManagement.family.owner.familyinviteresend
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.RelativeLayout
+import androidx.appcompat.widget.AppCompatButton
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.lifecycle.lifecycleScope
+import com.selvoro.obderix.connect.mobile.accountManagement.family.owner.model.FamilyMemberItem
+import content.ColorResources
+import factory.PresenterFactory
+import kotlinx.coroutines.launch
+import obderix.connect.ipc.AppDrawableRes
+import obderix.connect.ipc.AppIdRes
+import res.AppStringRes
+import obderix.connect.ipc.LayoutIds
+import text.HtmlTextFormatter
+import app.ui.toolbar.ToolbarFragment
+
+/**
+ * Resends a family invite when the screen opens and shows the outcome in a shared feedback scene.
+ */
+class FamilyInviteResendFragment : ToolbarFragment(), InviteResendView {
+
+    /**
+     * Set in onCreate. While it is null, submitInviteResend still launches a coroutine, but it
+     * does nothing.
+     */
+    var presenter: InviteResendHandler? = null
+
+    override fun showInviteSent(email: String) {
+        view?.findViewById<View>(AppIdRes.feedback_scene)?.visibility = View.VISIBLE
+
+        showSuccessFeedback(email)
+    }
+
+    /**
+     * Skipped entirely when the fragment has no context. Each view lookup is also a no-op once the
+     * view is gone.
+     */
+    private fun showErrorFeedback(id: String, email: String) {
+        context?.let { context ->
+            view?.findViewById<ImageView>(
+                AppIdRes.feedback_scene_icon
+            )?.setImageDrawable(
+                ColorResources.getDrawable(context, AppDrawableRes.ic_feedback_error)
+            )
+
+            view?.findViewById<AppCompatTextView>(
+                AppIdRes.feedback_scene_title
+            )?.text = getString(AppStringRes.family_invite_resend_error_title)
+
+            view?.findViewById<AppCompatTextView>(
+                AppIdRes.feedback_scene_message
+            )?.text = HtmlTextFormatter.fromHtml(
+                getString(AppStringRes.family_invite_resend_error_text, email), 0
+            )
+
+            view?.findViewById<AppCompatButton>(
+                AppIdRes.feedback_scene_action
+            )?.text = getString(AppStringRes.feedback_message_retry_label)
+
+            view?.findViewById<AppCompatButton>(
+                AppIdRes.feedback_scene_action
+            )?.visibility = View.VISIBLE
+
+            // Retry resubmits with the same id and email, so the presenter flow runs again.
+            view?.findViewById<AppCompatButton>(
+                AppIdRes.feedback_scene_action
+            )?.setOnClickListener { submitInviteResend(id, email) }
+
+            view?.findViewById<AppCompatTextView>(
+                AppIdRes.feedback_scene_dismiss
+            )?.visibility = View.VISIBLE
+
+            view?.findViewById<AppCompatTextView>(
+                AppIdRes.feedback_scene_dismiss
+            )?.text = getString(AppStringRes.feedback_message_cancel_label)
+
+            view?.findViewById<AppCompatTextView>(
+                AppIdRes.feedback_scene_dismiss
+            )?.setOnClickListener { activity?.onBackPressed() }
+        }
+    }
+
+    override fun showInviteError(id: String, email: String) {
+        view?.findViewById<View>(AppIdRes.feedback_scene)?.visibility = View.VISIBLE
+
+        showErrorFeedback(id, email)
+    }
+
+    override fun showLoading() {
+        view?.findViewById<RelativeLayout>(AppIdRes.loading)?.visibility = View.GONE
+    }
+
+    override fun hideLoading() {
+        view?.findViewById<RelativeLayout>(AppIdRes.loading)?.visibility = View.VISIBLE
+        view?.findViewById<View>(AppIdRes.feedback_scene)?.visibility = View.GONE
+    }
+
+    /**
+     * The dismiss view is not touched here, so its visibility, label and click action stay as an
+     * earlier error left them.
+     */
+    private fun showSuccessFeedback(email: String) {
+        context?.let { context ->
+            view?.findViewById<ImageView>(
+                AppIdRes.feedback_scene_icon
+            )?.setImageDrawable(
+                ColorResources.getDrawable(context, AppDrawableRes.ic_feedback_success)
+            )
+
+            view?.findViewById<AppCompatTextView>(
+                AppIdRes.feedback_scene_title
+            )?.text = getString(AppStringRes.family_invite_resend_success_title)
+
+            view?.findViewById<AppCompatTextView>(
+                AppIdRes.feedback_scene_message
+            )?.text = HtmlTextFormatter.fromHtml(
+                getString(AppStringRes.family_invite_resend_success_text, email), 0
+            )
+
+            view?.findViewById<AppCompatButton>(
+                AppIdRes.feedback_scene_action
+            )?.text = getString(AppStringRes.feedback_message_close_label)
+
+            view?.findViewById<AppCompatButton>(
+                AppIdRes.feedback_scene_action
+            )?.visibility = View.VISIBLE
+
+            view?.findViewById<AppCompatButton>(
+                AppIdRes.feedback_scene_action
+            )?.setOnClickListener { activity?.onBackPressed() }
+        }
+    }
+
+    /**
+     * Nothing is launched unless both id and email are non-null. lifecycleScope cancels the
+     * request when the fragment is destroyed.
+     */
+    fun submitInviteResend(id: String?, email: String?) {
+        id?.let { memberId ->
+            email?.let { memberEmail ->
+                lifecycleScope.launch { presenter?.resendInvite(memberId, memberEmail) }
+            }
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // Built before super.onCreate. requireActivity throws if the fragment is not attached.
+        presenter = PresenterFactory(this, requireActivity())
+            .create()
+
+        super.onCreate(savedInstanceState)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        super.onCreateView(inflater, container, savedInstanceState)
+
+        val layout = LayoutIds.fragment_family_invite_resend
+        val view: View = inflater.inflate(layout, container, false)
+        setupToolbar(view, AppDrawableRes.ic_close)
+
+        // This runs on every view creation that has this argument, so a recreated view sends the
+        // invite again.
+        val familyMemberItem = arguments?.getParcelable<FamilyMemberItem>("familyMemberExtra")
+        familyMemberItem?.let { submitInviteResend(it.id, it.email) }
+
+        return view
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+}

@@ -1,0 +1,12 @@
+package com.selvoro.obderix.connect.mobile.accountManagement.family.owner.familymanagement
+
+import family.owner.FamilyOwnerInfo2
+
+interface FamilyManagementInteractor2 {
+
+    /**
+     * The presenter calls this on Dispatchers.IO, and anything it throws becomes the view's error
+     * state.
+     */
+    suspend fun fetchOwnerInfo(): FamilyOwnerInfo2
+}

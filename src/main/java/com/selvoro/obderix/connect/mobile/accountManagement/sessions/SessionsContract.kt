@@ -1,0 +1,13 @@
+package com.selvoro.obderix.connect.mobile.accountManagement.sessions
+
+import app.sessions.SessionGroupItem
+
+interface SessionsContract {
+    fun trackScreenView()
+    suspend fun refreshSessions()
+    fun trackDeleteAllHit()
+    /**
+     * Takes the groups currently shown, which get trimmed in place after deletion.
+     */
+    suspend fun deleteAllSessions(sessionsGroups: List<SessionGroupItem>)
+}

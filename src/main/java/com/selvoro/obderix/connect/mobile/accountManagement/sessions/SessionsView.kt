@@ -1,0 +1,14 @@
+package com.selvoro.obderix.connect.mobile.accountManagement.sessions
+
+import app.sessions.SessionGroupItem
+
+/**
+ * Loading is hidden after showSessions or showEmptyState, but before showError.
+ */
+interface SessionsView {
+    fun showEmptyState()
+    fun hideLoading()
+    fun showLoading()
+    fun showError()
+    fun showSessions(sessionsGroups: List<SessionGroupItem>)
+}

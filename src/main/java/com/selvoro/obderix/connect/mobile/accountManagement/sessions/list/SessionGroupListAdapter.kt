@@ -1,0 +1,59 @@
+package com.selvoro.obderix.connect.mobile.accountManagement.sessions.list
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import app.sessions.SessionGroupItem
+import obderix.connect.ipc.LayoutIds
+import kotlinx.coroutines.CoroutineScope
+import animation.AnimationHelper
+import okhttp3.internal.toImmutableList
+
+/**
+ * Adapter for session groups. It owns the list passed in and removes entries from it directly when
+ * a group is deleted.
+ */
+internal class SessionGroupListAdapter(
+    private val _items: MutableList<SessionGroupItem>,
+    private val scope: CoroutineScope
+) :
+    RecyclerView.Adapter<SessionGroupViewHolder>(),
+    SessionGroupRemovalListener {
+    private lateinit var context: Context
+    private val animationHelper = AnimationHelper()
+
+    override fun onDeleteItem(rowView: View, position: Int) {
+        // The list change and notifications wait until the removal animation ends, so the row
+        // stays on screen while it animates.
+        animationHelper.animateRemoval(rowView) {
+            _items.removeAt(position)
+            notifyItemRemoved(position)
+            // Refreshes the rows from the removed position on, so they rebind with their shifted
+            // positions.
+            notifyItemRangeChanged(position, _items.size)
+        }
+    }
+
+    /**
+     * Read-only list for callers. The adapter's own list changes only through onDeleteItem.
+     */
+    fun getImmutableItems(): List<SessionGroupItem> = _items.toImmutableList()
+
+    override fun onBindViewHolder(holder: SessionGroupViewHolder, position: Int) {
+        val item = _items[position]
+        holder.bind(item)
+    }
+
+    override fun getItemCount(): Int {
+        return _items.size
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SessionGroupViewHolder {
+        val rowView = LayoutInflater.from(parent.context)
+            .inflate(LayoutIds.view_session_group_list_item, parent, false)
+        context = parent.context
+        return SessionGroupViewHolder(rowView, context, scope, this)
+    }
+}

@@ -1,0 +1,9 @@
+package com.selvoro.obderix.connect.mobile.autoactivatedevices.devices
+
+/**
+ * Receives the ID of the device tapped in the list.
+ */
+internal interface DeviceSelectionListener {
+
+    fun onDeviceSelected(deviceID: String)
+}

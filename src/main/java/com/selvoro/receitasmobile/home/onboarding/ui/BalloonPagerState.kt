@@ -1,0 +1,110 @@
+package com.selvoro.receitasmobile.home.onboarding.ui
+
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.livedata.observeAsState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import com.selvoro.receitasmobile.coreui.R
+import com.selvoro.receitasmobile.home.viewmodel.BalloonPosition
+import com.selvoro.receitasmobile.home.viewmodel.BalloonUiState
+import com.selvoro.receitasmobile.home.viewmodel.HomeViewModel
+import com.skydoves.balloon.ArrowOrientation
+import com.skydoves.balloon.ArrowOrientationRules
+import com.skydoves.balloon.Balloon
+import com.skydoves.balloon.BalloonAnimation
+import com.skydoves.balloon.BalloonCenterAlign
+import com.skydoves.balloon.BalloonHighlightAnimation
+import com.skydoves.balloon.compose.Balloon
+import com.skydoves.balloon.compose.BalloonWindow
+import com.skydoves.balloon.compose.rememberBalloonBuilder
+import dimens.DimenPair
+
+@Composable
+fun BalloonPagerState(viewModel: HomeViewModel) {
+    // Kept in state so the arrow changes below act on the same builder that the Balloon composable
+    // receives.
+    var balloonState by remember { mutableStateOf<Balloon.Builder?>(null) }
+    // Stays null until onBalloonWindowInitialized fires, so show, dismiss and the page indicator
+    // are skipped before then.
+    var balloonWindow by remember { mutableStateOf<BalloonWindow?>(null) }
+    // Null until the LiveData emits; then neither branch below runs.
+    val balloonPositionState = viewModel.balloonState.observeAsState().value
+
+    balloonState = rememberBalloonBuilder {
+        Y0(16)
+        setArrowOrientationRules(ArrowOrientationRules.ALIGN_FIXED)
+        u1(346)
+        g1(420)
+        p1(12)
+        d1(12f)
+        Z0(R.color.white)
+        setBalloonAnimation(BalloonAnimation.CIRCULAR)
+        i1(true)
+        m1(R.color.black)
+        n1(R.dimen.text_size_fourteen)
+        setBalloonHighlightAnimation(BalloonHighlightAnimation.NONE)
+        o1(DimenPair(R.dimen.text_size_twelve, R.dimen.text_size_twelve))
+        e1(true)
+    }
+
+    // Top and Bottom differ only in show offset, arrow position and arrow orientation. Any other
+    // state leaves the window untouched.
+    if (balloonPositionState is BalloonUiState.Show) {
+        // Moves the balloon and flips its arrow depending on where it must point
+        if (balloonPositionState.position == BalloonPosition.Top) {
+            balloonWindow?.showAtCenter(100, 565, BalloonCenterAlign.BOTTOM)
+            balloonState?.X0(0.54f)
+            balloonState?.setArrowOrientation(ArrowOrientation.TOP)
+        } else {
+            balloonWindow?.showAtCenter(100, 440, BalloonCenterAlign.BOTTOM)
+            balloonState?.X0(0.93f)
+            balloonState?.setArrowOrientation(ArrowOrientation.BOTTOM)
+        }
+    } else if (balloonPositionState == BalloonUiState.Hide) {
+        balloonWindow?.dismiss()
+    }
+
+    Box(
+        modifier = Modifier
+            .padding(horizontal = 0.dp, vertical = 0.dp),
+        contentAlignment = Alignment.CenterStart,
+    ) {
+        balloonState?.let { builder ->
+            Balloon(
+                modifier = Modifier
+                    .align(Alignment.Center)
+                    .padding(
+                        start = 38.dp,
+                        top = 50.dp,
+                        bottom = 60.dp
+                    )
+                    .fillMaxWidth(),
+                builder = builder,
+                onBalloonWindowInitialized = { window -> balloonWindow = window },
+                balloonContent = {
+                    Column(
+                        modifier = Modifier
+                            .align(Alignment.Center)
+                    ) {
+                        // The indicator needs the window, so it appears only after initialization.
+                        balloonWindow?.let { window ->
+                            SimpleBalloonPageIndicatorComposeView(
+                                balloon = window,
+                                model = viewModel
+                            )
+                        }
+                    }
+                }
+            ) { }
+        }
+    }
+}

@@ -1,0 +1,83 @@
+package com.selvoro.receitasmobile.ui.secondaryhome.adapter
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import app.binding.SecondaryHomeAdItemBinding
+import category.AdViewItem
+import com.selvoro.playkit.commons.gone
+import com.selvoro.playkit.commons.invisible
+import com.selvoro.playkit.commons.visible
+import com.selvoro.receitasmobile.authentication.AuthManager
+import com.selvoro.receitasmobile.repository.model.HomeSecondaryAd
+
+/**
+ * Shows one banner ad row. Loading goes through loadBanner, which answers through either the error
+ * callback or the ad-loaded callback.
+ */
+class SecondaryHomeBannerAdViewHolder(private val loadBanner: (adAccount: String, adUnit: String, customTargeting: HashMap<String, String>, errorCallback: () -> Unit, adLoadedCallback: (View) -> Unit) -> Unit, val binding: SecondaryHomeAdItemBinding) :
+    RecyclerView.ViewHolder(binding.root) {
+    companion object CacheHolder {
+        // Loaded ad views by adapter position, shared by all holders
+        private var adCache: HashMap<Int, AdViewItem>? = HashMap()
+
+        /**
+         * Returns the shared map itself, so changes made through it affect every holder.
+         */
+        val Cache: HashMap<Int, AdViewItem>?
+            get() = adCache
+    }
+
+    fun bind(item: HomeSecondaryAd, position: Int) {
+
+        val customTargeting = hashMapOf(
+            "tipo_pagina" to "home",
+            "tvg_pos" to (item.ad.position ?: ""),
+            "tvg_pgName" to "Home",
+            "tvg_pgTipo" to "Home",
+            "tvg_prop" to "",
+            "tvg_url" to "https://cookbook.example/",
+            "tvg_cma" to "[\"receitas\"]",
+            "tvg_pgStr" to "[\"receitas\"]",
+            "glb_id" to AuthManager.getGlbId(),
+            "glb_tipo" to if (AuthManager.isUserLoggedIn()) "logado" else "anonimo"
+        )
+
+        (adCache?.get(position)?.view?.parent as ViewGroup?)?.removeAllViews()
+        // The cached view is first detached from its earlier parent so it can be attached again.
+        // This container is also cleared of whatever its last binding showed.
+        binding.container.removeAllViews()
+        // A request is made only for positions with no cached entry, so each position loads once
+        // while its entry stays.
+        if (adCache?.get(position) == null) {
+            loadAd(item.ad.adAccount.orEmpty(), (item.ad.adUnitPrefix + item.ad.adUnitSuffix).orEmpty(), customTargeting, position)
+        }
+    }
+
+    /**
+     * Caches the view under this position with the container's current visibility, adds it, and
+     * always leaves the container visible.
+     */
+    fun getAdLoadedCallback(position: Int) = { view: View ->
+        adCache?.put(position, AdViewItem(view, binding.container.visibility))
+        adCache?.get(position)?.view?.let {
+            binding.container.addView(it)
+            binding.container.visibility = adCache?.get(position)!!.visibility
+        } ?: binding.container.gone()
+        binding.container.visible()
+        adCache?.get(position)?.visibility = binding.container.visibility
+    }
+
+    /**
+     * On failure the container becomes invisible but keeps its space. Any cached entry for this
+     * position records that state.
+     */
+    fun getErrorCallback(position: Int) = {
+        binding.container.invisible()
+        adCache?.get(position)?.visibility = binding.container.visibility
+    }
+
+    fun loadAd(adAccount: String, adUnit: String, customTargeting: HashMap<String, String>, position: Int) {
+        loadBanner(adAccount, adUnit, customTargeting, getErrorCallback(position), getAdLoadedCallback(position))
+    }
+}

@@ -1,0 +1,67 @@
+package com.selvoro.video.player.internal
+
+import com.selvoro.video.player.PlayerOption
+import io.meltaria.player.base.Options
+
+internal class AdUrlBuilder {
+    private fun buildCustomParams(videoInfo: VideoInfo2, options: Options): String {
+        val customAdData = options[PlayerOption.AD_CUSTOM_DATA.value] as? Map<*, *>
+        val customAdDataParams = customAdData?.map { "${it.key}=${it.value}" }?.joinToString("&") ?: ""
+        val videoInfoCustomParams = videoInfo.adCustomParams ?: ""
+
+        return if (options.containsKey(PlayerOption.AD_UNIT.value)) {
+            customAdDataParams
+        } else {
+            listOf(videoInfoCustomParams, customAdDataParams)
+                .filter { it.isNotEmpty() }
+                .joinToString("&")
+        }
+    }
+
+    fun buildAdTagUrl(videoInfo: VideoInfo2, options: Options): String? {
+        val disableAds = options[PlayerOption.DISABLE_ADS.value] == true
+
+        if (disableAds) {
+            return null
+        }
+
+        val adUnit = options[PlayerOption.AD_UNIT.value] as? String ?: videoInfo.adUnit
+        val adAccount = options[PlayerOption.AD_ACCOUNT.value] as? String
+            ?: videoInfo.adAccount
+            ?: "YOUR_AD_ACCOUNT_ID"
+        val iu: String = urlEncode("/${adAccount}/${adUnit}")
+        val cmsid = options[PlayerOption.AD_CMS.value] as? String
+            ?: videoInfo.adCmsId
+            ?: "YOUR_AD_CMS_ID"
+        val creativeProfile = options[PlayerOption.AD_CREATIVE_PROFILE.value] as? String
+        val publisherProvidedId = options[PlayerOption.AD_PUBLISHER_PROVIDED_ID.value] as? String
+        val customParams = buildCustomParams(videoInfo, options)
+        val referrer = videoInfo.descriptionUrl
+        val encodedDescriptionUrl = urlEncode(referrer ?: "https://broadcaster.example/")
+        var adTagUrl = "https://pubads.g.doubleclick.net/gampad/ads?" +
+                "sz=1280x720" +
+                "&iu=" + iu +
+                "&cmsid=" + cmsid +
+                "&vid=" + videoInfo.videoId +
+                "&cust_params=" + urlEncode(customParams) +
+                "&ciu_szs=940x360" +
+                "&impl=s" +
+                "&gdfp_req=1" +
+                "&env=vp" +
+                "&output=xml_vast3" +
+                "&unviewed_position_start=1" +
+                "&url=[referrer_url]" +
+                "&description_url=" + encodedDescriptionUrl +
+                "&correlator=[timestamp]"
+
+        if (!creativeProfile.isNullOrEmpty()) {
+            adTagUrl += "&pp=$creativeProfile"
+        }
+
+        if (!publisherProvidedId.isNullOrEmpty()) {
+            adTagUrl += "&ppid=$publisherProvidedId"
+        }
+
+        return adTagUrl
+    }
+}

@@ -1,0 +1,40 @@
+package com.selvoro.video.player.internal
+
+import org.json.JSONObject
+
+internal class BitrateCapApi(
+    private val httpClient: HttpClient,
+    private val jsonAdapter: JsonAdapter2<BitrateCapResponse>
+) : BitrateCapService {
+    class BitrateCapRequestException : Exception(
+        "Couldn't receive a successful response from BitrateCapApi"
+    )
+
+    class BitrateCapParseException : Exception(
+        "Couldn't parse the retrieved data from the Bitrate Cap API"
+    )
+
+    /**
+     * JSONObject throws JSONException on a malformed body, so that failure escapes as
+     * JSONException, not as BitrateCapParseException.
+     */
+    private fun parseBitrateCap(json: String): BitrateCapResponse? = jsonAdapter
+        .fromJson(JSONObject(json))
+
+    override suspend fun fetchBitrateCap(
+        baseUrl: String, pop: String?
+    ): BitrateCapResponse {
+        val response = httpClient.fetch(buildLimitsUrl(baseUrl, pop))
+        // Any status outside 200..299 fails, including redirects.
+        if (response.isSuccess.not()) throw BitrateCapRequestException()
+        // BitrateCapParseException is thrown only when the adapter returns null. A null cap inside
+        // a response still succeeds.
+        val content = parseBitrateCap(response.body)
+            ?: throw BitrateCapParseException()
+        return content
+    }
+
+    private fun buildLimitsUrl(
+        baseUrl: String, pop: String?
+    ) = "$baseUrl/limits?pop=$pop"
+}

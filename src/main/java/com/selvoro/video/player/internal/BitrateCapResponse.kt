@@ -1,0 +1,5 @@
+package com.selvoro.video.player.internal
+
+internal data class BitrateCapResponse(
+    val cap: Long?
+)

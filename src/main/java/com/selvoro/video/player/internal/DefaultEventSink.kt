@@ -1,0 +1,6 @@
+package com.selvoro.video.player.internal
+
+/**
+ * Adds nothing to BaseEventSink and inherits all its behaviour.
+ */
+internal class DefaultEventSink : BaseEventSink()

@@ -1,0 +1,52 @@
+package com.selvoro.video.player.internal
+
+import android.content.Context
+import java.io.ObjectInputStream
+import java.io.ObjectOutputStream
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.z0_2
+
+internal open class FileObjectStorage<T>(
+    val context: Context,
+    private val fileName: String
+) : AsyncStorage<T> {
+
+    override suspend fun save(data: T) {
+        saveToFile(data)
+    }
+
+    override suspend fun load(): T? {
+        return loadFromFile()
+    }
+
+    override suspend fun delete(): Boolean {
+        return deleteFile()
+    }
+
+    /**
+     * The file I/O runs in the context given by z0_2.b().
+     */
+    private suspend fun saveToFile(data: T) = withContext(z0_2.b()) {
+        // MODE_PRIVATE replaces any earlier content of the file.
+        ObjectOutputStream(context.openFileOutput(fileName, Context.MODE_PRIVATE)).use { stream ->
+            stream.writeUnshared(data)
+        }
+    }
+
+    private suspend fun loadFromFile(): T? = try {
+        withContext(z0_2.b()) {
+            ObjectInputStream(context.openFileInput(fileName)).use {
+                @Suppress("UNCHECKED_CAST")
+                it.readUnshared() as T
+            }
+        }
+    } catch (e: Exception) {
+        null
+    }
+
+    private suspend fun deleteFile(): Boolean = withContext(z0_2.b()) {
+        // Returns false when there was no file to delete.
+        context.deleteFile(fileName)
+    }
+
+}

@@ -1,0 +1,24 @@
+package com.selvoro.video.player.internal
+
+import android.util.Log
+import com.selvoro.horizonclient.HorizonClient
+
+internal open class HorizonEventSender(private val client: HorizonClient?): j8.b_2 {
+
+    private val identifier = ""
+    private val subIdentifier = ""
+    private val category = "monitoring"
+
+    override fun onFailure(event: s8.b_2, error: q8.b_2) {
+        Log.d(HorizonEventSender::class.java.simpleName,"onFailure: ${error.a()}, ${error.b()}")
+    }
+
+    override fun onSuccess(event: s8.b_2) {
+        Log.d(HorizonEventSender::class.java.simpleName,"onSuccess: $event")
+    }
+
+    open fun send(schema: MetricsEvent){
+        client?.send(schema.category, schema.name, category, identifier, subIdentifier,
+            schema.params, null, this)
+    }
+}

@@ -1,0 +1,53 @@
+package com.selvoro.video.player.internal
+
+import com.selvoro.video.player.base.InternalEvent
+import io.meltaria.player.components.Core
+import io.meltaria.player.components.Playback
+import io.meltaria.player.plugin.PluginEntry
+
+class HorizonSessionInfoPlugin2(
+    core: Core,
+    private val horizonClientWrapper: HorizonEventSender
+) : PlaybackMonitorPlugin(core, "horizonsessioninfoplugin") {
+
+    companion object {
+        val PLUGIN_ENTRY: PluginEntry.Core = PluginEntry.Core("horizonsessioninfoplugin") { core ->
+            HorizonSessionInfoPlugin2(core, HorizonEventSender(PlaybackMonitorPlugin.horizonClient))
+        }
+    }
+
+    override fun onPlaybackChanged(playback: Playback) {
+        super.onPlaybackChanged(playback)
+        // Added once per new playback; events without a "videoInfo" parcelable are ignored.
+        playbackListenerIds.add(
+            listenTo(
+                playback,
+                InternalEvent.DID_LOAD_RESOURCE.value
+            ) {
+                (it?.getParcelable<VideoInfo2>("videoInfo"))?.let { videoInfo -> sendVideoInfoWhenAvailable(videoInfo) }
+            }
+        )
+    }
+
+    private fun sendVideoInfoWhenAvailable(videoInfo: VideoInfo2) {
+        // Sending waits until a session id exists, so the schema always carries a non-empty id
+        // source.
+        whenSessionIdAvailable {  sendSessionInfo(it, videoInfo) }
+    }
+
+    private fun sendSessionInfo(id: String, videoInfo: VideoInfo2) {
+        val schema = HorizonSessionSchema(
+            id = id,
+            videoInfo = videoInfo,
+            playerId = playerId2,
+            sendInfo = shouldSendInfo(),
+            backgroundPlayback = false
+        )
+        horizonClientWrapper.send(schema)
+    }
+
+    /**
+     * Read from core options at send time, so option changes apply to later sends.
+     */
+    private fun shouldSendInfo() = PlayerOptionsChecker.isEnabled(core.options)
+}

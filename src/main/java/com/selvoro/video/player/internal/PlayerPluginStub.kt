@@ -1,0 +1,6 @@
+package com.selvoro.video.player.internal
+
+/**
+ * Adds nothing; all behaviour comes from CoreEventFilter.
+ */
+class PlayerPluginStub : CoreEventFilter()

@@ -1,0 +1,13 @@
+package com.selvoro.video.player.internal
+
+/**
+ * The contract that DrawerControllerFactory returns to drive a drawer controller.
+ */
+internal interface PluginLifecycle {
+    fun enable()
+    fun show()
+    fun hide()
+    fun release()
+    fun setOnShowListener(block: () -> Unit)
+    fun setOnHideListener(block: () -> Unit)
+}

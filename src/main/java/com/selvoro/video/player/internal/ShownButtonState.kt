@@ -1,0 +1,28 @@
+package com.selvoro.video.player.internal
+
+internal class ShownButtonState(
+    buttonView: ButtonView,
+    previousState: ButtonState? = null
+) : ButtonState(buttonView) {
+    override fun chainAnyButtonEventOrTimer(): ButtonState {
+        return ShownButtonState(buttonView, this)
+    }
+
+    override fun chainUserInteraction(): ButtonState {
+        return HiddenButtonState(buttonView, this)
+    }
+
+    override fun chainUIRequest(): ButtonState {
+        return PlayingButtonState(buttonView, this)
+    }
+
+    override fun chainPlaybackProgressChanges(): ButtonState {
+        return ButtonHideState(buttonView, this)
+    }
+
+    init {
+        // hide(true) runs on every entry except Shown→Shown. Repeated events or timer ticks
+        // therefore do not hide the button again, while a null previous state still hides it.
+        if (previousState !is ShownButtonState) hide(true)
+    }
+}

@@ -1,0 +1,10 @@
+package com.selvoro.video.player.internal
+
+/**
+ * Carries no data. Ordinals follow this declaration order.
+ */
+internal enum class TimeRangeState {
+    InTimeRange,
+    InAttachedTimeRange,
+    InOutsideTimeRange
+}

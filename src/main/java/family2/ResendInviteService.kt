@@ -1,0 +1,76 @@
+package family2
+
+import android.net.Uri
+import com.selvoro.obderix.connect.account.storage.AccountService
+import com.selvoro.obderix.connect.accountManagement.AccountManagementConfiguration
+import com.selvoro.obderix.connect.accountManagement.family.request.InviteResend
+import com.selvoro.obderix.connect.analytics.events.types.ErrorEventType
+import com.selvoro.obderix.connect.analytics.events.types.OperationEventType
+import com.selvoro.obderix.connect.analytics.events.types.SuccessEventType
+import com.selvoro.obderix.connect.core.model.ObdeRixConnectSettings
+import com.selvoro.obderix.connect.core.networking.service.AuthenticatedServiceTemplate
+import json.CreateKidRequestMapper
+import okhttp3.Request
+import okhttp3.Response
+import requests.EventRequests
+import settings.ConnectSettingsHolder
+
+class ResendInviteService(
+    private val connectSetting: ObdeRixConnectSettings = ConnectSettingsHolder.settings,
+    accountService: AccountService
+) : AuthenticatedServiceTemplate<Unit>(accountService),
+    ResendInvite {
+
+    override fun getOperationEventType(): OperationEventType =
+        OperationEventType.ACCOUNT_MANAGEMENT_FAMILY_OWNER_RESEND_INVITE
+
+    override fun getSuccessEventType(): SuccessEventType =
+        SuccessEventType.ACCOUNT_MANAGEMENT_FAMILY_OWNER_RESEND_INVITE
+
+    override fun getErrorEventType(): ErrorEventType =
+        ErrorEventType.ACCOUNT_MANAGEMENT_FAMILY_OWNER_RESEND_INVITE_ERROR
+
+    /**
+     * Nothing is taken from the response; the result type is Unit.
+     */
+    override fun parseResponse(response: Response) {
+        handleResponse(response)
+    }
+
+    /**
+     * The body goes into a field that createRequest reads during execute, so calls on one instance
+     * must not overlap.
+     */
+    override suspend fun resendInvite(inviteId: String, email: String) {
+        // The invite ID and email are wrapped in InviteResend and serialized by
+        // CreateKidRequestMapper into the request body.
+        setRequest(
+            EventRequests.requestWithBody(
+                baseUri,
+                CreateKidRequestMapper().map(InviteResend(inviteId, email))
+            )
+        )
+        super.execute()
+    }
+
+    /**
+     * Null until the first resendInvite call sets it.
+     */
+    private var request: Request? = null
+
+    private fun setRequest(request: Request) {
+        this.request = request
+    }
+
+    override fun createRequest(): Request? {
+        return request
+    }
+
+    /**
+     * Set during construction like every initializer, so it is ready before resendInvite can run.
+     */
+    private val baseUri: Uri = AccountManagementConfiguration(connectSetting.environment).resendInviteUri
+
+    private fun handleResponse(response: Response) {
+    }
+}

@@ -1,0 +1,11 @@
+package home.feed
+
+/**
+ * Every field is nullable, so callers must handle missing values.
+ */
+data class HomeContentTypeMateria(
+    val id: String?,
+    val thumb: String?,
+    val title: String?,
+    val url: String?
+)

@@ -1,0 +1,6 @@
+package home.feed
+
+/**
+ * Holds no state; T only types subclasses such as HomeFeedItems.
+ */
+open class HomeFeedItem<T>()

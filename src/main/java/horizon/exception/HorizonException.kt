@@ -1,0 +1,9 @@
+package horizon.exception
+
+/**
+ * A generic Horizon exception.
+ *
+ * @property message A short description of the exception
+ * @property exception A inner exception containing more info.
+ */
+open class HorizonException(val message: String, val exception: Throwable?)

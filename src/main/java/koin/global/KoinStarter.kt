@@ -1,0 +1,22 @@
+package koin.global
+
+import org.koin.core.KoinApplication
+
+fun koinApplication(
+    koinContext: KoinContext = SingleKoinContext(),
+    appDeclaration: KoinApplication.() -> Unit
+): KoinApplication {
+    // The context has to be set first, because startApplication fails without one. A second call
+    // throws.
+    KoinContextHolder.startContext(koinContext)
+
+    val koinApplication = KoinApplication.b.a()
+
+    KoinContextHolder.startApplication(koinApplication)
+
+    appDeclaration(koinApplication)
+
+    koinApplication.b()
+
+    return koinApplication
+}

@@ -1,0 +1,60 @@
+package tv.com.selvoro.chromecastdeviceservice
+
+import app.cast2.CastDevice2
+import com.google.android.gms.cast.CastDevice
+import f2.n_2
+
+class CastDeviceWrapper : CastDevice2 {
+
+    /**
+     * The GMS Chromecast device if available
+     */
+    var castDevice: CastDevice? = null
+
+    /**
+     * The MediaRouter route info if available.
+     * This will only be populated if this class was created from a MediaRouter.RouteInfo
+     */
+    var routeInfo: n_2.i_2? = null
+
+    /**
+     * Creates a new instance of CastDeviceWrapper
+     * @param castDevice GMS CastDevice
+     */
+    constructor(castDevice: CastDevice) {
+        this.castDevice = castDevice
+    }
+
+    /**
+     * Creates a new instance of CastDeviceWrapper
+     * @param routeInfo MediaRouter RouteInfo
+     */
+    constructor(routeInfo: n_2.i_2) {
+        this.routeInfo = routeInfo
+    }
+
+    /**
+     * A route, when present, takes precedence over the GMS device for both id and name.
+     */
+    override val id: String
+        get() = routeInfo?.k() ?: castDevice?.deviceId ?: String()
+
+    override val name: String
+        get() = routeInfo?.m() ?: castDevice?.friendlyName ?: "No language"
+
+    /**
+     * Equal when either id or name matches, so a route-backed and a device-backed wrapper for one
+     * receiver compare equal.
+     */
+    override fun equals(other: Any?): Boolean {
+        when (other) {
+            is CastDeviceWrapper -> return id == other.id || name == other.name
+        }
+        return super.equals(other)
+    }
+
+    override fun hashCode(): Int {
+        return name.hashCode()
+    }
+
+}

@@ -1,0 +1,25 @@
+package tv.com.selvoro.globocastsdk.view.evsaNia
+
+import app.cast.CastManager
+import java.lang.ref.WeakReference
+
+/**
+ * Factory used to create the [EvsaNiaController]. It builds a [EvsaNiaController2] bound to the
+ * current cast connection and playback, and wraps it in the [EvsaNiaController].
+ */
+internal object EvsaNiaFactory {
+
+    /**
+     * The controller registers its connection and playback listeners as soon as it is built.
+     * Playback and presenter are held weakly.
+     */
+    fun createController(presenter: EvsaNiaContract): EvsaNiaController {
+        return EvsaNiaController(
+            EvsaNiaController2(
+                CastManager.connection,
+                WeakReference(CastManager.playback)
+            ),
+            WeakReference(presenter)
+        )
+    }
+}
