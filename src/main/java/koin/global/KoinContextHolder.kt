@@ -1,7 +1,7 @@
 package koin.global
 
 import org.koin.core.KoinApplication
-import org.koin.core.a_2
+import org.koin.core.Koin
 
 object KoinContextHolder {
     private var koinContext: KoinContext? = null
@@ -9,7 +9,7 @@ object KoinContextHolder {
     /**
      * Throws if no context is set, or if that context has not been started.
      */
-    fun getKoin(): a_2 {
+    fun getKoin(): Koin {
         return getContext().get()
     }
 

@@ -10,13 +10,13 @@ fun koinApplication(
     // throws.
     KoinContextHolder.startContext(koinContext)
 
-    val koinApplication = KoinApplication.b.a()
+    val koinApplication = KoinApplication.init()
 
     KoinContextHolder.startApplication(koinApplication)
 
     appDeclaration(koinApplication)
 
-    koinApplication.b()
+    koinApplication.createEagerInstances()
 
     return koinApplication
 }

@@ -1,12 +1,12 @@
 package koin.global
 
 import org.koin.core.KoinApplication
-import org.koin.core.a_2
-import org.koin.core.error.KoinAppAlreadyStartedException
+import org.koin.core.Koin
+import org.koin.core.error.KoinApplicationAlreadyStartedException
 
 class SingleKoinContext : KoinContext {
 
-    private var application: a_2? = null
+    private var application: Koin? = null
 
     /**
      * Only the first start succeeds. Later calls throw, even when given a different application.
@@ -14,16 +14,16 @@ class SingleKoinContext : KoinContext {
     override fun start(koinApplication: KoinApplication) {
         synchronized(this) {
             if (application != null) {
-                throw KoinAppAlreadyStartedException("A Koin Application has already been started")
+                throw KoinApplicationAlreadyStartedException("A Koin Application has already been started")
             }
-            application = koinApplication.c()
+            application = koinApplication.koin
         }
     }
 
     /**
      * Throws until start has stored a value.
      */
-    override fun get(): a_2 {
+    override fun get(): Koin {
         return application ?: throw IllegalStateException("KoinApplication has not been started")
     }
 }
