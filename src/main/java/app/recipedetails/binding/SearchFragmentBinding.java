@@ -215,43 +215,43 @@ public final class SearchFragmentBinding {
     // leaves id naming that view for the error message below the block. Lookups stop at the first
     // missing required view, so later ones are never tried.
     missingId: {
-      id = R.ViewIds.activity_search_back_iv;
+      id = R.id.activity_search_back_iv;
       AppCompatImageView activitySearchBackIv = ViewBindings.findChildViewById(rootView, id);
 
-      id = R.ViewIds.activity_search_btn_cancel;
+      id = R.id.activity_search_btn_cancel;
       AppCompatTextView activitySearchBtnCancel = ViewBindings.findChildViewById(rootView, id);
 
-      id = R.ViewIds.activity_search_content_container;
+      id = R.id.activity_search_content_container;
       ConstraintLayout activitySearchContentContainer = ViewBindings.findChildViewById(rootView, id);
 
-      id = R.ViewIds.activity_search_most_wanted_label;
+      id = R.id.activity_search_most_wanted_label;
       AppCompatTextView activitySearchMostWantedLabel = ViewBindings.findChildViewById(rootView, id);
 
-      id = R.ViewIds.activity_search_most_wanted_rv;
+      id = R.id.activity_search_most_wanted_rv;
       RecyclerView activitySearchMostWantedRv = ViewBindings.findChildViewById(rootView, id);
 
-      id = R.ViewIds.activity_search_sv;
+      id = R.id.activity_search_sv;
       SearchView activitySearchSv = ViewBindings.findChildViewById(rootView, id);
 
-      id = R.ViewIds.compose_view;
+      id = R.id.compose_view;
       ComposeView composeView = ViewBindings.findChildViewById(rootView, id);
 
-      id = R.ViewIds.fragment_recent_searches_container;
+      id = R.id.fragment_recent_searches_container;
       ConstraintLayout fragmentRecentSearchesContainer = ViewBindings.findChildViewById(rootView, id);
 
-      id = R.ViewIds.fragment_recent_searches_rv;
+      id = R.id.fragment_recent_searches_rv;
       RecyclerView fragmentRecentSearchesRv = ViewBindings.findChildViewById(rootView, id);
 
-      id = R.ViewIds.fragment_recent_searches_tv;
+      id = R.id.fragment_recent_searches_tv;
       TextView fragmentRecentSearchesTv = ViewBindings.findChildViewById(rootView, id);
 
-      id = R.ViewIds.fragment_search_btn_more_recipes;
+      id = R.id.fragment_search_btn_more_recipes;
       MaterialButton fragmentSearchBtnMoreRecipes = ViewBindings.findChildViewById(rootView, id);
 
-      id = R.ViewIds.fragment_search_categories_rv;
+      id = R.id.fragment_search_categories_rv;
       RecyclerView fragmentSearchCategoriesRv = ViewBindings.findChildViewById(rootView, id);
 
-      id = R.ViewIds.fragment_search_error_view;
+      id = R.id.fragment_search_error_view;
       // The include is found as a plain View and wrapped only after the null check, so
       // SearchErrorBinding.bind is never handed null.
       View fragmentSearchErrorView = ViewBindings.findChildViewById(rootView, id);
@@ -260,19 +260,19 @@ public final class SearchFragmentBinding {
       }
       SearchErrorBinding binding_fragmentSearchErrorView = SearchErrorBinding.bind(fragmentSearchErrorView);
 
-      id = R.ViewIds.fragment_search_header_category;
+      id = R.id.fragment_search_header_category;
       LinearLayoutCompat fragmentSearchHeaderCategory = ViewBindings.findChildViewById(rootView, id);
 
-      id = R.ViewIds.fragment_search_header_category_title;
+      id = R.id.fragment_search_header_category_title;
       AppCompatTextView fragmentSearchHeaderCategoryTitle = ViewBindings.findChildViewById(rootView, id);
 
-      id = R.ViewIds.fragment_search_header_for_you;
+      id = R.id.fragment_search_header_for_you;
       LinearLayoutCompat fragmentSearchHeaderForYou = ViewBindings.findChildViewById(rootView, id);
 
-      id = R.ViewIds.fragment_search_header_others_recipes;
+      id = R.id.fragment_search_header_others_recipes;
       ConstraintLayout fragmentSearchHeaderOthersRecipes = ViewBindings.findChildViewById(rootView, id);
 
-      id = R.ViewIds.fragment_search_include_error_view_stub;
+      id = R.id.fragment_search_include_error_view_stub;
       // This view is required, so a layout without it fails here, even though every view looked up
       // earlier may be absent.
       ErrorViewStubCustomView fragmentSearchIncludeErrorViewStub = ViewBindings.findChildViewById(rootView, id);
@@ -280,77 +280,77 @@ public final class SearchFragmentBinding {
         break missingId;
       }
 
-      id = R.ViewIds.fragment_search_indicator;
+      id = R.id.fragment_search_indicator;
       ScrollingPagerIndicator fragmentSearchIndicator = ViewBindings.findChildViewById(rootView, id);
 
-      id = R.ViewIds.fragment_search_item_divider_results;
+      id = R.id.fragment_search_item_divider_results;
       MaterialDivider fragmentSearchItemDividerResults = ViewBindings.findChildViewById(rootView, id);
 
-      id = R.ViewIds.fragment_search_ll_btn_more_recipes;
+      id = R.id.fragment_search_ll_btn_more_recipes;
       LinearLayoutCompat fragmentSearchLlBtnMoreRecipes = ViewBindings.findChildViewById(rootView, id);
 
-      id = R.ViewIds.fragment_search_loading_shimmer;
+      id = R.id.fragment_search_loading_shimmer;
       ShimmerFrameLayout fragmentSearchLoadingShimmer = ViewBindings.findChildViewById(rootView, id);
       if (fragmentSearchLoadingShimmer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fragment_search_more_recipes_container;
+      id = R.id.fragment_search_more_recipes_container;
       ConstraintLayout fragmentSearchMoreRecipesContainer = ViewBindings.findChildViewById(rootView, id);
 
-      id = R.ViewIds.fragment_search_more_recipes_rv;
+      id = R.id.fragment_search_more_recipes_rv;
       RecyclerView fragmentSearchMoreRecipesRv = ViewBindings.findChildViewById(rootView, id);
 
-      id = R.ViewIds.fragment_search_more_recipes_title;
+      id = R.id.fragment_search_more_recipes_title;
       AppCompatTextView fragmentSearchMoreRecipesTitle = ViewBindings.findChildViewById(rootView, id);
 
-      id = R.ViewIds.fragment_search_most_searched_subtitle;
+      id = R.id.fragment_search_most_searched_subtitle;
       AppCompatTextView fragmentSearchMostSearchedSubtitle = ViewBindings.findChildViewById(rootView, id);
 
-      id = R.ViewIds.fragment_search_most_searched_title;
+      id = R.id.fragment_search_most_searched_title;
       AppCompatTextView fragmentSearchMostSearchedTitle = ViewBindings.findChildViewById(rootView, id);
 
-      id = R.ViewIds.fragment_search_others_recipes_subtitle;
+      id = R.id.fragment_search_others_recipes_subtitle;
       AppCompatTextView fragmentSearchOthersRecipesSubtitle = ViewBindings.findChildViewById(rootView, id);
 
-      id = R.ViewIds.fragment_search_others_recipes_title;
+      id = R.id.fragment_search_others_recipes_title;
       AppCompatTextView fragmentSearchOthersRecipesTitle = ViewBindings.findChildViewById(rootView, id);
 
-      id = R.ViewIds.fragment_search_recommendations_container;
+      id = R.id.fragment_search_recommendations_container;
       LinearLayoutCompat fragmentSearchRecommendationsContainer = ViewBindings.findChildViewById(rootView, id);
 
-      id = R.ViewIds.fragment_search_recommendations_rv;
+      id = R.id.fragment_search_recommendations_rv;
       RecyclerView fragmentSearchRecommendationsRv = ViewBindings.findChildViewById(rootView, id);
 
-      id = R.ViewIds.fragment_search_search_bar_container;
+      id = R.id.fragment_search_search_bar_container;
       // This is the last required lookup; all views after it are optional and may stay null.
       ConstraintLayout fragmentSearchSearchBarContainer = ViewBindings.findChildViewById(rootView, id);
       if (fragmentSearchSearchBarContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fragment_search_search_container;
+      id = R.id.fragment_search_search_container;
       ConstraintLayout fragmentSearchSearchContainer = ViewBindings.findChildViewById(rootView, id);
 
-      id = R.ViewIds.fragment_search_search_label;
+      id = R.id.fragment_search_search_label;
       AppCompatTextView fragmentSearchSearchLabel = ViewBindings.findChildViewById(rootView, id);
 
-      id = R.ViewIds.fragment_search_search_main_results_label;
+      id = R.id.fragment_search_search_main_results_label;
       AppCompatTextView fragmentSearchSearchMainResultsLabel = ViewBindings.findChildViewById(rootView, id);
 
-      id = R.ViewIds.fragment_search_search_rv;
+      id = R.id.fragment_search_search_rv;
       RecyclerView fragmentSearchSearchRv = ViewBindings.findChildViewById(rootView, id);
 
-      id = R.ViewIds.nestedScrollView;
+      id = R.id.nestedScrollView;
       NestedScrollView nestedScrollView = ViewBindings.findChildViewById(rootView, id);
 
-      id = R.ViewIds.search_bar_customview;
+      id = R.id.search_bar_customview;
       SearchBarCustomView searchBarCustomview = ViewBindings.findChildViewById(rootView, id);
 
-      id = R.ViewIds.view;
+      id = R.id.view;
       View view = ViewBindings.findChildViewById(rootView, id);
 
-      id = R.ViewIds.view2;
+      id = R.id.view2;
       View view2 = ViewBindings.findChildViewById(rootView, id);
 
       // The cast requires the layout root to be a ConstraintLayout; any other root type throws

@@ -57,19 +57,19 @@ public final class SecondaryHomeBinding {
   public static SecondaryHomeBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.activity_secondary_home_include_error_view_stub;
+      id = R.id.activity_secondary_home_include_error_view_stub;
       ErrorViewStubCustomView activitySecondaryHomeIncludeErrorViewStub = ViewBindings.findChildViewById(rootView, id);
       if (activitySecondaryHomeIncludeErrorViewStub == null) {
         break missingId;
       }
 
-      id = R.ViewIds.activity_secondary_home_loading_shimmer;
+      id = R.id.activity_secondary_home_loading_shimmer;
       ShimmerFrameLayout activitySecondaryHomeLoadingShimmer = ViewBindings.findChildViewById(rootView, id);
       if (activitySecondaryHomeLoadingShimmer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.activity_secondary_home_rv;
+      id = R.id.activity_secondary_home_rv;
       RecyclerView activitySecondaryHomeRv = ViewBindings.findChildViewById(rootView, id);
       if (activitySecondaryHomeRv == null) {
         break missingId;
@@ -77,7 +77,7 @@ public final class SecondaryHomeBinding {
 
       // The toolbar ID marks an included layout. It is found as a plain View and wrapped in
       // MaterialToolbarBinding only after the null check.
-      id = R.ViewIds.activity_secondary_home_toolbar;
+      id = R.id.activity_secondary_home_toolbar;
       View activitySecondaryHomeToolbar = ViewBindings.findChildViewById(rootView, id);
       if (activitySecondaryHomeToolbar == null) {
         break missingId;

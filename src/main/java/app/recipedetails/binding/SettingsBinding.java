@@ -176,85 +176,85 @@ public final class SettingsBinding {
     missingId: {
       // Lookups run in field order and stop at the first missing ID, which id still holds when the
       // block is left. A layout missing several views reports only the earliest of them.
-      id = R.ViewIds.settings_alignment_view;
+      id = R.id.settings_alignment_view;
       View settingsAlignmentView = ViewBindings.findChildViewById(rootView, id);
       if (settingsAlignmentView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.settings_arrow_delete;
+      id = R.id.settings_arrow_delete;
       ImageView settingsArrowDelete = ViewBindings.findChildViewById(rootView, id);
       if (settingsArrowDelete == null) {
         break missingId;
       }
 
-      id = R.ViewIds.settings_arrow_logout;
+      id = R.id.settings_arrow_logout;
       ImageView settingsArrowLogout = ViewBindings.findChildViewById(rootView, id);
       if (settingsArrowLogout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.settings_arrow_rate;
+      id = R.id.settings_arrow_rate;
       ImageView settingsArrowRate = ViewBindings.findChildViewById(rootView, id);
       if (settingsArrowRate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.settings_divisor_version;
+      id = R.id.settings_divisor_version;
       ConstraintLayout settingsDivisorVersion = ViewBindings.findChildViewById(rootView, id);
       if (settingsDivisorVersion == null) {
         break missingId;
       }
 
-      id = R.ViewIds.settings_img_app_version;
+      id = R.id.settings_img_app_version;
       ImageView settingsImgAppVersion = ViewBindings.findChildViewById(rootView, id);
       if (settingsImgAppVersion == null) {
         break missingId;
       }
 
-      id = R.ViewIds.settings_img_delete_icon;
+      id = R.id.settings_img_delete_icon;
       ImageView settingsImgDeleteIcon = ViewBindings.findChildViewById(rootView, id);
       if (settingsImgDeleteIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.settings_img_logout_icon;
+      id = R.id.settings_img_logout_icon;
       ImageView settingsImgLogoutIcon = ViewBindings.findChildViewById(rootView, id);
       if (settingsImgLogoutIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.settings_img_notifications_icon;
+      id = R.id.settings_img_notifications_icon;
       ImageView settingsImgNotificationsIcon = ViewBindings.findChildViewById(rootView, id);
       if (settingsImgNotificationsIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.settings_img_rate_app_logo;
+      id = R.id.settings_img_rate_app_logo;
       ImageView settingsImgRateAppLogo = ViewBindings.findChildViewById(rootView, id);
       if (settingsImgRateAppLogo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.settings_img_user_picture;
+      id = R.id.settings_img_user_picture;
       CircleImageView settingsImgUserPicture = ViewBindings.findChildViewById(rootView, id);
       if (settingsImgUserPicture == null) {
         break missingId;
       }
 
-      id = R.ViewIds.settings_layout_app_version;
+      id = R.id.settings_layout_app_version;
       ConstraintLayout settingsLayoutAppVersion = ViewBindings.findChildViewById(rootView, id);
       if (settingsLayoutAppVersion == null) {
         break missingId;
       }
 
-      id = R.ViewIds.settings_layout_container_custom_cell_notification;
+      id = R.id.settings_layout_container_custom_cell_notification;
       ConstraintLayout settingsLayoutContainerCustomCellNotification = ViewBindings.findChildViewById(rootView, id);
       if (settingsLayoutContainerCustomCellNotification == null) {
         break missingId;
       }
 
-      id = R.ViewIds.settings_layout_delete;
+      id = R.id.settings_layout_delete;
       ConstraintLayout settingsLayoutDelete = ViewBindings.findChildViewById(rootView, id);
       if (settingsLayoutDelete == null) {
         break missingId;
@@ -263,25 +263,25 @@ public final class SettingsBinding {
       // The resource ID is settings_Layout_logout, with a capital L, while the field name uses a
       // lower-case l. Resource IDs are case-sensitive, so the layout must use exactly this
       // spelling.
-      id = R.ViewIds.settings_Layout_logout;
+      id = R.id.settings_Layout_logout;
       ConstraintLayout settingsLayoutLogout = ViewBindings.findChildViewById(rootView, id);
       if (settingsLayoutLogout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.settings_layout_notifications;
+      id = R.id.settings_layout_notifications;
       ConstraintLayout settingsLayoutNotifications = ViewBindings.findChildViewById(rootView, id);
       if (settingsLayoutNotifications == null) {
         break missingId;
       }
 
-      id = R.ViewIds.settings_layout_profile;
+      id = R.id.settings_layout_profile;
       ConstraintLayout settingsLayoutProfile = ViewBindings.findChildViewById(rootView, id);
       if (settingsLayoutProfile == null) {
         break missingId;
       }
 
-      id = R.ViewIds.settings_layout_rate_app;
+      id = R.id.settings_layout_rate_app;
       ConstraintLayout settingsLayoutRateApp = ViewBindings.findChildViewById(rootView, id);
       if (settingsLayoutRateApp == null) {
         break missingId;
@@ -292,55 +292,55 @@ public final class SettingsBinding {
       // lookups run.
       NestedScrollView settingsScrollView = (NestedScrollView) rootView;
 
-      id = R.ViewIds.settings_switch;
+      id = R.id.settings_switch;
       SwitchCompat settingsSwitch = ViewBindings.findChildViewById(rootView, id);
       if (settingsSwitch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.settings_txt_app_version;
+      id = R.id.settings_txt_app_version;
       TextView settingsTxtAppVersion = ViewBindings.findChildViewById(rootView, id);
       if (settingsTxtAppVersion == null) {
         break missingId;
       }
 
-      id = R.ViewIds.settings_txt_app_version_number;
+      id = R.id.settings_txt_app_version_number;
       TextView settingsTxtAppVersionNumber = ViewBindings.findChildViewById(rootView, id);
       if (settingsTxtAppVersionNumber == null) {
         break missingId;
       }
 
-      id = R.ViewIds.settings_txt_delete;
+      id = R.id.settings_txt_delete;
       TextView settingsTxtDelete = ViewBindings.findChildViewById(rootView, id);
       if (settingsTxtDelete == null) {
         break missingId;
       }
 
-      id = R.ViewIds.settings_txt_logout;
+      id = R.id.settings_txt_logout;
       TextView settingsTxtLogout = ViewBindings.findChildViewById(rootView, id);
       if (settingsTxtLogout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.settings_txt_notifications;
+      id = R.id.settings_txt_notifications;
       TextView settingsTxtNotifications = ViewBindings.findChildViewById(rootView, id);
       if (settingsTxtNotifications == null) {
         break missingId;
       }
 
-      id = R.ViewIds.settings_txt_rate_app;
+      id = R.id.settings_txt_rate_app;
       TextView settingsTxtRateApp = ViewBindings.findChildViewById(rootView, id);
       if (settingsTxtRateApp == null) {
         break missingId;
       }
 
-      id = R.ViewIds.settings_txt_user_email;
+      id = R.id.settings_txt_user_email;
       TextView settingsTxtUserEmail = ViewBindings.findChildViewById(rootView, id);
       if (settingsTxtUserEmail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.settings_txt_user_name;
+      id = R.id.settings_txt_user_name;
       TextView settingsTxtUserName = ViewBindings.findChildViewById(rootView, id);
       if (settingsTxtUserName == null) {
         break missingId;
