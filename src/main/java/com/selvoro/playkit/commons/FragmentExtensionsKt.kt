@@ -13,14 +13,14 @@ import androidx.core.view.ViewCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentTransaction
 import com.google.android.material.appbar.AppBarLayout
-import content.ColorResources
+import androidx.core.content.ContextCompat
 
 fun Fragment.classFromName(activityPath: String) = activity?.classFromName(activityPath)
 
 fun Fragment.tintStatusBarColor(@ColorRes colorResource: Int) {
     // Does nothing while the fragment is not attached to a context.
     if (context != null) {
-        activity?.window?.statusBarColor = ColorResources.getColor(context as Context, colorResource)
+        activity?.window?.statusBarColor = ContextCompat.getColor(context as Context, colorResource)
     }
 }
 

@@ -13,17 +13,17 @@ import androidx.recyclerview.widget.RecyclerView
  * lying partly between start and end. Equal indexes or no match give null.
  */
 fun RecyclerView.LayoutManager.findSingleVisibleChild(fromIndex: Int, toIndex: Int): View? {
-    val helper = OrientationHelper.c(this)
-    val start = helper.m()
-    val end = helper.i()
+    val helper = OrientationHelper.createVerticalHelper(this)
+    val start = helper.startAfterPadding
+    val end = helper.endAfterPadding
     // Step direction follows the index order, so one routine serves both forward and backward
     // scans.
     val next = if (toIndex > fromIndex) 1 else -1
     var i = fromIndex
     while (i != toIndex) {
         val child = getChildAt(i)
-        val childStart = helper.g(child!!)
-        val childEnd = helper.d(child)
+        val childStart = helper.getDecoratedStart(child!!)
+        val childEnd = helper.getDecoratedEnd(child)
         // Strict comparisons, so a child whose edge only touches a bound does not count as
         // visible.
         val isStratInsideBounds = childStart < end

@@ -30,7 +30,7 @@ fun TextView.configure(textViewText: String?, textViewStyle: Int) {
 fun TextView.style(textViewStyle: Int) {
     // A style of 0 leaves the current appearance unchanged.
     if (textViewStyle != 0) {
-        TextViewCompat.o(this, textViewStyle)
+        TextViewCompat.setTextAppearance(this, textViewStyle)
     }
     visible()
 }

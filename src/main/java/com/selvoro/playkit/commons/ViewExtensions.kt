@@ -17,7 +17,7 @@ import android.view.animation.AccelerateDecelerateInterpolator
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
-import resources.ColorResources
+import androidx.core.content.ContextCompat
 
 /**
  * Elevation changes at once while the scale animates. Elevation needs API 21. A new scale
@@ -100,7 +100,7 @@ fun View.gradientDrawable(
 ): GradientDrawable {
     return GradientDrawable(
         orientation,
-        colors.map { ColorResources.getColor(this@gradientDrawable.context, it) }.toIntArray()
+        colors.map { ContextCompat.getColor(this@gradientDrawable.context, it) }.toIntArray()
     )
 }
 

@@ -9,8 +9,8 @@ import android.view.Gravity
 import androidx.appcompat.widget.AppCompatTextView
 import com.selvoro.playkit.commons.gone
 import com.selvoro.playkit.commons.visible
-import d1.ColorResources
-import f1.FontResources
+import androidx.core.content.ContextCompat
+import androidx.core.content.res.ResourcesCompat
 
 /**
  * A duration tag info.
@@ -29,13 +29,13 @@ class Duration @JvmOverloads constructor(
     }
 
     init {
-        typeface = FontResources.getFont(context, R.font.playkit_opensans_regular)
+        typeface = ResourcesCompat.getFont(context, R.font.playkit_opensans_regular)
         isClickable = false
         isFocusable = false
         gravity = Gravity.CENTER
         minWidth = resources.getDimensionPixelSize(R.dimen.playkit_spacings_fifty)
         setBackgroundResource(R.drawable.playkit_tag_info)
-        setTextColor(ColorResources.getColor(context, R.color.playkit_silver_gray))
+        setTextColor(ContextCompat.getColor(context, R.color.playkit_silver_gray))
         // getDimension already returns pixels, so the size is given in px to avoid scaling it a
         // second time.
         setTextSize(TypedValue.COMPLEX_UNIT_PX, context.resources.getDimension(R.dimen.playkit_text_size_twelve))

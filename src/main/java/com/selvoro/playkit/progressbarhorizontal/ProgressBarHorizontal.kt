@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import android.util.AttributeSet
 import androidx.core.widget.ContentLoadingProgressBar
-import d1.a_2
+import androidx.core.content.ContextCompat
 
 /**
  * PlayKit's [ProgressBarHorizontal] component.
@@ -31,7 +31,7 @@ class ProgressBarHorizontal @JvmOverloads constructor(
                 attributeSet,
                 R.styleable.ProgressBarHorizontal,
                 0,
-                R.style.Widget_AppCompat_ProgressBar_Horizontal
+                androidx.appcompat.R.style.Widget_AppCompat_ProgressBar_Horizontal
         )
         // build() always replaces this drawable with customDrawable or the rounded white default.
         styledAttributes
@@ -44,7 +44,7 @@ class ProgressBarHorizontal @JvmOverloads constructor(
     }
 
     private fun configureDrawableResource() {
-        this.progressDrawable = a_2.getDrawable(
+        this.progressDrawable = ContextCompat.getDrawable(
                 context,
                 this.customDrawable ?: R.drawable.progress_bar_horizontal_rounded_white
         )

@@ -9,8 +9,8 @@ import android.util.TypedValue
 import android.view.Gravity
 import androidx.annotation.ColorRes
 import androidx.appcompat.widget.AppCompatTextView
-import d1.a_2
-import f1.h_2
+import androidx.core.content.ContextCompat
+import androidx.core.content.res.ResourcesCompat
 
 /**
  * PlayKit's [Subscribe] component.
@@ -28,9 +28,9 @@ class Subscribe @JvmOverloads constructor(
     fun build() {
         // build() resets the whole style, including a white text color. Call textColor() after
         // build(), or its color is overwritten.
-        this.typeface = h_2.g(context, R.font.playkit_opensans_bold)
+        this.typeface = ResourcesCompat.getFont(context, R.font.playkit_opensans_bold)
         this.setBackgroundResource(R.drawable.playkit_tag_alert)
-        this.setTextColor(a_2.getColor(context, android.R.color.white))
+        this.setTextColor(ContextCompat.getColor(context, android.R.color.white))
         // getDimension already returns pixels, so COMPLEX_UNIT_PX keeps the size from being scaled
         // again.
         this.setTextSize(
@@ -88,7 +88,7 @@ class Subscribe @JvmOverloads constructor(
      * @param textColor Cor da cor do texto do label.
      */
     fun textColor(@ColorRes textColor: Int) : Subscribe {
-        this.setTextColor(a_2.getColor(context, textColor))
+        this.setTextColor(ContextCompat.getColor(context, textColor))
         return this
     }
 

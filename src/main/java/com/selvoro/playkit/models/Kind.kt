@@ -1,0 +1,8 @@
+package com.selvoro.playkit.models
+
+enum class Kind {
+    UNKNOWN,
+    EPISODE,
+    EXCERPT,
+    LIVE
+}

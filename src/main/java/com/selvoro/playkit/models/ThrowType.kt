@@ -1,0 +1,8 @@
+package com.selvoro.playkit.models
+
+enum class ThrowType {
+    GOAL,
+    DANGEROUS_PLAY,
+    PENALTY,
+    OTHER
+}

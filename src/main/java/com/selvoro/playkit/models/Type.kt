@@ -1,0 +1,7 @@
+package com.selvoro.playkit.models
+
+enum class Type {
+    UNKNOWN,
+    VIDEO,
+    TITLE
+}
