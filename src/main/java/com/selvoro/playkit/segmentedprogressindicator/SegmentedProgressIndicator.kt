@@ -1,15 +1,14 @@
 package com.selvoro.playkit.segmentedprogressindicator
 
-import android.animation.Animator
-import android.animation.AnimatorListenerAdapter
-import android.animation.ValueAnimator
 import android.content.Context
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
+import android.os.Handler
+import android.os.Looper
+import android.os.SystemClock
 import android.util.AttributeSet
 import android.view.View
-import android.view.animation.LinearInterpolator
 
 /**
  * A row of segments, one per step. The loaded step fills over [stepDuration] seconds; when it ends
@@ -31,7 +30,11 @@ class SegmentedProgressIndicator @JvmOverloads constructor(
     private var stepDurationMs = 0L
     private var currentStep = -1
     private var stepProgress = 0f
-    private var animator: ValueAnimator? = null
+    private var elapsedMs = 0L
+    private var lastTickMs = 0L
+    private var running = false
+    private val ticker = Handler(Looper.getMainLooper())
+    private val tick = Runnable { advance() }
 
     private val density = resources.displayMetrics.density
     private val gap = 4 * density
@@ -50,7 +53,7 @@ class SegmentedProgressIndicator @JvmOverloads constructor(
     }
 
     fun steps(steps: Int) {
-        animator?.cancel()
+        stop()
         this.steps = steps
         currentStep = -1
         stepProgress = 0f
@@ -62,43 +65,53 @@ class SegmentedProgressIndicator @JvmOverloads constructor(
      */
     fun load(step: Int) {
         if (step !in 0 until steps) return
-        animator?.cancel()
+        stop()
         currentStep = step
+        elapsedMs = 0L
         stepProgress = 0f
         listener?.onStepSelected(step)
-        animator = ValueAnimator.ofFloat(0f, 1f).apply {
-            duration = stepDurationMs
-            interpolator = LinearInterpolator()
-            addUpdateListener {
-                stepProgress = it.animatedValue as Float
-                invalidate()
-            }
-            addListener(object : AnimatorListenerAdapter() {
-                private var cancelled = false
-                override fun onAnimationCancel(animation: Animator) {
-                    cancelled = true
-                }
-
-                override fun onAnimationEnd(animation: Animator) {
-                    if (cancelled) return
-                    listener?.onStepComplete(step)
-                    if (step + 1 < steps) load(step + 1)
-                }
-            })
-            start()
-        }
+        start()
     }
 
     fun pause() {
-        animator?.pause()
+        if (!running) return
+        elapsedMs += SystemClock.uptimeMillis() - lastTickMs
+        stop()
     }
 
     fun resume() {
-        animator?.resume()
+        if (!running && currentStep in 0 until steps && stepProgress < 1f) start()
+    }
+
+    private fun start() {
+        running = true
+        lastTickMs = SystemClock.uptimeMillis()
+        ticker.post(tick)
+    }
+
+    private fun stop() {
+        running = false
+        ticker.removeCallbacks(tick)
+    }
+
+    private fun advance() {
+        val now = SystemClock.uptimeMillis()
+        elapsedMs += now - lastTickMs
+        lastTickMs = now
+        stepProgress = if (stepDurationMs > 0) (elapsedMs.toFloat() / stepDurationMs).coerceAtMost(1f) else 1f
+        invalidate()
+        if (stepProgress < 1f) {
+            ticker.postDelayed(tick, FRAME_MS)
+            return
+        }
+        running = false
+        val step = currentStep
+        listener?.onStepComplete(step)
+        if (step == currentStep && step + 1 < steps) load(step + 1)
     }
 
     override fun onDetachedFromWindow() {
-        animator?.cancel()
+        stop()
         super.onDetachedFromWindow()
     }
 
@@ -124,5 +137,9 @@ class SegmentedProgressIndicator @JvmOverloads constructor(
             }
             if (fill > 0f) canvas.drawRect(left, top, left + segment * fill, bottom, progressPaint)
         }
+    }
+
+    private companion object {
+        const val FRAME_MS = 16L
     }
 }
