@@ -24,6 +24,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
@@ -70,6 +71,7 @@ class PlaykitWidgetsTest {
     }
 
     @Test
+    @Config(qualifiers = "xhdpi")
     fun `error shows the texts of its type or the ones set`() {
         val error = add(Error(activity)).type(ErrorType.NETWORKING)
         error.build()
@@ -82,6 +84,8 @@ class PlaykitWidgetsTest {
         assertEquals("Tente mais tarde", custom.findViewById<TextView>(R.id.error_text_view_message).text.toString())
         assertEquals(View.GONE, custom.findViewById<View>(R.id.error_button_retry).visibility)
         assertEquals(View.GONE, custom.findViewById<View>(R.id.error_image_view_icon).visibility)
+        custom.titleTextSize(R.dimen.playkit_text_size_ten)
+        assertEquals(activity.resources.getDimension(R.dimen.playkit_text_size_ten), custom.findViewById<TextView>(R.id.error_text_view_title).textSize)
     }
 
     @Test

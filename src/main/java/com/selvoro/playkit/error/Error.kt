@@ -4,6 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import android.os.Parcelable
 import android.util.AttributeSet
+import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -78,7 +79,7 @@ class Error @JvmOverloads constructor(
      */
     fun descriptionTextSize(textSize: Int): Error {
         // textSize is a dimension resource id, not a size; it is resolved here.
-        binding.errorTextViewMessage.setTextSize(resources.getDimension(textSize))
+        binding.errorTextViewMessage.setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(textSize))
         return this
     }
 
@@ -111,7 +112,7 @@ class Error @JvmOverloads constructor(
      * @return Error The Builder instance.
      */
     fun retryTextSize(textSize: Int): Error {
-        binding.errorButtonRetry.setTextSize(resources.getDimension(textSize))
+        binding.errorButtonRetry.setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(textSize))
         return this
     }
 
@@ -133,7 +134,7 @@ class Error @JvmOverloads constructor(
      * @return Error The Builder instance.
      */
     fun titleTextSize(textSize: Int): Error {
-        binding.errorTextViewTitle.setTextSize(resources.getDimension(textSize))
+        binding.errorTextViewTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(textSize))
         return this
     }
 
