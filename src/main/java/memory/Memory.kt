@@ -28,8 +28,8 @@ public value class Memory @PublishedApi internal constructor(internal val buffer
 
     public fun sliceOfLong(offset: Long, length: Long): Memory {
         // values that do not fit into Int are rejected
-        if (offset >= Int.MAX_VALUE) io.ktor.utils.io.core.internal.a(offset, "offset")
-        if (length >= Int.MAX_VALUE) io.ktor.utils.io.core.internal.a(length, "length")
+        if (offset >= Int.MAX_VALUE) failLongToIntConversion(offset, "offset")
+        if (length >= Int.MAX_VALUE) failLongToIntConversion(length, "length")
         return sliceOf(offset.toInt(), length.toInt())
     }
 
@@ -54,9 +54,9 @@ public value class Memory @PublishedApi internal constructor(internal val buffer
 
     public fun copyBytesLong(destination: ByteBuffer, offset: Long, length: Long, destinationOffset: Long) {
         // values that do not fit into Int are rejected
-        if (offset >= Int.MAX_VALUE) io.ktor.utils.io.core.internal.a(offset, "offset")
-        if (length >= Int.MAX_VALUE) io.ktor.utils.io.core.internal.a(length, "length")
-        if (destinationOffset >= Int.MAX_VALUE) io.ktor.utils.io.core.internal.a(destinationOffset, "destinationOffset")
+        if (offset >= Int.MAX_VALUE) failLongToIntConversion(offset, "offset")
+        if (length >= Int.MAX_VALUE) failLongToIntConversion(length, "length")
+        if (destinationOffset >= Int.MAX_VALUE) failLongToIntConversion(destinationOffset, "destinationOffset")
         copyBytes(destination, offset.toInt(), length.toInt(), destinationOffset.toInt())
     }
 }

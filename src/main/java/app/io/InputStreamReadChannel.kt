@@ -1,7 +1,5 @@
 package app.io
 
-import io.ktor.utils.io.core.AbstractInput
-import io.ktor.utils.io.core.internal.ChunkBuffer
 import io.ktor.utils.io.pool.ObjectPool
 import java.io.InputStream
 import java.nio.ByteBuffer
@@ -10,9 +8,9 @@ import memory.Memory
 
 internal class InputStreamReadChannel(
         private val source: InputStream,
-        pool: ObjectPool<ChunkBuffer>
+        pool: ObjectPool<ByteBuffer>
 ) : AbstractInput(pool = pool) {
-    override fun e0(destination: Memory, offset: Int, length: Int): Int {
+    override fun fill(destination: Memory, offset: Int, length: Int): Int {
         // Read straight into a writable backing array; otherwise stage the bytes in a pooled buffer.
         return if (destination.buffer.hasArray() && !destination.buffer.isReadOnly) {
             // InputStream.read returns -1 at end of stream; it is coerced to 0.
@@ -24,7 +22,7 @@ internal class InputStreamReadChannel(
                 val read = source.read(bs, 0, minOf(bs.size, length))
                 // Returning here still runs finally, so the buffer is recycled.
                 if (read == -1) return 0
-                Memory(ByteBuffer.wrap(bs, 0, read).slice().order(ByteOrder.BIG_ENDIAN)).copyBytes(destination, 0, read, offset)
+                Memory(ByteBuffer.wrap(bs, 0, read).slice().order(ByteOrder.BIG_ENDIAN)).copyBytes(destination.buffer, 0, read, offset)
                 read
             } finally {
                 BufferPool.bufferPool.recycle(bs)
@@ -32,7 +30,7 @@ internal class InputStreamReadChannel(
         }
     }
 
-    override fun z() {
+    override fun closeSource() {
         source.close()
     }
 }
