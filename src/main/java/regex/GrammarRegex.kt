@@ -1,17 +1,5 @@
 package regex
 
-import io.ktor.http.parsing.AnyOfGrammar
-import io.ktor.http.parsing.AtLeastOne
-import io.ktor.http.parsing.ComplexGrammar
-import io.ktor.http.parsing.Grammar
-import io.ktor.http.parsing.MaybeGrammar
-import io.ktor.http.parsing.NamedGrammar
-import io.ktor.http.parsing.OrGrammar
-import io.ktor.http.parsing.Parser
-import io.ktor.http.parsing.RangeGrammar
-import io.ktor.http.parsing.RawGrammar
-import io.ktor.http.parsing.SimpleGrammar
-import io.ktor.http.parsing.StringGrammar
 
 /**
  * One name can collect several group numbers; the list is created on first use.

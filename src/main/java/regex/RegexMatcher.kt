@@ -1,6 +1,5 @@
 package regex
 
-import io.ktor.http.parsing.Parser
 
 internal class RegexMatcher(
     private val expression: Regex,

@@ -1,8 +1,7 @@
 package app.concurrent.collections
 
-import io.ktor.util.InternalAPI
+import io.ktor.utils.io.InternalAPI
 import io.ktor.util.collections.ConcurrentMap
-import io.ktor.utils.io.n_2
 
 /**
  * A live view of delegate's keys: remove and clear change the map. Adding throws because a key
@@ -10,10 +9,6 @@ import io.ktor.utils.io.n_2
  */
 @OptIn(InternalAPI::class)
 class ConcurrentMapKeySet<Key, Value>(private val delegate: ConcurrentMap<Key, Value>) : MutableSet<Key> {
-
-    init {
-        n_2.a(this)
-    }
 
     override fun add(element: Key) = throw UnsupportedOperationException()
 
@@ -66,11 +61,7 @@ class ConcurrentMapKeySet<Key, Value>(private val delegate: ConcurrentMap<Key, V
     override val size: Int get() = delegate.size
 
     private inner class KeyIterator : MutableIterator<Key> {
-        val entryIterator = delegate.u()
-
-        init {
-            n_2.a(this)
-        }
+        val entryIterator = delegate.entries.iterator()
 
         override fun hasNext(): Boolean = entryIterator.hasNext()
 

@@ -1,8 +1,7 @@
 package app.concurrent.collections
 
-import io.ktor.util.InternalAPI
+import io.ktor.utils.io.InternalAPI
 import io.ktor.util.collections.ConcurrentMap
-import io.ktor.utils.io.n_2
 
 /**
  * A live view of delegate's values: removals and clear change the map. Adding throws because a
@@ -10,10 +9,6 @@ import io.ktor.utils.io.n_2
  */
 @OptIn(InternalAPI::class)
 class ConcurrentMapValues<Key, Value>(private val delegate: ConcurrentMap<Key, Value>) : MutableCollection<Value> {
-
-    init {
-        n_2.a(this)
-    }
 
     override fun add(element: Value) = throw UnsupportedOperationException()
 
@@ -73,11 +68,7 @@ class ConcurrentMapValues<Key, Value>(private val delegate: ConcurrentMap<Key, V
     override val size: Int get() = delegate.size
 
     private inner class ValueIterator : MutableIterator<Value> {
-        val entryIterator = delegate.u()
-
-        init {
-            n_2.a(this)
-        }
+        val entryIterator = delegate.entries.iterator()
 
         override fun hasNext(): Boolean = entryIterator.hasNext()
 
