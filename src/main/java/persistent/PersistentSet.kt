@@ -1,7 +1,8 @@
 package persistent
 
 import app.collections.persistent.PersistentHashSet
-import hamt.PersistentHashMap
+import kotlinx.collections.immutable.PersistentMap as PersistentHashMap
+import kotlinx.collections.immutable.persistentHashMapOf
 import util.Sentinel
 
 /**
@@ -16,7 +17,7 @@ internal class PersistentSet<E> private constructor(
 
     companion object {
 
-        private val EMPTY = PersistentSet<Any?>(Sentinel, Sentinel, PersistentHashMap.empty()) as PersistentSet<Any?>
+        private val EMPTY = PersistentSet<Any?>(Sentinel, Sentinel, persistentHashMapOf()) as PersistentSet<Any?>
 
         fun <E> empty(): PersistentHashSet<E> {
             return EMPTY as PersistentSet<E>

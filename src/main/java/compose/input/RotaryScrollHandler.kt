@@ -1,11 +1,11 @@
 package compose.input
 
-import androidx.compose.ui.node.f_2
+import androidx.compose.ui.node.DelegatableNode
 
 /**
  * Each pass has its own method and reports its own consumed result.
  */
-interface RotaryScrollHandler : f_2 {
+interface RotaryScrollHandler : DelegatableNode {
     /**
      * Handles a rotary scroll event.
      *

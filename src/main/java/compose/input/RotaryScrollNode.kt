@@ -1,6 +1,6 @@
 package compose.input
 
-import androidx.compose.ui.i_2
+import androidx.compose.ui.Modifier
 
 /**
  * A null callback leaves the event unconsumed. The callbacks are var, so they can be replaced in
@@ -9,7 +9,7 @@ import androidx.compose.ui.i_2
 internal class RotaryScrollNode internal constructor(
     var onEvent: (RotaryScrollEvent.() -> Boolean)?,
     var onPreEvent: (RotaryScrollEvent.() -> Boolean)?
-) : i_2.c_2(), RotaryScrollHandler {
+) : Modifier.Node(), RotaryScrollHandler {
 
     override fun onRotaryScrollEvent(event: RotaryScrollEvent): Boolean =
         onEvent?.invoke(event) ?: false

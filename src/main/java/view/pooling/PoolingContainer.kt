@@ -1,5 +1,7 @@
 package view.pooling
 
+import androidx.customview.poolingcontainer.PoolingContainerListener
+
 import android.annotation.SuppressLint
 import android.view.View
 import android.view.ViewGroup

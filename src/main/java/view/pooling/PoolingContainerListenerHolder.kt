@@ -1,5 +1,7 @@
 package view.pooling
 
+import androidx.customview.poolingcontainer.PoolingContainerListener
+
 internal class PoolingContainerListenerHolder {
 
     private val listeners = ArrayList<PoolingContainerListener>()

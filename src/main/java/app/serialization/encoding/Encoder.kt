@@ -1,43 +1,44 @@
 package app.serialization.encoding
 
 import kotlinx.serialization.SerializationStrategy
+import kotlinx.serialization.encoding.CompositeEncoder
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.modules.SerializersModule
 
-interface Encoder {
-    fun beginStructure(descriptor: SerialDescriptor): CompositeEncoder
+interface Encoder : kotlinx.serialization.encoding.Encoder {
+    override fun beginStructure(descriptor: SerialDescriptor): CompositeEncoder
 
-    fun beginCollection(descriptor: SerialDescriptor, collectionSize: Int): CompositeEncoder
+    override fun beginCollection(descriptor: SerialDescriptor, collectionSize: Int): CompositeEncoder
 
-    fun <T> encodeSerializableValue(serializer: SerializationStrategy<T>, value: T)
+    override fun <T> encodeSerializableValue(serializer: SerializationStrategy<T>, value: T)
 
-    fun encodeBoolean(value: Boolean)
+    override fun encodeBoolean(value: Boolean)
 
-    fun encodeNull()
+    override fun encodeNull()
 
-    fun encodeNotNullMark()
+    override fun encodeNotNullMark()
 
-    fun encodeByte(value: Byte)
+    override fun encodeByte(value: Byte)
 
-    fun encodeChar(value: Char)
+    override fun encodeChar(value: Char)
 
-    fun encodeShort(value: Short)
+    override fun encodeShort(value: Short)
 
-    fun encodeInt(value: Int)
+    override fun encodeInt(value: Int)
 
-    fun encodeLong(value: Long)
+    override fun encodeLong(value: Long)
 
-    fun encodeFloat(value: Float)
+    override fun encodeFloat(value: Float)
 
-    fun encodeDouble(value: Double)
+    override fun encodeDouble(value: Double)
 
-    fun encodeString(value: String)
+    override fun encodeString(value: String)
 
-    fun encodeEnum(enumDescriptor: SerialDescriptor, index: Int)
+    override fun encodeEnum(enumDescriptor: SerialDescriptor, index: Int)
 
-    fun encodeInline(descriptor: SerialDescriptor): Encoder
+    override fun encodeInline(descriptor: SerialDescriptor): Encoder
 
-    val serializersModule: SerializersModule
+    override val serializersModule: SerializersModule
 
     // Default behaviour shared by encoder implementations
     object EncoderDefaults {

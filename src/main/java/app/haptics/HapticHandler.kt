@@ -1,0 +1,8 @@
+package app.haptics
+
+/**
+ * Performs one kind of haptic feedback.
+ */
+interface HapticHandler {
+    fun perform(hapticFeedbackType: HapticType)
+}
