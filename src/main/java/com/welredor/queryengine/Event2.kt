@@ -1,0 +1,6 @@
+package com.welredor.queryengine
+
+/**
+ * An event of the query engine, with properties of type P.
+ */
+interface Event2<P>

@@ -1,0 +1,6 @@
+package com.welredor.queryengine.queries
+
+/**
+ * What a query does with the events and state it is given.
+ */
+interface QueryEffect

@@ -1,0 +1,6 @@
+package com.welredor.queryengine.queries
+
+/**
+ * Combines two states of a query.
+ */
+interface StateMerger<MonoidState>
