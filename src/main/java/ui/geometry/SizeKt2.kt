@@ -16,4 +16,4 @@ fun createSize(width: Float, height: Float): Size {
  */
 fun Size.center() = Offset(width / 2.0f, height / 2.0f)
 
-fun Size.toRect(): Rect2 = RectFactory.fromOriginAndSize(Density.Zero, this)
+fun Size.toRect(): Rect2 = RectFactory.fromOriginAndSize(Offset.Zero, this)
