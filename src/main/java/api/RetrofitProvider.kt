@@ -1,6 +1,7 @@
 package api
 
 import com.google.gson.GsonBuilder
+import com.selvoro.receitasmobile.core.ServerSettings
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
@@ -16,7 +17,7 @@ object RetrofitProvider {
      * Retrofit needs the trailing slash, and relative endpoint paths resolve under tenants/.
      */
     private val retrofit = Retrofit.Builder()
-        .baseUrl("https://feed.example/tenants/")
+        .baseUrl(ServerSettings.resolve("https://feed.example/tenants/"))
         .addConverterFactory(gsonConverterFactory)
         .client(okHttpClient)
         .build()

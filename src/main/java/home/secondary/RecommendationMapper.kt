@@ -5,7 +5,7 @@ import com.selvoro.receitasmobile.repository.model.Recommendations
 import com.selvoro.receitasmobile.retrofit.entity.PortionEntity
 import com.selvoro.receitasmobile.retrofit.entity.RecipesDetailsEntity
 
-object RecommendationMapper : Mapper<List<RecipesDetailsEntity>, Recommendations>() {
+object RecommendationMapper : Mapper<List<RecipesDetailsEntity>?, Recommendations?>() {
 
     /**
      * A null list yields null rather than an empty result. Each entity becomes one item in the

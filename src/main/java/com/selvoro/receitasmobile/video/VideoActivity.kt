@@ -61,7 +61,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import viewmodel.VideoViewModel
+import video.VideoViewModel
 import java.util.UUID
 import com.selvoro.receitasmobile.coreui.R as CoreUiR
 import com.selvoro.receitasmobile.player.R as PlayerR

@@ -1,6 +1,7 @@
 package com.selvoro.receitasmobile.dependence.retrofit
 
 import android.content.Context
+import com.selvoro.receitasmobile.core.ServerSettings
 import com.selvoro.receitasmobile.home.retrofit.service.FeedService
 import com.selvoro.receitasmobile.retrofit.service.HomeService
 import com.selvoro.receitasmobile.retrofit.service.RecipesService
@@ -22,6 +23,14 @@ object RetrofitModule {
     val retrofitModule: Module = module {
         // A new client is built on every lookup; the services below are singletons.
         factory { createOkHttpClient(get()) }
+        // The Retrofit that RepositoryModule's PostApi is made from.
+        single {
+            Retrofit.Builder()
+                .baseUrl(ServerSettings.resolve("https://api.cookbook.example/"))
+                .client(get<OkHttpClient>())
+                .addConverterFactory(GsonConverterFactory.create())
+                .build()
+        }
         single {
             // Because the client is a factory, each service below holds its own OkHttpClient, with
             // separate connection pools.
@@ -29,7 +38,7 @@ object RetrofitModule {
             // Retrofit requires the base URL to end in "/", or build() throws; each service gets
             // its own Retrofit instance with this same URL and Gson converter.
             Retrofit.Builder()
-                .baseUrl("https://api.cookbook.example/")
+                .baseUrl(ServerSettings.resolve("https://api.cookbook.example/"))
                 .client(client)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build()
@@ -38,7 +47,7 @@ object RetrofitModule {
         single {
             val client: OkHttpClient = get()
             Retrofit.Builder()
-                .baseUrl("https://api.cookbook.example/")
+                .baseUrl(ServerSettings.resolve("https://api.cookbook.example/"))
                 .client(client)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build()
@@ -47,7 +56,7 @@ object RetrofitModule {
         single {
             val client: OkHttpClient = get()
             Retrofit.Builder()
-                .baseUrl("https://api.cookbook.example/")
+                .baseUrl(ServerSettings.resolve("https://api.cookbook.example/"))
                 .client(client)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build()
@@ -56,7 +65,7 @@ object RetrofitModule {
         single {
             val client: OkHttpClient = get()
             Retrofit.Builder()
-                .baseUrl("https://api.cookbook.example/")
+                .baseUrl(ServerSettings.resolve("https://api.cookbook.example/"))
                 .client(client)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build()
@@ -65,7 +74,7 @@ object RetrofitModule {
         single {
             val client: OkHttpClient = get()
             Retrofit.Builder()
-                .baseUrl("https://api.cookbook.example/")
+                .baseUrl(ServerSettings.resolve("https://api.cookbook.example/"))
                 .client(client)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build()
@@ -74,7 +83,7 @@ object RetrofitModule {
         single {
             val client: OkHttpClient = get()
             Retrofit.Builder()
-                .baseUrl("https://api.cookbook.example/")
+                .baseUrl(ServerSettings.resolve("https://api.cookbook.example/"))
                 .client(client)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build()

@@ -126,11 +126,11 @@ object ViewModelModules {
     }
 
     private val pitadasModule = module {
-        // The use case comes from RenteNexUseCaseProvider.instance, not from Koin. It is
+        // The use case comes from RenteNexUseCaseProvider, not from Koin. It is
         // created each time this factory runs, so each PitadasViewModel gets its own use case.
         viewModel {
             PitadasViewModel(
-                RenteNexUseCaseProvider.instance.createRenteNexUseCase(),
+                RenteNexUseCaseProvider.createRenteNexUseCase(),
             )
         }
     }

@@ -24,7 +24,7 @@ class RecipesRecommendationsRepositoryImpl(private val service: RecommendationsS
                     val glbExpIdToken = response.headers()["glbExpIdToken"]
                     val experiment = response.headers()["experiment"]
                     val alternative = response.headers()["alternative"]
-                    val recommendations = RecommendationMapper.toRecommendations(it)
+                    val recommendations = RecommendationMapper.transform(it)
                     // The A/B headers are attached only when mapping yields a result; each missing
                     // header is passed on as null.
                     recommendations?.setExperimentAb(

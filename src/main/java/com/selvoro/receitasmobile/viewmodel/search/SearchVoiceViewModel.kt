@@ -7,14 +7,13 @@ import android.speech.RecognizerIntent
 import android.speech.SpeechRecognizer
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.d0_2
 import kotlinx.coroutines.CoroutineDispatcher
 
 class SearchVoiceViewModel(
     private val defaultDispatcher: CoroutineDispatcher
 ) : ViewModel() {
     private val stateLiveData = MutableLiveData<SearchState>()
-    private val results = d0_2<Map<Int, List<Int>>>()
+    private val results = MutableLiveData<Map<Int, List<Int>>>()
     private var state: SearchState = SearchState.IdleState(false)
     private var pendingQuery: SearchQuery? = null
     private var listening = false

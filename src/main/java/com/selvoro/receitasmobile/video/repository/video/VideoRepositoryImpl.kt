@@ -7,7 +7,7 @@ import app.playlist.mapping.PlaylistVideoMapper
 class VideoRepositoryImpl(
     private val service: PlaylistService
 ) : VideoRepository {
-    companion object
+    companion object {}
 
     override suspend fun getPlaylistVideos(playlistId: String?): List<PlaylistVideo> {
         val response = service.getListVideos(playlistId)

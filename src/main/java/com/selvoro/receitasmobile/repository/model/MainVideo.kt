@@ -1,0 +1,5 @@
+package com.selvoro.receitasmobile.repository.model
+
+data class MainVideo(
+    val id: String?
+)

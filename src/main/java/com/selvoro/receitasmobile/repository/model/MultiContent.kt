@@ -1,0 +1,6 @@
+package com.selvoro.receitasmobile.repository.model
+
+data class MultiContent(
+    val recommendations: Recommendations?,
+    val details: RecipeDetails
+)

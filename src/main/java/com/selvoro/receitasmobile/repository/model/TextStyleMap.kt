@@ -1,0 +1,7 @@
+package com.selvoro.receitasmobile.repository.model
+
+data class TextStyleMap(
+    val type: String?,
+    val mutability: String?,
+    val data: TextStyleMapData
+)

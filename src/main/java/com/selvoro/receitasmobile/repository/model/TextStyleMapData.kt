@@ -1,0 +1,5 @@
+package com.selvoro.receitasmobile.repository.model
+
+data class TextStyleMapData(
+    val url: String?
+)

@@ -1,0 +1,7 @@
+package com.selvoro.receitasmobile.retrofit.entity
+
+data class IngredientEntity(
+    val quantity: String = "",
+    val unity: String = "",
+    val ingredient: String = ""
+)
