@@ -1,0 +1,90 @@
+// Stand-in for the recipes content API (api.cookbook.example): recipes, recommendations, home feed, pages, search, playlists, posts.
+package standin
+
+import com.google.gson.JsonArray
+import com.google.gson.JsonElement
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import java.io.File
+import java.text.Normalizer
+
+/**
+ * Answers the content API from the data file stubs/standin/content.json: lookups by id and url,
+ * search by term in the recipes' titles, recommendations from the other recipes.
+ */
+object ContentServer {
+
+    const val HOST = "api.cookbook.example"
+
+    private val data: JsonObject by lazy {
+        val file = listOf(File("stubs/standin/content.json"), File(System.getProperty("user.dir"), "../stubs/standin/content.json"))
+            .first { it.exists() }
+        JsonParser.parseString(file.readText()).asJsonObject
+    }
+
+    private val recipes: List<JsonObject> get() = data.getAsJsonArray("recipes").map { it.asJsonObject }
+
+    fun register() = StandInServer.register(HOST) { handle(it) }
+
+    fun handle(request: StandInRequest): StandInResponse {
+        val segments = request.path.trim('/').split('/')
+        if (request.method != "GET" || segments.firstOrNull() != "api") return notFound()
+        return when (segments.getOrNull(1)) {
+            "recipes" -> segments.getOrNull(2)?.let { id -> recipes.find { it.string("id") == id } }
+                ?.let(::ok) ?: request.query["url"]?.let { url -> recipes.find { it.string("url") == url } }?.let(::ok)
+                ?: notFound()
+            "recommendations" -> recommendations(request.query)
+            "feed" -> ok(data.get("feed"))
+            "pages" -> data.getAsJsonObject("pages").get(segments.drop(2).joinToString("/"))?.let(::ok) ?: notFound()
+            "search" -> search(request.query)
+            "playlist-video" -> segments.getOrNull(2)?.let { data.getAsJsonObject("playlists").get(it) }?.let(::ok) ?: notFound()
+            "posts" -> ok(data.get("posts"))
+            else -> notFound()
+        }
+    }
+
+    /** The recipes other than the page at url, at most size of them. */
+    private fun recommendations(query: Map<String, String>): StandInResponse {
+        val size = query["size"]?.toIntOrNull() ?: Int.MAX_VALUE
+        val list = recipes.filter { it.string("type") == "recipe" && it.string("url") != query["url"] }.take(size)
+        return ok(JsonArray().apply { list.forEach { add(it) } })
+    }
+
+    /** The recipes whose title holds every word of q, accents and case aside, one page of them. */
+    private fun search(query: Map<String, String>): StandInResponse {
+        val words = fold(query["q"].orEmpty()).split(' ').filter { it.isNotEmpty() }
+        val page = query["page"]?.toIntOrNull()?.coerceAtLeast(1) ?: 1
+        val perPage = query["perPage"]?.toIntOrNull()?.coerceAtLeast(1) ?: 20
+        val found = recipes.filter { recipe -> fold(recipe.string("title").orEmpty()).let { title -> words.all { it in title } } }
+        val chunk = found.drop((page - 1) * perPage).take(perPage)
+        val hasNext = page * perPage < found.size
+        return ok(JsonObject().apply {
+            addProperty("page", page)
+            addProperty("perPage", perPage)
+            addProperty("hasNextPage", hasNext)
+            if (hasNext) addProperty("nextPage", page + 1)
+            addProperty("total", found.size)
+            add("resources", JsonArray().apply { chunk.forEach { add(searchResource(it)) } })
+        })
+    }
+
+    private fun searchResource(recipe: JsonObject) = JsonObject().apply {
+        listOf("id", "title", "tenant", "url", "difficulty", "preparationTime").forEach { key ->
+            recipe.get(key)?.let { add(key, it) }
+        }
+        recipe.getAsJsonArray("itemsPhoto")?.firstOrNull()?.asJsonObject?.getAsJsonObject("file")?.get("thumbOrUrl")
+            ?.let { add("thumbnail", it) }
+        recipe.get("portion")?.let { add("portion", it) }
+        recipe.getAsJsonArray("mainVideo")?.firstOrNull()?.asJsonObject?.get("identifier")
+            ?.let { id -> add("mainVideo", JsonObject().apply { addProperty("id", id.asString) }) }
+    }
+
+    private fun fold(text: String): String =
+        Normalizer.normalize(text, Normalizer.Form.NFD).replace(Regex("\\p{M}+"), "").lowercase()
+
+    private fun JsonObject.string(key: String): String? = get(key)?.takeUnless { it.isJsonNull }?.asString
+
+    private fun ok(body: JsonElement) = StandInResponse(200, body.toString())
+
+    private fun notFound() = StandInResponse(404, "{\"error\":\"not found\"}")
+}
