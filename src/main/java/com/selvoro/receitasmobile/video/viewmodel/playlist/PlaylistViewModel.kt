@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.launch
 
 /**
- * Loads a playlist and keeps the index of the video playing in it.
+ * Loads the videos of a playlist.
  */
 class PlaylistViewModel(
     private val videoRepository: VideoRepository,
@@ -20,8 +20,6 @@ class PlaylistViewModel(
 
     private val playlistState = MutableLiveData<GenericModel<List<PlaylistVideo>>>()
     val playlist: LiveData<GenericModel<List<PlaylistVideo>>> get() = playlistState
-
-    var currentPosition: Int = 0
 
     fun loadPlaylist(playlistId: String?) {
         playlistState.postValue(GenericModel(loading = true, error = false))
