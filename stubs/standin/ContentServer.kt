@@ -1,4 +1,4 @@
-// Stand-in for the recipes content API (api.cookbook.example): recipes, recommendations, home feed, pages, search, playlists, posts.
+// Stand-in for the recipes content API (api.cookbook.example: recipes, recommendations, home feed, pages, search, playlists, posts) and the short-video feed (feed.example: rails).
 package standin
 
 import com.google.gson.JsonArray
@@ -15,6 +15,7 @@ import java.text.Normalizer
 object ContentServer {
 
     const val HOST = "api.cookbook.example"
+    const val FEED_HOST = "feed.example"
 
     private val data: JsonObject by lazy {
         val file = listOf(File("stubs/standin/content.json"), File(System.getProperty("user.dir"), "../stubs/standin/content.json"))
@@ -24,7 +25,17 @@ object ContentServer {
 
     private val recipes: List<JsonObject> get() = data.getAsJsonArray("recipes").map { it.asJsonObject }
 
-    fun register() = StandInServer.register(HOST) { handle(it) }
+    fun register() {
+        StandInServer.register(HOST) { handle(it) }
+        StandInServer.register(FEED_HOST) { rail(it) }
+    }
+
+    /** GET /tenants/{tenant}/rails/{railId}: the rail's items. */
+    fun rail(request: StandInRequest): StandInResponse {
+        val segments = request.path.trim('/').split('/')
+        if (request.method != "GET" || segments.size != 4 || segments[0] != "tenants" || segments[2] != "rails") return notFound()
+        return data.getAsJsonObject("rails").get("${segments[1]}/${segments[3]}")?.let(::ok) ?: notFound()
+    }
 
     fun handle(request: StandInRequest): StandInResponse {
         val segments = request.path.trim('/').split('/')
