@@ -10,9 +10,9 @@ import com.selvoro.video.player.internal.CoreModeConfig
 import com.selvoro.video.player.internal.DependencyGraphHolder
 import com.selvoro.video.player.internal.PlaybackModeConfig
 import com.selvoro.video.player.internal.PlayerLogger
-import com.selvoro.video.player.internal.PlayerScope
-import com.selvoro.video.player.internal.PluginConfig
+import com.selvoro.video.player.internal.PluginRegistry
 import com.selvoro.video.player.internal.SettingsLoader
+import com.selvoro.video.player.internal.SingleThreadDispatcher
 import com.selvoro.video.player.playback.AndyExoplayerPlayback
 import com.selvoro.video.player.playback.IdPlayback
 import com.selvoro.video.player.util.EnvironmentOption
@@ -40,7 +40,7 @@ open class Player : io.meltaria.player.Player(
     .invoke() as PlaybackModeConfig).playbackModes
 ) {
 
-  private val pluginConfig: PluginConfig
+  private val pluginConfig: PluginRegistry
 
   var disableBackgroundPlayback: Boolean
     get() = core?.options?.let(ActivityResolver::getDisableBackgroundPlayback) ?: false
@@ -65,8 +65,8 @@ open class Player : io.meltaria.player.Player(
     }
 
   init {
-    pluginConfig = DependencyGraphHolder.graph.dependencies.getValue(PluginConfig::class)
-      .invoke() as PluginConfig
+    pluginConfig = DependencyGraphHolder.graph.dependencies.getValue(PluginRegistry::class)
+      .invoke() as PluginRegistry
   }
 
   private var currentMimeType: String? = null
@@ -102,14 +102,14 @@ open class Player : io.meltaria.player.Player(
     // Stored after the check so the comparison always uses the previous MIME type.
     currentMimeType = options.mimeType
     // Settings load in the background; super.configure does not wait for it.
-    playerSettingsJob = PlayerScope.launch {
-      SettingsLoader.loadPlayerSettings(options)
+    playerSettingsJob = SingleThreadDispatcher.launch {
+      SettingsLoader.instance.loadPlayerSettings(options)
     }
     ActivityResolver.setActivityClass(options, activity?.javaClass)
     options[EnvironmentOption.ENVIRONMENT.value]?.let { env ->
-      PlayerLogger.info(tag = "Player", message = "User Environment: ${env as String}")
+      PlayerLogger.info(scope = "Player", message = "User Environment: ${env as String}")
     }
-    PlayerLogger.info(tag = "Player", message = "DISABLE_ADS: ${options[PlayerOption.DISABLE_ADS.value]}")
+    PlayerLogger.info(scope = "Player", message = "DISABLE_ADS: ${options[PlayerOption.DISABLE_ADS.value]}")
     // Any caller-supplied media control list is overwritten by the configured plugin ids, comma
     // separated.
     options[MeltariaOption.MEDIA_CONTROL_PLUGINS.value] = pluginConfig.pluginIds.joinToString()
@@ -150,7 +150,7 @@ open class Player : io.meltaria.player.Player(
       PlayerLogger.info(
         TAG,
         "Player Version: 42.5.0",
-        shouldLogEvent = true
+        force = true
       )
       PlayerLogger.info(
         TAG,

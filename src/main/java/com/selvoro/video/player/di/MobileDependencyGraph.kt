@@ -11,14 +11,14 @@ import com.selvoro.video.player.internal.PlatformInfo
 import com.selvoro.video.player.internal.PlayerLifecycleListener
 import com.selvoro.video.player.internal.PlayerSizeProvider
 import com.selvoro.video.player.internal.PlayerViewListener
-import com.selvoro.video.player.internal.PluginRegistrar
+import com.selvoro.video.player.internal.PluginRegistry
 import com.selvoro.video.player.internal.TrackSelectorFactory
 
 @Keep
 open class MobileDependencyGraph : BaseDependencyGraph() {
 
     init {
-        dependencies[PluginRegistrar::class] = NetworkMonitorFactory
+        dependencies[PluginRegistry::class] = NetworkMonitorFactory
         dependencies[CapabilityProvider::class] = CapabilityProviderFactory
         dependencies[CoreEventFilter::class] = EventTrackerFactory
         dependencies[AdPlaybackEventsSource::class] = ScreenInfoProviderFactory

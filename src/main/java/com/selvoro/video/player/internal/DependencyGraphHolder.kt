@@ -7,7 +7,7 @@ object DependencyGraphHolder : DependencyGraph {
     /**
      * Built once when this object is first accessed; every lookup goes through it.
      */
-    private val graph: DependencyGraph = DependencyGraphFactory.createDependencyGraph()
-    override val dependencies: Map<KClass<*>, () -> Any>
+    val graph: DependencyGraph = createDependencyGraph()
+    override val dependencies: MutableMap<KClass<*>, () -> Any>
         get() = graph.dependencies
 }

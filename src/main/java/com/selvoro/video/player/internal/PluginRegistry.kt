@@ -92,5 +92,5 @@ internal interface PluginRegistry {
         Loader.register(NerdStatsPlugin.entry)
     }
 
-    fun getPluginIds(): List<String>
+    val pluginIds: List<String>
 }

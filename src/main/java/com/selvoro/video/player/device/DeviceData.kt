@@ -1,0 +1,4 @@
+package com.selvoro.video.player.device
+
+/** The device's data as the SDK exposes it through Player.deviceData. */
+object DeviceData

@@ -1,0 +1,31 @@
+package com.selvoro.video.player.di
+
+import android.content.Context
+import kotlin.reflect.KClass
+import com.selvoro.video.player.internal.AdPlaybackEventsSource
+import com.selvoro.video.player.internal.AndyCookieManager
+import com.selvoro.video.player.internal.ContainerModeConfig
+import com.selvoro.video.player.internal.CoreEventFilter
+import com.selvoro.video.player.internal.CoreModeConfig
+import com.selvoro.video.player.internal.PlaybackModeConfig
+import io.meltaria.player.base.BaseObject
+
+/** The entries every platform shares; the event lists come from the platform's CoreEventFilter and AdPlaybackEventsSource. */
+open class BaseDependencyGraph : DependencyGraph {
+
+    override val dependencies: MutableMap<KClass<*>, () -> Any> = mutableMapOf()
+
+    private val cookieManager by lazy { AndyCookieManager() }
+
+    init {
+        dependencies[Context::class] = { BaseObject.applicationContext }
+        dependencies[AndyCookieManager::class] = { cookieManager }
+        dependencies[CoreModeConfig::class] = {
+            CoreModeConfig((dependencies.getValue(CoreEventFilter::class)() as CoreEventFilter).getCoreEventsToListen())
+        }
+        dependencies[ContainerModeConfig::class] = { ContainerModeConfig(emptySet()) }
+        dependencies[PlaybackModeConfig::class] = {
+            PlaybackModeConfig((dependencies.getValue(AdPlaybackEventsSource::class)() as AdPlaybackEventsSource).playbackEventsToListen())
+        }
+    }
+}

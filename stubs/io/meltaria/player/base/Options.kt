@@ -1,0 +1,8 @@
+// Stand-in for the Meltaria player framework's Options (outside code): the source, its MIME type and the option map.
+package io.meltaria.player.base
+
+class Options(
+    var source: String? = null,
+    var mimeType: String? = null,
+    val options: HashMap<String, Any> = hashMapOf(),
+) : MutableMap<String, Any> by options
