@@ -88,6 +88,11 @@ open class AudioExoPlayerPlayback(
         state = State.IDLE
     }
 
+    /** Finds the media to load; this playback's source is the media URL itself. */
+    protected open fun resolveSource() {
+        load(source)
+    }
+
     /** Starts loading [url]; play() before this waits for it. */
     protected fun load(url: String) {
         mediaUrl = url
@@ -109,7 +114,7 @@ open class AudioExoPlayerPlayback(
     override fun play(): Boolean {
         if (!canPlay) return false
         trigger(Event.WILL_PLAY.value)
-        if (mediaUrl == null) load(source) else if (exoPlayer.playbackState == Player.STATE_IDLE) exoPlayer.prepare()
+        if (mediaUrl == null) resolveSource() else if (exoPlayer.playbackState == Player.STATE_IDLE) exoPlayer.prepare()
         exoPlayer.play()
         return true
     }

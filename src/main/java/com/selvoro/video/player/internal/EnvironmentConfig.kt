@@ -1,5 +1,6 @@
 package com.selvoro.video.player.internal
 
+import com.selvoro.receitasmobile.core.ServerSettings
 import com.selvoro.video.player.util.EnvironmentOption
 import com.selvoro.video.sdk.service.params.Environment
 import io.meltaria.player.base.Options
@@ -66,7 +67,16 @@ internal data class EnvironmentConfig(
             // select a preset.
             val name = options.options[EnvironmentOption.ENVIRONMENT.value]?.toString()
 
-            return forName(name ?: "production")
+            return forName(name ?: "production").let {
+                it.copy(
+                    stats = ServerSettings.resolve(it.stats),
+                    horizon = ServerSettings.resolve(it.horizon),
+                    bitrateCap = ServerSettings.resolve(it.bitrateCap),
+                    simultaneousAccess = ServerSettings.resolve(it.simultaneousAccess),
+                    globoAb = ServerSettings.resolve(it.globoAb),
+                    settingsUrl = ServerSettings.resolve(it.settingsUrl),
+                )
+            }
         }
 
         /**

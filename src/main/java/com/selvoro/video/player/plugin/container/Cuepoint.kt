@@ -1,0 +1,8 @@
+package com.selvoro.video.player.plugin.container
+
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
+/** A named moment of the video (opening, recap, credits), [at] seconds in. */
+@Parcelize
+data class Cuepoint(val name: String, val title: String?, val at: Int) : Parcelable

@@ -1,0 +1,60 @@
+// Stand-in for the video-session API and the stream CDN: answers for the videos below with a stream it serves (a few seconds of silence as WAV).
+package standin
+
+import com.selvoro.receitasmobile.core.ServerSettings
+import org.json.JSONObject
+import java.io.ByteArrayOutputStream
+
+object VideoSessionServer {
+
+    const val API_HOST = "playback.example"
+    const val MEDIA_HOST = "vod.playback.example"
+
+    /** The videos this stand-in knows: id to title and length in seconds. */
+    private val videos = JSONObject(
+        """{"4211001": {"title": "Bolo de cenoura", "seconds": 5},
+            "4211002": {"title": "Pão de queijo", "seconds": 3}}"""
+    )
+
+    fun register() {
+        StandInServer.register(API_HOST) { request ->
+            val id = runCatching { JSONObject(request.body).getString("video_id") }.getOrNull()
+            val video = id?.let { videos.optJSONObject(it) }
+            if (request.path != "/v4/video-session" || video == null) {
+                StandInResponse(404, """{"error":"video not found"}""")
+            } else {
+                StandInResponse(200, session(id, video).toString())
+            }
+        }
+        StandInServer.register(MEDIA_HOST) { request ->
+            val id = request.path.removePrefix("/").removeSuffix(".wav")
+            videos.optJSONObject(id)?.let { StandInResponse(200, wav(it.getInt("seconds")), "audio/wav") }
+                ?: StandInResponse(404, "", "text/plain")
+        }
+    }
+
+    private fun session(id: String, video: JSONObject) = JSONObject()
+        .put("sources", org.json.JSONArray().put(JSONObject()
+            .put("cdn", "standin").put("pop", "local")
+            .put("url", ServerSettings.resolve("https://$MEDIA_HOST/$id.wav"))
+            .put("token", "").put("dai", false).put("asset_key", "")
+            .put("expiration_time", System.currentTimeMillis() / 1000 + 3600)))
+        .put("resource", JSONObject().put("drm_protection_enabled", false).put("content_protection", JSONObject()))
+        .put("thumbs_preview_base_url", "").put("thumbs_url", "")
+        .put("metadata", JSONObject().put("id", id.toLong()).put("title", video.getString("title"))
+            .put("duration", video.getInt("seconds") * 1000L).put("type", "excerpt"))
+
+    /** [seconds] of 8 kHz mono 8-bit silence as a WAV file. */
+    private fun wav(seconds: Int): ByteArray {
+        val rate = 8000
+        val data = rate * seconds
+        val out = ByteArrayOutputStream()
+        fun int(v: Int) = out.write(byteArrayOf(v.toByte(), (v shr 8).toByte(), (v shr 16).toByte(), (v shr 24).toByte()))
+        fun short(v: Int) = out.write(byteArrayOf(v.toByte(), (v shr 8).toByte()))
+        out.write("RIFF".toByteArray()); int(36 + data); out.write("WAVEfmt ".toByteArray())
+        int(16); short(1); short(1); int(rate); int(rate); short(1); short(8)
+        out.write("data".toByteArray()); int(data)
+        out.write(ByteArray(data) { 0x80.toByte() })
+        return out.toByteArray()
+    }
+}
