@@ -25,7 +25,7 @@ fun Double.asTimeInterval(): String {
 
 fun Int.asTimeInterval(): String = toDouble().asTimeInterval()
 
-fun equalsDelta(a: Double, b: Double, delta: Double): Boolean = abs(a - b) <= delta
+fun Double.equalsDelta(other: Double, delta: Double): Boolean = abs(this - other) <= delta
 
 /** Milliseconds as seconds. */
 fun Double.toSeconds(): Double = this / 1000.0

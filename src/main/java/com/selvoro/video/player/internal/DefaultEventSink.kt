@@ -3,4 +3,4 @@ package com.selvoro.video.player.internal
 /**
  * Adds nothing to BaseEventSink and inherits all its behaviour.
  */
-internal class DefaultEventSink : BaseEventSink()
+internal class DefaultEventSink : AdPlaybackEventsSource()

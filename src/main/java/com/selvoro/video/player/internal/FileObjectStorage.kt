@@ -4,7 +4,7 @@ import android.content.Context
 import java.io.ObjectInputStream
 import java.io.ObjectOutputStream
 import kotlinx.coroutines.withContext
-import kotlinx.coroutines.z0_2
+import kotlinx.coroutines.Dispatchers
 
 internal open class FileObjectStorage<T>(
     val context: Context,
@@ -24,9 +24,9 @@ internal open class FileObjectStorage<T>(
     }
 
     /**
-     * The file I/O runs in the context given by z0_2.b().
+     * The file I/O runs in the context given by Dispatchers.IO.
      */
-    private suspend fun saveToFile(data: T) = withContext(z0_2.b()) {
+    private suspend fun saveToFile(data: T) = withContext(Dispatchers.IO) {
         // MODE_PRIVATE replaces any earlier content of the file.
         ObjectOutputStream(context.openFileOutput(fileName, Context.MODE_PRIVATE)).use { stream ->
             stream.writeUnshared(data)
@@ -34,7 +34,7 @@ internal open class FileObjectStorage<T>(
     }
 
     private suspend fun loadFromFile(): T? = try {
-        withContext(z0_2.b()) {
+        withContext(Dispatchers.IO) {
             ObjectInputStream(context.openFileInput(fileName)).use {
                 @Suppress("UNCHECKED_CAST")
                 it.readUnshared() as T
@@ -44,7 +44,7 @@ internal open class FileObjectStorage<T>(
         null
     }
 
-    private suspend fun deleteFile(): Boolean = withContext(z0_2.b()) {
+    private suspend fun deleteFile(): Boolean = withContext(Dispatchers.IO) {
         // Returns false when there was no file to delete.
         context.deleteFile(fileName)
     }

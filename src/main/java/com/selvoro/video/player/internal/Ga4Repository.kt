@@ -9,9 +9,9 @@ import java.util.concurrent.TimeUnit
 /**
  * This repository stores GA4 [JSONObject] event data.
  */
-class Ga4Repository(
+internal class Ga4Repository(
 	context: Context,
-	private val clock: () -> Long = ::andySystemClock,
+	private val clock: () -> Long = ::uptimeMillis,
 	private val storage: AsyncStorage<List<String>> = FileObjectStorage(context, "ga4-event-data.bin")
 ) {
 

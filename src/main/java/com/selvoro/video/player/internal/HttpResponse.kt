@@ -1,6 +1,6 @@
 package com.selvoro.video.player.internal
 
-data class HttpResponse(val status: ResponseStatus, val body: String) {
+internal data class HttpResponse(val status: ResponseStatus, val body: String) {
     /**
      * The ranges are inclusive. 1xx and 3xx codes count as neither success nor error.
      */

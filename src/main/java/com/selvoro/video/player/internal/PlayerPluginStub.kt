@@ -3,4 +3,4 @@ package com.selvoro.video.player.internal
 /**
  * Adds nothing; all behaviour comes from CoreEventFilter.
  */
-class PlayerPluginStub : CoreEventFilter()
+internal class PlayerPluginStub : CoreEventFilter()

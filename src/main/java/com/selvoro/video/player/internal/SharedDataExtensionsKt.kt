@@ -11,7 +11,7 @@ var SharedData.eventCounter: Int
         sharedData["eventCounter"] = value
     }
 
-var SharedData.sessionStats: SessionStats?
+internal var SharedData.sessionStats: SessionStats?
     get() {
         return sharedData["sessionStats"] as? SessionStats
     }

@@ -8,7 +8,7 @@ import com.google.android.exoplayer2.ext.mediasession.MediaSessionConnector
 import io.meltaria.player.base.BaseObject
 import io.meltaria.player.components.Core
 
-internal class QuickSeekActionProvider(
+internal class NextActionProvider(
         private val core: Core,
         private val manager: QuickSeekHelper = QuickSeekHelper()
 ) : MediaSessionConnector.CustomActionProvider {
@@ -41,7 +41,7 @@ internal class QuickSeekActionProvider(
      * on the active playback fails.
      */
     override fun getCustomAction(player: Player) = when {
-        isReady && manager.canSeekBackward(core.activePlayback)-> forwardAction
+        isReady && manager.canSeekForward(core.activePlayback)-> forwardAction
         else -> disabledAction
     }
 
