@@ -7,8 +7,14 @@ import com.selvoro.video.player.internal.AndyCookieManager
 import com.selvoro.video.player.internal.ContainerModeConfig
 import com.selvoro.video.player.internal.CoreEventFilter
 import com.selvoro.video.player.internal.CoreModeConfig
+import com.selvoro.video.player.internal.CoroutineDispatchers
+import com.selvoro.video.player.internal.DispatcherProvider
+import com.selvoro.video.player.internal.HttpClient
+import com.selvoro.video.player.internal.OkHttpRemoteClient
+import com.selvoro.video.player.internal.UserAgentProvider
 import com.selvoro.video.player.internal.PlaybackModeConfig
 import io.meltaria.player.base.BaseObject
+import okhttp3.OkHttpClient
 
 /** The entries every platform shares; the event lists come from the platform's CoreEventFilter and AdPlaybackEventsSource. */
 open class BaseDependencyGraph : DependencyGraph {
@@ -16,10 +22,16 @@ open class BaseDependencyGraph : DependencyGraph {
     override val dependencies: MutableMap<KClass<*>, () -> Any> = mutableMapOf()
 
     private val cookieManager by lazy { AndyCookieManager() }
+    private val dispatchers by lazy { CoroutineDispatchers() }
+    private val httpClient by lazy {
+        OkHttpRemoteClient(OkHttpClient(), dispatchers, UserAgentProvider(BaseObject.applicationContext).userAgent)
+    }
 
     init {
         dependencies[Context::class] = { BaseObject.applicationContext }
         dependencies[AndyCookieManager::class] = { cookieManager }
+        dependencies[DispatcherProvider::class] = { dispatchers }
+        dependencies[HttpClient::class] = { httpClient }
         dependencies[CoreModeConfig::class] = {
             CoreModeConfig((dependencies.getValue(CoreEventFilter::class)() as CoreEventFilter).getCoreEventsToListen())
         }

@@ -24,9 +24,9 @@ internal open class FileObjectStorage<T>(
     }
 
     /**
-     * The file I/O runs in the context given by Dispatchers.IO.
+     * The file I/O runs in the context given by Dispatchers.Default.
      */
-    private suspend fun saveToFile(data: T) = withContext(Dispatchers.IO) {
+    private suspend fun saveToFile(data: T) = withContext(Dispatchers.Default) {
         // MODE_PRIVATE replaces any earlier content of the file.
         ObjectOutputStream(context.openFileOutput(fileName, Context.MODE_PRIVATE)).use { stream ->
             stream.writeUnshared(data)
@@ -34,7 +34,7 @@ internal open class FileObjectStorage<T>(
     }
 
     private suspend fun loadFromFile(): T? = try {
-        withContext(Dispatchers.IO) {
+        withContext(Dispatchers.Default) {
             ObjectInputStream(context.openFileInput(fileName)).use {
                 @Suppress("UNCHECKED_CAST")
                 it.readUnshared() as T
@@ -44,7 +44,7 @@ internal open class FileObjectStorage<T>(
         null
     }
 
-    private suspend fun deleteFile(): Boolean = withContext(Dispatchers.IO) {
+    private suspend fun deleteFile(): Boolean = withContext(Dispatchers.Default) {
         // Returns false when there was no file to delete.
         context.deleteFile(fileName)
     }

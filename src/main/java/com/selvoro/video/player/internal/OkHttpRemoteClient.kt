@@ -1,6 +1,5 @@
 package com.selvoro.video.player.internal
 
-import com.google.firebase.perf.network.FirebasePerfOkHttpClient
 import kotlinx.coroutines.withContext
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -14,7 +13,7 @@ internal class OkHttpRemoteClient(
   /**
    * The request carries the form as its POST body despite the method name.
    */
-  override suspend fun getData(
+  override suspend fun post(
     url: String,
     form: Map<String, String>,
     headers: Map<String, String>,
@@ -32,7 +31,7 @@ internal class OkHttpRemoteClient(
     ).toResponseModel()
   }
 
-  override suspend fun postBody(
+  override suspend fun post(
     url: String,
     body: String,
     headers: Map<String, String>,
@@ -49,7 +48,7 @@ internal class OkHttpRemoteClient(
     ).toResponseModel()
   }
 
-  override suspend fun postForm(
+  override suspend fun get(
     url: String,
     params: Map<String, String>,
     headers: Map<String, String>,
@@ -79,7 +78,7 @@ internal class OkHttpRemoteClient(
 
   private fun executeRequest(request: Request): Response {
     return executeSafely(::HttpException) {
-      FirebasePerfOkHttpClient.execute(okHttpClient.newCall(request))
+      okHttpClient.newCall(request).execute()
     }
   }
 
@@ -87,6 +86,6 @@ internal class OkHttpRemoteClient(
    * Reading the body can also fail, so it is wrapped too; a missing body becomes an empty string.
    */
   private fun Response.toResponseModel() = executeSafely(::HttpException) {
-    HttpResponse(ResponseStatus.fromCode(code()), body()?.string() ?: "")
+    HttpResponse(ResponseStatus.fromCode(code), body?.string() ?: "")
   }
 }

@@ -19,7 +19,7 @@ class SettingsLoader private constructor() {
         applyFlags(FileObjectStorage(context, "flags.bin"))
     }
 
-    suspend fun applyFlags(storage: AsyncStorage<Map<String, Boolean>>) {
+    internal suspend fun applyFlags(storage: AsyncStorage<Map<String, Boolean>>) {
         cachedFlags = storage
         // A missing or unreadable store yields an empty map, so every flag falls back to its
         // defaultValue.
@@ -27,9 +27,9 @@ class SettingsLoader private constructor() {
     }
 
     private suspend fun fetchSettings(options: Options): ExperimentConfig? {
-        val settingsUrl = EnvironmentConfig.factory.create(options).getSettingsUrl()
+        val settingsUrl = EnvironmentConfig.fromOptions(options).settingsUrl
         val response = httpClient.get(settingsUrl)
-        return if (response.isSuccess) settingsParser.fromJson(JSONObject(response.value)) else null
+        return if (response.isSuccess) settingsParser.fromJson(JSONObject(response.body)) else null
     }
 
     /**
@@ -37,9 +37,9 @@ class SettingsLoader private constructor() {
      */
     private suspend fun fetchExperiment(options: Options, experimentName: String?): Pair<String, String>? =
         experimentName?.let {
-            val baseUrl = EnvironmentConfig.factory.create(options).abTestingUrl
+            val baseUrl = EnvironmentConfig.fromOptions(options).globoAb
             val response = httpClient.get("$baseUrl/choose?experiments=$experimentName")
-            if (response.isSuccess) experimentParser.fromJson(JSONObject(response.value)) else null
+            if (response.isSuccess) experimentParser.fromJson(JSONObject(response.body)) else null
         }
 
     suspend fun loadPlayerSettings(options: Options) {
@@ -47,10 +47,10 @@ class SettingsLoader private constructor() {
             // Any failure here (HTTP client lookup, network, JSON) is logged and swallowed,
             // leaving the earlier flags in force.
             fetchSettings(options)?.let { settings ->
-                FlagsRegistry.instance.setFlags(settings.getFeatures())
-                cachedFlags?.save(settings.getFeatures())
-                fetchExperiment(options, settings.getExperiment())
-                    .let { ExperimentHolder.instance.setExperiment(it) }
+                FlagsRegistry.instance.setFlags(settings.features)
+                cachedFlags?.save(settings.features)
+                fetchExperiment(options, settings.experiment)
+                    .let { ExperimentHolder.setExperiment(it) }
             }
         } catch (e: Exception) {
             PlayerLogger.debug("PlayerSettings", "Exception: ${e.localizedMessage}")
