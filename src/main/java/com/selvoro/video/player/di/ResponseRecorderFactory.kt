@@ -1,13 +1,13 @@
 package com.selvoro.video.player.di
 
 import com.selvoro.video.player.internal.PlayerViewListener
-import com.selvoro.video.player.internal.ResponseRecorderImpl
+import com.selvoro.video.player.internal.NullPlayerViewListener
 
 internal object ResponseRecorderFactory : () -> PlayerViewListener {
     /**
-     * Each call builds a new ResponseRecorderImpl; nothing is cached here.
+     * Each call builds a new NullPlayerViewListener; nothing is cached here.
      */
     override fun invoke(): PlayerViewListener {
-        return ResponseRecorderImpl()
+        return NullPlayerViewListener()
     }
 }

@@ -51,7 +51,7 @@ internal abstract class AnalyticsTrackerHub(private val playerUserAgent: String)
             // Each build creates its own scope, so trackers from separate builds share no
             // coroutine scope.
             val scope = CoroutineScope(Dispatchers.c())
-            val httpClient = DependencyInjection.dependencies.getValue(HttpClient::class).invoke() as HttpClient
+            val httpClient = DependencyGraphHolder.dependencies.getValue(HttpClient::class).invoke() as HttpClient
             val networkTypeResolver = NetworkTypeResolver(context)
             val gaRepository = GaRepository(context)
             val googleAnalyticsTracker =

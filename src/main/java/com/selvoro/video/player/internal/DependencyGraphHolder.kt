@@ -8,6 +8,7 @@ object DependencyGraphHolder : DependencyGraph {
      * Built once when this object is first accessed; every lookup goes through it.
      */
     val graph: DependencyGraph = createDependencyGraph()
+    val dependencyGraph: DependencyGraph get() = graph
     override val dependencies: MutableMap<KClass<*>, () -> Any>
         get() = graph.dependencies
 }

@@ -15,13 +15,13 @@ internal class Ga4Plugin(
     private val container: Container,
     // Default dependencies are resolved from the registered factories
     private val dispatcherProvider: DispatcherProvider =
-        Injector.dependencies.getValue(DispatcherProvider::class).invoke() as DispatcherProvider,
+        DependencyGraphHolder.dependencies.getValue(DispatcherProvider::class).invoke() as DispatcherProvider,
     private val httpClient: HttpClient =
-        Injector.dependencies.getValue(HttpClient::class).invoke() as HttpClient,
+        DependencyGraphHolder.dependencies.getValue(HttpClient::class).invoke() as HttpClient,
     private val ga4Repository: Ga4Repository =
-        Injector.dependencies.getValue(Ga4Repository::class).invoke() as Ga4Repository,
+        DependencyGraphHolder.dependencies.getValue(Ga4Repository::class).invoke() as Ga4Repository,
     private val networkCapability: NetworkConnectivityChecker =
-        Injector.dependencies.getValue(NetworkConnectivityChecker::class).invoke() as NetworkConnectivityChecker
+        DependencyGraphHolder.dependencies.getValue(NetworkConnectivityChecker::class).invoke() as NetworkConnectivityChecker
 ) {
     /**
      * Returns the Job so callers can wait for or cancel the flush. Errors are logged, not

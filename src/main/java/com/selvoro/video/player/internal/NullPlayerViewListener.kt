@@ -7,8 +7,8 @@ import android.view.View
  * wanted.
  */
 internal class NullPlayerViewListener : PlayerViewListener {
-    override fun attach(playerView: View) {}
+    override fun onPlayerViewAttached(playerView: View) {}
 
-    override fun detach() {}
-    override fun release() {}
+    override fun onPlayerViewDetached() {}
+    override fun onPlayerViewClosed() {}
 }

@@ -8,5 +8,5 @@ import com.google.android.exoplayer2.ui.StyledPlayerView
  * Measures the given player view and returns the result as a Point.
  */
 interface PlayerSizeProvider {
-    fun measurePlayer(player: StyledPlayerView): Point
+    fun measurePlayer(player: StyledPlayerView?): Point
 }

@@ -4,7 +4,7 @@ import android.graphics.Point
 
 import com.google.android.exoplayer2.ui.StyledPlayerView
 
-class PlayerViewSizeProvider : SizeProvider {
+class PlayerViewSizeProvider : PlayerSizeProvider {
 
     override fun measurePlayer(playerView: StyledPlayerView?): Point {
         // A null view measures as 0x0 instead of failing.
