@@ -13,7 +13,7 @@ import kotlin.math.min
 internal class MobileTrackSelectorFactory(private val context: Context) : TrackSelectorFactory {
 
     override fun createTrackSelector(bitrateLimitter: BitrateTracker): DefaultTrackSelector {
-        val multiQualityTrackSelectionFactory = MultiQualityTrackSelection.Factory(bitrateLimitter)
+        val multiQualityTrackSelectionFactory = BitrateLimitedTrackSelection.BitrateLimitedTrackSelectionFactory(bitrateLimitter)
         val trackSelector = DefaultTrackSelector(context, multiQualityTrackSelectionFactory)
 
         val appContext = BaseObject.applicationContext

@@ -9,8 +9,8 @@ internal class PlayerPlatformInfo: PlatformInfo {
     /**
      * Every property is a fixed constant, so nothing varies per device or session.
      */
-    override val contentId: String = deviceType
-    override val accountId: String = osName
-    override val videoSessionId: String = clientType
+    override fun getDeviceType(): String = deviceType
+    val accountId: String = osName
+    val videoSessionId: String = clientType
     override val playerType: String = playerTypeName
 }
