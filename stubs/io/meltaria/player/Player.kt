@@ -36,8 +36,6 @@ open class Player(
     /** Seconds into the media; NaN without a playback. */
     val position: Double get() = core?.activePlayback?.position ?: Double.NaN
 
-    val duration: Double get() = core?.activePlayback?.duration ?: Double.NaN
-
     val state: State
         get() = when (core?.activePlayback?.state) {
             Playback.State.IDLE -> State.IDLE
@@ -64,8 +62,6 @@ open class Player(
     fun pause() = core?.activePlayback?.pause() ?: false
 
     fun stop() = core?.activePlayback?.stop() ?: false
-
-    fun seek(seconds: Int) = core?.activePlayback?.seek(seconds) ?: false
 
     fun enterPictureInPictureMode() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) activity?.enterPictureInPictureMode()
