@@ -7,7 +7,8 @@ object DependencyGraphHolder : DependencyGraph {
     /**
      * Built once when this object is first accessed; every lookup goes through it.
      */
-    private val graph: DependencyGraph = DependencyGraphFactory.createDependencyGraph()
-    override val dependencies: Map<KClass<*>, () -> Any>
+    val graph: DependencyGraph = createDependencyGraph()
+    val dependencyGraph: DependencyGraph get() = graph
+    override val dependencies: MutableMap<KClass<*>, () -> Any>
         get() = graph.dependencies
 }
