@@ -1,0 +1,70 @@
+package com.selvoro.receitasmobile.saverecipe.viewmodel
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import app.state.Result2
+import com.selvoro.products.client.zeus.ZeusCallback
+import com.selvoro.products.client.zeus.model.Preference
+import com.selvoro.products.client.zeus.model.PreferenceReturnItemType
+import com.selvoro.products.client.zeus.model.PreferenceType
+import com.selvoro.products.client.zeus.repository.PreferencesRepository
+
+/**
+ * The user's book of saved recipes, a Zeus preference list. Results arrive on the main thread.
+ */
+class PreferenceViewModel(private val preferencesRepository: PreferencesRepository) : ViewModel() {
+
+    private val preferences = MutableLiveData<Result2<Preference>>()
+    private val saveResult = MutableLiveData<SaveRecipeOutcome>()
+    private val deleteResult = MutableLiveData<SaveRecipeOutcome>()
+    private val authenticated = MutableLiveData<Unit>()
+
+    /** Idle when the server took nothing because nobody is signed in; Failure when the call failed. */
+    val saveRecipeResult: LiveData<SaveRecipeOutcome> get() = saveResult
+    val deleteRecipeResult: LiveData<SaveRecipeOutcome> get() = deleteResult
+    val authenticatedEvent: LiveData<Unit> get() = authenticated
+
+    fun preferenceState(): LiveData<Result2<Preference>> = preferences
+
+    fun loadPreferences() {
+        preferencesRepository.getByKey(callback(null), SCOPE, KEY, NAME, PreferenceReturnItemType.MULTICONTENT)
+    }
+
+    fun saveRecipe(id: String) {
+        preferencesRepository.addPreference(callback(saveResult), SCOPE, KEY, NAME, listOf(PreferenceType.Multicontent(id)))
+    }
+
+    fun deleteRecipe(id: String) {
+        preferencesRepository.removeByKey(callback(deleteResult), SCOPE, KEY, NAME, listOf(PreferenceType.Multicontent(id)))
+    }
+
+    fun onAuthenticated() {
+        authenticated.value = Unit
+    }
+
+    /** A change the server took reloads the list; one it refused leaves [outcome] Idle. */
+    private fun callback(outcome: MutableLiveData<SaveRecipeOutcome>?) = object : ZeusCallback.Preferences {
+        override fun onGetByKeySuccess(preference: Preference) {
+            preferences.value = Result2.Success(preference)
+        }
+
+        override fun onAddPreferenceSuccess(success: Boolean) = onChanged(success)
+
+        override fun onRemoveByKeySuccess(success: Boolean) = onChanged(success)
+
+        private fun onChanged(success: Boolean) {
+            if (success) loadPreferences() else outcome?.value = SaveRecipeOutcome.Idle
+        }
+
+        override fun onFailure(throwable: Throwable) {
+            if (outcome == null) preferences.value = Result2.Error(throwable) else outcome.value = SaveRecipeOutcome.Failure
+        }
+    }
+
+    companion object {
+        const val SCOPE = "receitas"
+        const val KEY = "favorites"
+        const val NAME = "default"
+    }
+}

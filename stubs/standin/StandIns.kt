@@ -1,0 +1,11 @@
+// Starts the stand-in servers of this machine: every stand-in registers its host here.
+package standin
+
+object StandIns {
+
+    /** Registers every stand-in with [StandInServer], starts it and returns its port. */
+    fun startAll(port: Int = 0): Int {
+        ZeusServer.register()
+        return StandInServer.start(port)
+    }
+}
