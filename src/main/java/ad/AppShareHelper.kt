@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import compat.ShareIntentBuilder
+import androidx.core.app.ShareCompat.IntentBuilder as ShareIntentBuilder
 
 internal class AppShareHelper(private val context: Context) {
 

@@ -5,6 +5,7 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Build
 import androidx.annotation.RequiresApi
+import com.selvoro.receitasmobile.core.ServerSettings
 import java.io.IOException
 import java.net.InetSocketAddress
 import java.net.Socket
@@ -25,13 +26,15 @@ class NetworkStatus(private val context: Context) {
         }
     }
 
-    // Checks real internet access by opening a TCP connection to a public DNS server.
+    // Checks real internet access by opening a TCP connection to a public DNS server (to the
+    // stand-in servers of this machine when ServerSettings points there).
     fun hasInternetAccess(): Boolean {
         return try {
             val socket = Socket()
             // The connect blocks for up to 1500 ms, so this must run off the main thread. use
             // closes the socket on both success and failure.
-            socket.use { it.connect(InetSocketAddress("8.8.8.8", 53), 1500) }
+            val probe = ServerSettings.override?.let { InetSocketAddress(it.substringBefore(':'), it.substringAfter(':').toInt()) }
+            socket.use { it.connect(probe ?: InetSocketAddress("8.8.8.8", 53), 1500) }
             true
         } catch (e: IOException) {
             false

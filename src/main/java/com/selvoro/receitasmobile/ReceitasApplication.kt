@@ -1,0 +1,41 @@
+package com.selvoro.receitasmobile
+
+import ad.AppShareHelper
+import android.app.Application
+import com.selvoro.products.client.zeus.ZeusHttpClientProvider
+import com.selvoro.products.client.zeus.repository.PreferencesRepository
+import com.selvoro.receitasmobile.dependence.repository.RepositoryModule
+import com.selvoro.receitasmobile.dependence.retrofit.RetrofitModule
+import com.selvoro.receitasmobile.dependence.viewmodel.ViewModelModules
+import com.selvoro.receitasmobile.saverecipe.viewmodel.PreferenceViewModel
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+
+/**
+ * Starts Koin with the app's modules and what the screens inject besides: the saved-recipe
+ * preferences (one for the whole app) and the share helper.
+ */
+class ReceitasApplication : Application() {
+
+    private val appModule = module {
+        single { PreferenceViewModel(PreferencesRepository(ZeusHttpClientProvider())) }
+        single { AppShareHelper(androidContext()) }
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+        startKoin {
+            androidContext(this@ReceitasApplication)
+            modules(RetrofitModule.retrofitModule, RepositoryModule.repositoryModule, appModule)
+            modules(ViewModelModules.modules)
+        }
+    }
+
+    // Only a test host ends the application; the next one starts Koin anew.
+    override fun onTerminate() {
+        stopKoin()
+        super.onTerminate()
+    }
+}
