@@ -1,0 +1,50 @@
+package com.selvoro.receitasmobile.ui.splash
+
+import androidx.navigation.fragment.NavHostFragment
+import androidx.fragment.app.FragmentActivity
+import com.selvoro.receitasmobile.R
+import com.selvoro.receitasmobile.core.remoteconfig.RemoteConfigImpl
+import com.selvoro.receitasmobile.ui.main.MainActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assume.assumeTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import standin.StandIns
+import start.Launch
+
+/** The launch chain: splash, saved-recipe preferences, remote config, MainActivity (skipped until the Application is in the build). */
+@RunWith(RobolectricTestRunner::class)
+class SplashActivityTest {
+
+    @Before
+    fun start() {
+        assumeTrue("the Application and SplashActivity are in the build", Launch.appIsInTheBuild())
+        StandIns.startAll()
+    }
+
+    @Test
+    fun `a launch ends in MainActivity with the stand-in's remote config applied`() {
+        val activity = Launch.run(Launch.launcherIntent())
+
+        assertEquals(MainActivity::class.java, activity.javaClass)
+        assertEquals(4, RemoteConfigImpl.getBannerAdDistance())
+        assertEquals("rail-ana-maria", RemoteConfigImpl.getAnaMariaRailId())
+    }
+
+    @Test
+    fun `a recipe deeplink reaches MainActivity as its deeplink extra`() {
+        val activity = Launch.run(Launch.launcherIntent("receitas://recipe/bolo-de-cenoura"))
+
+        assertEquals(MainActivity::class.java, activity.javaClass)
+        assertEquals("receitas://recipe/bolo-de-cenoura", activity.intent.getStringExtra("deeplink"))
+        val navController = ((activity as FragmentActivity).supportFragmentManager
+            .findFragmentById(R.id.activity_main_fragment_container_view) as NavHostFragment).navController
+        // The recipe's screen opens once its destination is in the navigation graph.
+        if (navController.graph.findNode(R.id.navigation_recipes_details_fragment) != null) {
+            assertEquals(R.id.navigation_recipes_details_fragment, navController.currentDestination?.id)
+            assertEquals("bolo-de-cenoura", navController.currentBackStackEntry?.arguments?.getString("id"))
+        }
+    }
+}
