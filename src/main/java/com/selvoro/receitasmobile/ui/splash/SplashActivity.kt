@@ -1,6 +1,7 @@
 package com.selvoro.receitasmobile.ui.splash
 
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import com.selvoro.receitasmobile.core.extensions.isRecipeDeeplinkAppUrl
@@ -39,11 +40,10 @@ class SplashActivity : AppCompatActivity() {
         }, splashDurationMillis)
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
-        // Without a "deeplink" extra this falls back to the intent's text form, which is "null"
-        // when the intent is null.
-        val deeplink = intent?.getStringExtra("deeplink") ?: intent.toString()
+        // Without a "deeplink" extra this falls back to the intent's text form.
+        val deeplink = intent.getStringExtra("deeplink") ?: intent.toString()
         openMainWithDeeplink(deeplink)
     }
 
@@ -60,7 +60,8 @@ class SplashActivity : AppCompatActivity() {
 
     private fun hasDeeplinkData(): Boolean {
         // A null data Uri becomes the text "null" before the checks.
-        val data = intent.data.toString()
+        val uri: Uri? = intent.data
+        val data = uri.toString()
         return data.isVideoDeeplinkAppUrl() || data.isRecipeDeeplinkAppUrl()
     }
 
