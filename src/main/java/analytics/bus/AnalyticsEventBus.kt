@@ -29,7 +29,7 @@ class AnalyticsEventBus: EventSink, EventRegistry {
     }
 
     override fun dispatchError(error: FailureResult) {
-        errorListeners[error.value]?.forEach { it(error) }
+        errorListeners[error.getValue()]?.forEach { it(error) }
     }
 
     override fun dispatchSuccess(success: SuccessEventType) {
@@ -94,7 +94,12 @@ class AnalyticsEventBus: EventSink, EventRegistry {
          * sink and registry default to this shared bus and can be replaced. If only one of them is
          * replaced, dispatched events no longer reach the listeners in this bus.
          */
+        @JvmField
         val instance = AnalyticsEventBus()
+
+        fun instance() = instance
+
+        fun getInstance() = instance
 
         var sink: EventSink = instance
         var registry: EventRegistry = instance

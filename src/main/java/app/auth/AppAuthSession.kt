@@ -17,16 +17,16 @@ class AppAuthSession(
      * updateTokenResponse.
      */
     override fun getAccessToken(): String? {
-        return authState.f()
+        return authState.accessToken
     }
 
     override fun getRefreshToken(): String? {
-        return authState.a()
+        return authState.refreshToken
     }
 
     override fun getAuthorizationResponse(): AuthResponse? {
         // Wrapped only when present; otherwise null.
-        return authState.e()?.let {
+        return authState.lastAuthorizationResponse?.let {
             AuthResponse(it)
         }
     }
@@ -37,7 +37,7 @@ class AppAuthSession(
     }
 
     override fun getAccessTokenExpiration(): Long? {
-        return authState.b()
+        return authState.accessTokenExpirationTime
     }
 
     override fun updateTokenResponse(
@@ -45,16 +45,18 @@ class AppAuthSession(
         authorizationException: ExternalUserAgentAuthorizationException?
     ) {
         // Either argument may be null, and the null is passed through to AuthState.update.
-        authState.update(tokenResponseHolder?.response, authorizationException?.authorizationException)
+        authState.update(tokenResponseHolder?.tokenResponse, authorizationException?.authorizationException)
     }
 
+    fun getIdToken(): String? = authState.idToken
+
     override fun getScope(): String? {
-        return authState.d()
+        return authState.scope
     }
 
     override fun getAuthorizationException(): ExternalUserAgentAuthorizationException? {
         // Wrapped only when present; otherwise null.
-        return authState.c()?.let {
+        return authState.authorizationException?.let {
             ExternalUserAgentAuthorizationException(it)
         }
     }

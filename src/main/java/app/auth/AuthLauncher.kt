@@ -10,6 +10,10 @@ import app.auth.token.TokenResponseHolder
 import app.result.FailureResult
 import com.selvoro.obderix.connect.analytics.events.types.ErrorEventType
 import com.selvoro.obderix.connect.oauth.openid.appauth.ExternalUserAgentAuthorizationException
+import com.selvoro.receitasmobile.core.ServerSettings
+import java.net.HttpURLConnection
+import java.net.URL
+import net.openid.appauth.AppAuthConfiguration
 import net.openid.appauth.AuthorizationService
 
 open class AuthLauncher constructor(
@@ -19,11 +23,16 @@ open class AuthLauncher constructor(
     /**
      * One AuthorizationService per launcher, created with the launcher's context.
      */
-    private val authService: AuthorizationService = AuthorizationService(context)
+    private val authService: AuthorizationService = AuthorizationService(context, appAuthConfiguration())
     private val cancelHandler = UnsupportedBrowserNavigator(context)
 
+    // Pointed at the stand-in on this machine (plain http), AppAuth's https-only connections give way.
+    private fun appAuthConfiguration(): AppAuthConfiguration =
+        if (ServerSettings.override == null) AppAuthConfiguration.DEFAULT
+        else AppAuthConfiguration.Builder().setConnectionBuilder { uri -> URL(uri.toString()).openConnection() as HttpURLConnection }.build()
+
     fun dispose() {
-        authService.c()
+        authService.dispose()
     }
 
     fun launch(request: AuthRequest, intent: PendingIntent) {
@@ -43,7 +52,7 @@ open class AuthLauncher constructor(
     ) {
         // Both results are wrapped only when non-null, so the callback can receive null for
         // either.
-        authService.performTokenRequest(tokenRequestHolder.getRequest()) { tokenResponse, authorizationException ->
+        authService.performTokenRequest(tokenRequestHolder.tokenRequest) { tokenResponse, authorizationException ->
             callback(
                 tokenResponse?.let {
                     TokenResponseHolder(it)

@@ -40,7 +40,7 @@ class AuthRequest private constructor(
             obdeRixSettings.redirectUri
         )
 
-        fun build(): AuthRequest = AuthRequest(this.builder.a())
+        fun build(): AuthRequest = AuthRequest(this.builder.build())
 
         fun withAdditionalParameters(additionalParameters: Map<String, String>) = apply {
             // Copied so that the caller's map is left unchanged.
@@ -51,7 +51,7 @@ class AuthRequest private constructor(
         }
 
         fun withPrompt(prompt: List<String>): Builder = this.apply {
-            builder = builder.j(prompt)
+            builder = builder.setPromptValues(prompt)
         }
 
         fun withScopes(
@@ -61,7 +61,7 @@ class AuthRequest private constructor(
             // withScopes("email", "openid") gives openid, profile and email.
             val scopes = mutableSetOf("openid", "profile")
             scopes.addAll(requestedScopes)
-            builder = builder.n(scopes)
+            builder = builder.setScopes(scopes)
         }
     }
 }

@@ -9,6 +9,6 @@ class AuthResponse(
     /**
      * Builds a new holder on every call.
      */
-    fun getTokenRequest(): TokenRequestHolder = TokenRequestHolder(response.b())
+    fun getTokenRequest(): TokenRequestHolder = TokenRequestHolder(response.createTokenExchangeRequest())
 
 }

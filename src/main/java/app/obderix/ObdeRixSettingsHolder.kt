@@ -28,6 +28,10 @@ object ObdeRixSettingsHolder {
         return obdeRixSettings
     }
 
+    @get:JvmName("currentSettings")
+    val settings: ObdeRixConnectSettings
+        get() = obdeRixSettings
+
     /**
      * Unlike updateSettings, this drops the previous device token.
      */

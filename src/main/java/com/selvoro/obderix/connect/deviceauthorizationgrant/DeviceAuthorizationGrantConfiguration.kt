@@ -1,14 +1,15 @@
 package com.selvoro.obderix.connect.deviceauthorizationgrant
 
 import com.selvoro.obderix.connect.core.model.ObdeRixEnvironment
+import com.selvoro.receitasmobile.core.ServerSettings
 
 class DeviceAuthorizationGrantConfiguration(private val environment: ObdeRixEnvironment) {
 
     // Builds the activation host for the configured environment
     var hostProvider: () -> StringBuilder = {
         when (environment) {
-            ObdeRixEnvironment.PROD -> StringBuilder("https://ativar.media.example")
-            else -> StringBuilder("https://ativar.${environment.name.lowercase()}.media-internal.example")
+            ObdeRixEnvironment.PROD -> StringBuilder(ServerSettings.resolve("https://ativar.media.example"))
+            else -> StringBuilder(ServerSettings.resolve("https://ativar.${environment.name.lowercase()}.media-internal.example"))
         }
     }
     /**

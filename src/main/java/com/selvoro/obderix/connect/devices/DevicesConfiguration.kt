@@ -2,14 +2,15 @@ package com.selvoro.obderix.connect.devices
 
 import android.net.Uri
 import com.selvoro.obderix.connect.core.model.ObdeRixEnvironment
+import com.selvoro.receitasmobile.core.ServerSettings
 
 class DevicesConfiguration(private val environment: ObdeRixEnvironment) {
 
     // Builds a fresh devices host for the configured environment on each call
     var hostProvider: () -> StringBuilder = {
         when (environment) {
-            ObdeRixEnvironment.PROD -> StringBuilder("https://devices.accounts.media.example")
-            else -> StringBuilder("https://devices.accounts.${environment.name.lowercase()}.media-internal.example")
+            ObdeRixEnvironment.PROD -> StringBuilder(ServerSettings.resolve("https://devices.accounts.media.example"))
+            else -> StringBuilder(ServerSettings.resolve("https://devices.accounts.${environment.name.lowercase()}.media-internal.example"))
         }
     }
 

@@ -11,7 +11,7 @@ import androidx.appcompat.app.AppCompatActivity
 
 import com.selvoro.obderix.connect.mobile.R
 
-import d1.a_2
+import androidx.appcompat.content.res.AppCompatResources
 
 /**
  * Offers a way to install Chrome, through the store app or the store's website.
@@ -41,7 +41,7 @@ internal class UnsupportedBrowserErrorActivity : AppCompatActivity() {
 
     fun setupToolbar() {
         findViewById<ImageView>(R.id.toolbar_icon).let {
-            val icon = a_2.getDrawable(it.context, R.drawable.ic_arrow_back)
+            val icon = AppCompatResources.getDrawable(it.context, R.drawable.ic_arrow_back)
             it.setImageDrawable(icon)
             it.setOnClickListener {
                 onBackPressed()

@@ -1,0 +1,22 @@
+package com.selvoro.obderix.connect.analytics.events.types
+
+/** Success events the SDK dispatches on AnalyticsEventBus; listeners are keyed by [value]. */
+enum class SuccessEventType(val value: String) {
+    ACCOUNT_MANAGEMENT_FAMILY_OWNER_CANCEL_INVITE("account_management_family_owner_cancel_invite"),
+    ACCOUNT_MANAGEMENT_FAMILY_OWNER_FETCH_OWNER_INFO("account_management_family_owner_fetch_owner_info"),
+    ACCOUNT_MANAGEMENT_FAMILY_OWNER_REMOVE_MEMBER("account_management_family_owner_remove_member"),
+    ACCOUNT_MANAGEMENT_FAMILY_OWNER_REMOVE_MEMBER_VALIDATION("account_management_family_owner_remove_member_validation"),
+    ACCOUNT_MANAGEMENT_FAMILY_OWNER_RESEND_INVITE("account_management_family_owner_resend_invite"),
+    ACCOUNT_MANAGEMENT_FAMILY_OWNER_SEND_INVITE("account_management_family_owner_send_invite"),
+    ACCOUNT_MANAGEMENT_FETCH_ASSOCIATED_ACCOUNTS("account_management_fetch_associated_accounts"),
+    ACCOUNT_MANAGEMENT_FETCH_ASSOCIATED_PROVIDERS("account_management_fetch_associated_providers"),
+    AUTHORIZE("authorize"),
+    AUTHZ_AUTHORIZE("authz_authorize"),
+    CREATE_KID("create_kid"),
+    DELETE_KID("delete_kid"),
+    MULTI_AUTHORIZE("multi_authorize"),
+    PERFORM_ACTION("perform_action"),
+    SIGN_UP_WITH_PASSWORD("sign_up_with_password"),
+    TRY_DEVICE_ACTIVATION("try_device_activation"),
+    UPDATE_KID("update_kid")
+}
