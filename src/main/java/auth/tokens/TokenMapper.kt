@@ -20,8 +20,8 @@ fun GlbIdSignInResponse.toTokens(): ObdeRixConnectTokens {
         idToken = idToken,
         accessToken = accessToken,
         refreshToken = refreshToken,
-        expiresIn = expiresIn,
-        glbid = glbidClaim,
-        user = user
+        accessTokenExpirationTime = expiresIn * 1000,
+        glbId = glbidClaim,
+        accessType = user
     )
 }

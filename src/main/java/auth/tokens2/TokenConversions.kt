@@ -3,7 +3,7 @@ package auth.tokens2
 import com.selvoro.obderix.connect.core.model.ObdeRixConnectTokens
 import com.selvoro.obderix.connect.core.networking.error.InvalidResponseBodyException
 import com.selvoro.obderix.connect.oauth.model.OAuthRefreshTokenResponse
-import jwt.JwtDecoder
+import auth.jwt.JwtDecoder
 
 /**
  * The access token's exp is taken as seconds and turned into milliseconds, so 1000 becomes
@@ -14,9 +14,9 @@ internal fun OAuthRefreshTokenResponse.toObdeRixConnectTokens() = this.let {
         idToken = it.idToken,
         accessToken = it.accessToken,
         refreshToken = it.refreshToken,
-        glbId = JwtDecoder.descode(it.idToken)["glbid"]?.toString(),
-        expiresAtMillis = JwtDecoder.descode(it.accessToken)["exp"]?.toString()?.toLong()?.times(1000)
+        glbId = JwtDecoder.decode(it.idToken)["glbid"]?.toString(),
+        accessTokenExpirationTime = JwtDecoder.decode(it.accessToken)["exp"]?.toString()?.toLong()?.times(1000)
             ?: throw InvalidResponseBodyException(),
-        tokenType = "Bearer"
+        accessType = "Bearer"
     )
 }

@@ -2,7 +2,7 @@ package app.obderix.tokens
 
 import com.selvoro.obderix.connect.core.model.ObdeRixConnectTokens
 import com.selvoro.obderix.connect.devices.signinpassword.dto.GlbIdLogInResponse
-import e6.JwtDecoder
+import auth.jwt.JwtDecoder
 
 fun GlbIdLogInResponse.toConnectTokens(): ObdeRixConnectTokens {
     val accessToken = accessToken
@@ -18,8 +18,8 @@ fun GlbIdLogInResponse.toConnectTokens(): ObdeRixConnectTokens {
         idToken = idToken,
         accessToken = accessToken,
         refreshToken = "",
-        expirationTime = expirationTime,
-        userId = userId,
-        origin = "GLBID"
+        accessTokenExpirationTime = expirationTime * 1000,
+        glbId = userId,
+        accessType = "GLBID"
     )
 }

@@ -2,7 +2,7 @@ package com.selvoro.obderix.connect.operation.performaction
 
 import com.selvoro.obderix.connect.account.storage.AccountService
 import com.selvoro.obderix.connect.core.statemanager.StateManager
-import com.selvoro.obderix.connect.core.statemanager.getByClass
+import com.selvoro.obderix.connect.core.statemanager.get
 import com.selvoro.obderix.connect.events.domain.usecase.SendEventUseCase
 import com.selvoro.obderix.connect.externaluseragentauth.authenticate.AuthenticationMode
 import com.selvoro.obderix.connect.operation.userinfo.UserInfoService
@@ -15,7 +15,7 @@ internal class PerformActionServiceFactory(
 ) {
     fun createService(): PerformActionService {
         // With no AuthenticationMode in the state manager, OIDC is assumed.
-        val currentMode: AuthenticationMode = stateManager.getByClass(AuthenticationMode::class.java) ?: AuthenticationMode.OIDC
+        val currentMode: AuthenticationMode = stateManager.get(AuthenticationMode::class.java) ?: AuthenticationMode.OIDC
 
         // Every mode other than GLBID, including the OIDC fallback, gets PerformActionServiceImpl
         // with its default HTTP service and settings.

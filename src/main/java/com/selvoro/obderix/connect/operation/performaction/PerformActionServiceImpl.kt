@@ -17,7 +17,7 @@ import com.selvoro.obderix.connect.oauth.exception.NotAuthenticatedException
 import com.selvoro.obderix.connect.oauth.model.OAuthRefreshTokenResponse
 import com.selvoro.obderix.connect.oauth.networking.oauth.OAuthHTTPServiceImpl
 import com.selvoro.obderix.connect.oauth.networking.oauth.OAuthRequestService
-import tokenmapping.toGloboIdConnectTokens
+import auth.tokens2.toObdeRixConnectTokens
 import app.obderix.ObdeRixSettingsHolder
 import requests.EventRequests
 import json.JsonResponseParser
@@ -53,7 +53,7 @@ internal class PerformActionServiceImpl(
         parameters: PerformActionParameters,
         action: (Result<ObdeRixConnectTokens?>) -> Unit
     ) {
-        AnalyticsEventBus.shared().trackOperation(OperationEventType.PERFORM_ACTION)
+        AnalyticsEventBus.instance.dispatchOperation(OperationEventType.PERFORM_ACTION)
         sendEvent.launchSendEvent(MonitoringAction.performAction,"Calling performAction with $parameters")
 
         accountService.getTokens { result ->
@@ -85,7 +85,7 @@ internal class PerformActionServiceImpl(
     private fun parseRefreshResponse(response: Response): ObdeRixConnectTokens {
         val refreshTokenResponse = JsonResponseParser().parse<OAuthRefreshTokenResponse>(response, OAuthRefreshTokenResponse::class.java)
 
-        val tokens = refreshTokenResponse.toGloboIdConnectTokens()
+        val tokens = refreshTokenResponse.toObdeRixConnectTokens()
         // New tokens are stored before any waiting callback receives them.
         accountService.saveTokens(tokens)
         return tokens
@@ -131,7 +131,7 @@ internal class PerformActionServiceImpl(
 
         // Solver URL and params
         val configuration = DevicesConfiguration(settings.environment)
-        val uri = configuration.refreshTokenUri
+        val uri = configuration.getRefreshTokenUri()
         val body = PerformActionRequestMapper().toJson(PerformActionRequest(
             clientId = settings.clientID,
             refreshToken = tokens.refreshToken
@@ -166,7 +166,7 @@ internal class PerformActionServiceImpl(
         // Analytics and monitoring events are sent once per waiting callback, not once per
         // refresh.
         previousCallbacks.forEach { callback ->
-            AnalyticsEventBus.shared().trackSuccess(SuccessEventType.PERFORM_ACTION)
+            AnalyticsEventBus.instance.dispatchSuccess(SuccessEventType.PERFORM_ACTION)
             sendEvent.launchSendEvent(MonitoringAction.performAction,"Success")
             callback(Result.success(tokens))
         }
@@ -180,7 +180,7 @@ internal class PerformActionServiceImpl(
         }
 
         previousCallbacks.forEach { callback ->
-            AnalyticsEventBus.shared().trackError(FailureResult(errorEventType = ErrorEventType.PERFORM_ACTION_ERROR.value, throwable = error))
+            AnalyticsEventBus.instance.dispatchError(FailureResult(ErrorEventType.PERFORM_ACTION_ERROR.value, error))
             sendEvent.launchSendEvent(MonitoringAction.performAction,"Failure: ${error.message}")
 
             // If the error is InvalidGrant, attach the refresh token to it and clear the stored account

@@ -1,6 +1,7 @@
 package com.selvoro.obderix.connect.events.data.service
 
 import android.net.Uri
+import com.selvoro.receitasmobile.core.ServerSettings
 import network.AsyncClient
 import com.selvoro.obderix.connect.events.data.model.EventParameters
 import com.selvoro.obderix.connect.events.data.model.MonitoringAction
@@ -11,7 +12,7 @@ import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine
 import okhttp3.Headers
 import okhttp3.Request
-import request.EventRequests
+import requests.EventRequests
 
 internal class EventServiceImpl(private val httpClient: AsyncClient) : EventService {
     /**
@@ -62,6 +63,6 @@ internal class EventServiceImpl(private val httpClient: AsyncClient) : EventServ
     }
 
     private fun buildUri(path: String): Uri {
-        return Uri.parse("$baseUrl$path")
+        return Uri.parse(ServerSettings.resolve("$baseUrl$path"))
     }
 }

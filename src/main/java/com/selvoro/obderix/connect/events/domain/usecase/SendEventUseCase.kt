@@ -56,8 +56,8 @@ internal class SendEventUseCase private constructor(
                 action = action,
                 message = message,
                 product = ObdeRixSettingsHolder.getSettings().productSettings.productName,
-                platform = DeviceInfo.getPlatform(),
-                version = DeviceInfo.getVersion(),
+                platform = DeviceInfo.platform,
+                version = DeviceInfo.version,
                 clientId = ObdeRixSettingsHolder.getSettings().clientID,
                 status = getUserStatus()
             )

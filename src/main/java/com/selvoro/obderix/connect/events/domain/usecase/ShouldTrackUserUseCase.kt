@@ -18,7 +18,7 @@ internal class ShouldTrackUserUseCase(
 
         // Once saved, this answer is reused instead of fetching again.
         return eventService.fetchShouldTrack(obdeRix).track.also {
-            stateManager.save(SHOULD_TRACK_KEY, it)
+            stateManager.set(SHOULD_TRACK_KEY, it)
         }
     }
 

@@ -1,0 +1,4 @@
+package com.selvoro.obderix.connect.oauth.model
+
+/** The refresh-token endpoint's answer. */
+class OAuthRefreshTokenResponse(val idToken: String, val accessToken: String, val refreshToken: String)
