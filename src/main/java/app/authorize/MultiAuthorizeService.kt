@@ -17,7 +17,7 @@ import com.selvoro.obderix.connect.operation.multiauthorize.MultiAuthorizeServic
 
 import app.obderix.ObdeRixSettingsHolder
 import requests.EventRequests
-import parsing.JsonResponseParser
+import json.JsonResponseParser
 
 import kotlinx.coroutines.CancellableContinuation
 

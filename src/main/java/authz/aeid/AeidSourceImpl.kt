@@ -45,7 +45,7 @@ class AeidSourceImpl(
     /***
      * URI to be used in the request
      */
-    val uri: Uri = DevicesConfiguration(settings.environment).aeidTypeUri
+    val uri: Uri = DevicesConfiguration(settings.environment).getAeidTypeUri()
 
     //region AeidSource Implementation
 

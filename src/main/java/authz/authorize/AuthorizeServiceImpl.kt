@@ -39,7 +39,7 @@ class AuthorizeServiceImpl(
     /***
      * URI to be used in the request
      */
-    val uri: Uri = DevicesConfiguration(settings.environment).authorizeUri
+    val uri: Uri = DevicesConfiguration(settings.environment).getAuthorizeUri()
 
     /***
      * Reference to current request

@@ -70,9 +70,9 @@ abstract class AuthenticatedServiceTemplate<T>(private val accountService: Accou
         ) { result ->
             result.fold(onSuccess = { response ->
                 try {
-                    // If parse throws, resume is never reached and the error path runs instead.
+                    // If parseResponse throws, resume is never reached and the error path runs instead.
                     // The success event is therefore sent only for parsed responses.
-                    cancellableContinuation.resume(parse(response))
+                    cancellableContinuation.resume(parseResponse(response))
                     AnalyticsEventBus.instance.dispatchSuccess(successEventType)
                 } catch (exception: Exception) {
                     resumeWithError(cancellableContinuation, exception)
@@ -87,5 +87,5 @@ abstract class AuthenticatedServiceTemplate<T>(private val accountService: Accou
     protected abstract val successEventType: SuccessEventType
     protected abstract val operationEventType: OperationEventType
     protected abstract fun createRequest(): Request?
-    protected abstract fun parse(response: Response): T
+    protected abstract fun parseResponse(response: Response): T
 }
