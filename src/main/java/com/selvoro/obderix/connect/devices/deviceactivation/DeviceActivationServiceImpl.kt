@@ -9,7 +9,7 @@ import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.CancellableContinuation
 import okhttp3.Response
-import parser.JsonResponseParser
+import json.JsonResponseParser
 
 internal class DeviceActivationServiceImpl public constructor(
     private val sendEventUseCase: SendEventUseCase,

@@ -2,7 +2,7 @@ package com.selvoro.obderix.connect.devices.signup
 
 import analytics.bus.AnalyticsEventBus
 
-import auth.tokens.TokenMapper
+import auth.tokens.toTokens
 
 import com.selvoro.obderix.connect.analytics.events.types.SuccessEventType
 import com.selvoro.obderix.connect.devices.glbidsignin.dto.GlbIdSignInResponse
@@ -33,7 +33,7 @@ internal class GlbidSignUpPerformRequestHandler(
 
                 // The caller is resumed before the tokens are stored
                 cancellableContinuation.resume(Unit)
-                val tokens = TokenMapper.toTokens(signInResponse)
+                val tokens = signInResponse.toTokens()
                 service.accountStorage.updateTokens(tokens)
 
                 AnalyticsEventBus.instance.dispatchSuccess(SuccessEventType.SIGN_UP_WITH_PASSWORD)

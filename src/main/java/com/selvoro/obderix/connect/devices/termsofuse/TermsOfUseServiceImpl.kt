@@ -14,7 +14,7 @@ internal class TermsOfUseServiceImpl {
     ) {
         // Resumes with null when the response has no body. Otherwise string() reads the whole
         // body.
-        cancellableContinuation.resume(response.body()?.string())
+        cancellableContinuation.resume(response.body?.string())
     }
 
     fun completeWithError(

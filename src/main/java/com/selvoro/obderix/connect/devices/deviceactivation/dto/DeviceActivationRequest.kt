@@ -37,7 +37,7 @@ data class DeviceActivationRequest(
 
     companion object {
         @JvmField
-        val CREATOR = object : Creator<DeviceActivationRequest> {
+        val CREATOR = object : Parcelable.Creator<DeviceActivationRequest> {
             // The non-null assertions hold for parcels written by writeToParcel, since every field
             // written is non-null.
             override fun createFromParcel(parcel: Parcel) = DeviceActivationRequest(

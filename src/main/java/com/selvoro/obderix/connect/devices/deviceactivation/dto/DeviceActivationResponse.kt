@@ -43,7 +43,7 @@ data class DeviceActivationResponse(
 
     companion object {
         @JvmField
-        val CREATOR = object : Creator<DeviceActivationResponse> {
+        val CREATOR = object : Parcelable.Creator<DeviceActivationResponse> {
             // Every string except refreshToken is asserted non-null, so a parcel carrying null
             // there throws here.
             override fun createFromParcel(parcel: Parcel) = DeviceActivationResponse(
