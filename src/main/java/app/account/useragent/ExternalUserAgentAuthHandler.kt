@@ -3,7 +3,10 @@ package app.account.useragent
 import android.content.Context
 import app.obderix.ObdeRixSettingsHolder
 import com.selvoro.obderix.connect.core.model.ObdeRixConnectSettings
-import com.selvoro.obderix.connect.externaluseragentauth.b_2
+import app.auth.AuthLauncher
+import app.auth.AuthRequest
+import com.selvoro.obderix.connect.externaluseragentauth.ExternalUserAgentCallback
+import com.selvoro.obderix.connect.externaluseragentauth.session.SessionCallbackHolder
 
 /**
  * Settings default to the shared holder's values, read when the handler is constructed.
@@ -14,10 +17,14 @@ class ExternalUserAgentAuthHandler(
 ) {
     fun authorize(
         parameters: ExternalUserAgentAuthParameters,
-        result: b_2
+        result: ExternalUserAgentCallback
     ) {
-        com.selvoro.obderix.connect.externaluseragentauth.session.b_2.a.b(result)
-        // Registers the result callback, then always fails
-        throw NullPointerException()
+        // Registers the result callback, then opens the sign-in page in the browser
+        SessionCallbackHolder.setCallback(result)
+        val request = AuthRequest.Builder(settings, parameters.authenticateType)
+            .withScopes(*parameters.scopes.toTypedArray())
+            .withAdditionalParameters(parameters.additionalParameters)
+            .build()
+        AuthLauncher(context).launch(request, parameters.completionIntent)
     }
 }

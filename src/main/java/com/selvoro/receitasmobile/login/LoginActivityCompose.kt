@@ -11,8 +11,10 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.ui.Modifier
 import app.auth.AppAuthSession
 import app.auth.AuthLauncher
-import app.auth.AuthRequest
-import app.obderix.ObdeRixSettingsHolder
+import app.account.useragent.ExternalUserAgentAuthHandler
+import app.account.useragent.ExternalUserAgentAuthParameters
+import com.selvoro.obderix.connect.externaluseragentauth.ExternalUserAgentCallback
+import com.selvoro.obderix.connect.externaluseragentauth.session.SessionCallbackHolder
 import com.selvoro.obderix.connect.oauth.authenticate.AuthenticateType
 import com.selvoro.obderix.connect.operation.userinfo.UserInfoService
 import com.selvoro.receitasmobile.authentication.AuthManager
@@ -28,6 +30,12 @@ import net.openid.appauth.AuthorizationResponse
 class LoginActivityCompose : ComponentActivity() {
 
     private lateinit var launcher: AuthLauncher
+
+    private val sessionEnd = object : ExternalUserAgentCallback {
+        override fun onSuccess() = finish()
+        override fun onError(error: Throwable) = fail(error)
+        override fun onCancel() = fail(null)
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -54,24 +62,27 @@ class LoginActivityCompose : ComponentActivity() {
         intent != null && (AuthorizationResponse.fromIntent(intent) != null || AuthorizationException.fromIntent(intent) != null)
 
     private fun startLogin(type: AuthenticateType) {
-        val request = AuthRequest.Builder(ObdeRixSettingsHolder.settings, type).withScopes().build()
         val flags = PendingIntent.FLAG_UPDATE_CURRENT or
             (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_MUTABLE else 0)
         val result = Intent(this, LoginActivityCompose::class.java).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
-        launcher.launch(request, PendingIntent.getActivity(this, 0, result, flags))
+        ExternalUserAgentAuthHandler(this).authorize(
+            ExternalUserAgentAuthParameters(type, PendingIntent.getActivity(this, 0, result, flags)),
+            sessionEnd
+        )
     }
 
     private fun handleAuthResult(intent: Intent) {
         val session = AppAuthSession.create(intent)
-        val response = session.getAuthorizationResponse() ?: return fail(session.getAuthorizationException())
+        val callback = SessionCallbackHolder.takeCallback() ?: sessionEnd
+        val response = session.getAuthorizationResponse() ?: return callback.onError(session.getAuthorizationException() ?: Exception())
         launcher.requestToken(response.getTokenRequest()) { tokenResponse, exception ->
             session.updateTokenResponse(tokenResponse, exception)
-            val tokens = session.getTokens() ?: return@requestToken fail(exception)
+            val tokens = session.getTokens() ?: return@requestToken callback.onError(exception ?: Exception())
             UserInfoService().fetchUser(tokens) { user ->
                 runOnUiThread {
                     user.fold(
-                        onSuccess = { AuthManager.onLoggedIn(tokens, it); finish() },
-                        onFailure = { fail(it) }
+                        onSuccess = { AuthManager.onLoggedIn(tokens, it); callback.onSuccess() },
+                        onFailure = { callback.onError(it) }
                     )
                 }
             }
