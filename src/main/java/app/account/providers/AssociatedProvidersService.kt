@@ -29,7 +29,7 @@ class AssociatedProvidersService(
      * The URI is resolved once, from the environment at construction, and later environment
      * changes do not reach this instance.
      */
-    private val configurationUri: Uri = AccountManagementConfiguration(settings.environment).d()
+    private val configurationUri: Uri = AccountManagementConfiguration(settings.environment).associatedProvidersUri()
     /**
      * Built once and returned by q() on every call, so every execution sends the same request.
      */

@@ -1,0 +1,34 @@
+package com.selvoro.obderix.connect.accountManagement
+
+import android.net.Uri
+import com.selvoro.obderix.connect.core.model.ObdeRixEnvironment
+import com.selvoro.receitasmobile.core.ServerSettings
+
+/** The account-management service's addresses for an environment. */
+class AccountManagementConfiguration(private val environment: ObdeRixEnvironment) {
+
+    private fun uri(path: String): Uri = Uri.parse(
+        ServerSettings.resolve(
+            when (environment) {
+                ObdeRixEnvironment.PROD -> "https://myaccount.accounts.media.example"
+                else -> "https://myaccount.accounts.${environment.name.lowercase()}.media-internal.example"
+            } + path
+        )
+    )
+
+    fun associatedProvidersUri(): Uri = uri("/api/v1/associated-providers")
+
+    fun associatedAccountsUri(): Uri = uri("/api/v1/associated-accounts")
+
+    val familyOwnerInfoUri: Uri get() = uri("/api/v1/family/owner")
+
+    fun sendInviteUri(): Uri = uri("/api/v1/family/invite")
+
+    val resendInviteUri: Uri get() = uri("/api/v1/family/invite/resend")
+
+    val cancelInviteUri: Uri get() = uri("/api/v1/family/invite/cancel")
+
+    fun removeMemberUri(): Uri = uri("/api/v1/family/member/remove")
+
+    fun removeMemberValidationUri(): Uri = uri("/api/v1/family/member/remove/validation")
+}
