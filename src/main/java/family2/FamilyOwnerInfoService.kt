@@ -13,7 +13,7 @@ import json.JsonResponseParser
 import okhttp3.Request
 import okhttp3.Response
 import requests.EventRequests
-import settings.ConnectSettingsHolder
+import app.obderix.ObdeRixSettingsHolder as ConnectSettingsHolder
 
 /**
  * Settings default to the shared holder, read once when the service is constructed.

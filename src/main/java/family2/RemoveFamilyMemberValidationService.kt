@@ -1,6 +1,6 @@
 package family2
 
-import config.ConnectSettingsHolder
+import app.obderix.ObdeRixSettingsHolder as ConnectSettingsHolder
 import requests.EventRequests
 import com.selvoro.obderix.connect.account.storage.AccountService
 import com.selvoro.obderix.connect.accountManagement.AccountManagementConfiguration
@@ -11,8 +11,8 @@ import com.selvoro.obderix.connect.analytics.events.types.OperationEventType
 import com.selvoro.obderix.connect.analytics.events.types.SuccessEventType
 import com.selvoro.obderix.connect.core.model.ObdeRixConnectSettings
 import com.selvoro.obderix.connect.core.networking.service.AuthenticatedServiceTemplate
-import serialization.CreateKidRequestMapper
-import serialization.JsonResponseParser
+import json.CreateKidRequestMapper
+import json.JsonResponseParser
 import okhttp3.Request
 import okhttp3.Response
 

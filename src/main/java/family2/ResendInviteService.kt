@@ -13,7 +13,7 @@ import json.CreateKidRequestMapper
 import okhttp3.Request
 import okhttp3.Response
 import requests.EventRequests
-import settings.ConnectSettingsHolder
+import app.obderix.ObdeRixSettingsHolder as ConnectSettingsHolder
 
 class ResendInviteService(
     private val connectSetting: ObdeRixConnectSettings = ConnectSettingsHolder.settings,

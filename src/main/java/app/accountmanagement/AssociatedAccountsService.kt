@@ -9,8 +9,8 @@ import com.selvoro.obderix.connect.analytics.events.types.SuccessEventType
 import com.selvoro.obderix.connect.core.model.ObdeRixConnectSettings
 import com.selvoro.obderix.connect.core.networking.service.AuthenticatedServiceTemplate
 import app.obderix.ObdeRixSettingsHolder
-import app.requests.EventRequests
-import app.parsing.JsonResponseParser
+import requests.EventRequests
+import json.JsonResponseParser
 import okhttp3.Request
 import okhttp3.Response
 

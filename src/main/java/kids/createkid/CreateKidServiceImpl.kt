@@ -14,8 +14,8 @@ import com.selvoro.obderix.connect.kids.createkidservice.dto.CreateKidErrorRespo
 import com.selvoro.obderix.connect.kids.createkidservice.dto.CreateKidRequest
 import com.selvoro.obderix.connect.kids.createkidservice.exception.CreateKidException
 import app.obderix.ObdeRixSettingsHolder
-import serialization.CreateKidRequestMapper
-import serialization.JsonResponseParser
+import json.CreateKidRequestMapper
+import json.JsonResponseParser
 import kotlinx.coroutines.o_2
 import okhttp3.Request
 import okhttp3.Response

@@ -16,8 +16,8 @@ import kotlinx.coroutines.CancellableContinuation
 import networking.RequestFactory
 import okhttp3.Request
 import okhttp3.Response
-import serialization.CreateKidRequestMapper
-import serialization.JsonResponseParser
+import json.CreateKidRequestMapper
+import json.JsonResponseParser
 import unnamed.DeleteKidErrorResponse
 
 /**

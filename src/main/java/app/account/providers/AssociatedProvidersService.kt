@@ -11,7 +11,7 @@ import com.selvoro.obderix.connect.analytics.events.types.OperationEventType
 import com.selvoro.obderix.connect.analytics.events.types.SuccessEventType
 import com.selvoro.obderix.connect.core.model.ObdeRixConnectSettings
 import com.selvoro.obderix.connect.core.networking.service.AuthenticatedServiceTemplate
-import parsers.JsonResponseParser
+import json.JsonResponseParser
 import okhttp3.Request
 import okhttp3.Response
 
