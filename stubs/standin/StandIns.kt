@@ -6,6 +6,9 @@ object StandIns {
     /** Registers every stand-in with [StandInServer], starts it and returns its port. */
     fun startAll(port: Int = 0): Int {
         ZeusServer.register()
+        ContentServer.register()
+        AccountServer.register()
+        VideoSessionServer.register()
         return StandInServer.start(port)
     }
 }

@@ -47,9 +47,9 @@ class FavoritesViewModel : ViewModel() {
         AuthManager.currentUser().let { user ->
             userInfo.postValue(
                 UserProfile(
-                    displayName = user?.name,
-                    login = user?.email,
-                    picture = user?.photoUrl
+                    name = user?.name,
+                    email = user?.email,
+                    photoUrl = user?.photoUrl
                 )
             )
         }

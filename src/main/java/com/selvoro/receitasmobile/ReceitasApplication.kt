@@ -4,10 +4,13 @@ import ad.AppShareHelper
 import android.app.Application
 import com.selvoro.products.client.zeus.ZeusHttpClientProvider
 import com.selvoro.products.client.zeus.repository.PreferencesRepository
+import com.selvoro.receitasmobile.authentication.AuthManager
+import com.selvoro.receitasmobile.core.preferences.PreferenceManager
 import com.selvoro.receitasmobile.dependence.repository.RepositoryModule
 import com.selvoro.receitasmobile.dependence.retrofit.RetrofitModule
 import com.selvoro.receitasmobile.dependence.viewmodel.ViewModelModules
 import com.selvoro.receitasmobile.saverecipe.viewmodel.PreferenceViewModel
+import io.meltaria.player.base.BaseObject
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
@@ -20,12 +23,15 @@ import org.koin.dsl.module
 class ReceitasApplication : Application() {
 
     private val appModule = module {
-        single { PreferenceViewModel(PreferencesRepository(ZeusHttpClientProvider())) }
+        single { PreferenceViewModel(PreferencesRepository(ZeusHttpClientProvider { AuthManager.getToken().takeIf { it.isNotEmpty() } })) }
         single { AppShareHelper(androidContext()) }
     }
 
     override fun onCreate() {
         super.onCreate()
+        AuthManager.initialize(this)
+        PreferenceManager.initialize(this)
+        BaseObject.applicationContext = this
         startKoin {
             androidContext(this@ReceitasApplication)
             modules(RetrofitModule.retrofitModule, RepositoryModule.repositoryModule, appModule)

@@ -22,4 +22,7 @@ object QuantityFormatter {
         val fraction = fractions[decimals] ?: return value
         return if (whole == 0L) fraction else "$whole $fraction"
     }
+
+    /** A link followed from a web page becomes the address that recipe details loads: its query and fragment dropped. */
+    fun formatUrl(url: String): String = url.substringBefore('#').substringBefore('?')
 }
