@@ -40,9 +40,9 @@ class PlaylistViewHolder(
 
         // Fires on every bind, so a recycled or rebound holder reports the view again. The label
         // reads, for example, "Bolo | 2" for title "Bolo" and positionTrilho 2.
-        Tracking.instance().trackEvent(
+        Tracking.instance.track(
             HomeFragment::class.java.name, CategoryType.HomeReceitasCategory.value,
-            ActionType.View2.value,
+            ActionType.View.value,
             LabelType.PlayGastronomico.value,
             position,
             "${item.title} | $positionTrilho"
@@ -59,7 +59,7 @@ class PlaylistViewHolder(
                     Navigation.findNavController(view).navigate(it)
                 }
 
-            Tracking.instance().trackEvent(
+            Tracking.instance.track(
                 HomeFragment::class.java.name, CategoryType.HomeReceitasCategory.value,
                 ActionType.Click.value,
                 LabelType.PlayGastronomico.value,

@@ -28,7 +28,7 @@ class TrayItemViewHolder(val binding: HomeContentTypeMateriaItemBinding) : Recyc
                 title.text = it
             } ?: run {
                 title.visibility = View.GONE
-                containerTitle.visibility = View.GONE
+                titleCard.visibility = View.GONE
             }
 
             image.loadImage(imageUrl = recipes.thumb, fallback = DrawableResources.img_not_found)
@@ -39,7 +39,7 @@ class TrayItemViewHolder(val binding: HomeContentTypeMateriaItemBinding) : Recyc
             Tracking.instance.track(
                 HomeFragment::class.java.name,
                 CategoryType.HomeReceitasCategory.value,
-                ActionType.View2.value,
+                ActionType.View.value,
                 LabelType.TrilhoMedio.value,
                 indexTray,
                 "${recipes.title} | $categoryPosition"

@@ -32,3 +32,16 @@ val Graphite = Color(0xFF333333)
 val Navy = Color(0xFF181818)
 val Lemon = Color(0xFFF5F6F7)
 val Lavender = Color(0xFFB1B5BE)
+
+/** The palette under the names the screens use. */
+object ThemeColors {
+    val white = White
+    val ink = Ink
+    val charcoal = Charcoal
+    val mint = Mint
+    val peach = Peach
+    val blush = Blush
+    val navy = Navy
+    val graphite = Color(0xFF3C3C3C)
+    val textColor = White
+}

@@ -3,7 +3,7 @@ package com.selvoro.receitasmobile.home.adapter.home
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.q_2
+import androidx.recyclerview.widget.LinearSnapHelper
 import categoryrail.CategoryRailAdapter
 import home.feed.HomeCategories
 import home.feed.HomeFeedItems
@@ -39,7 +39,7 @@ internal class CategoryRailViewHolder(
                 adapter = CategoryRailAdapter(positionTrilho)
                 layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
                 (adapter as CategoryRailAdapter).submitList(item.list)
-                q_2().b(this)
+                LinearSnapHelper().attachToRecyclerView(this)
                 onFlingListener = null
             }
         }

@@ -1,6 +1,6 @@
 package com.selvoro.receitasmobile.home.adapter.home
 
-import category.AdViewItem
+import category.ItemAdView
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
@@ -32,7 +32,7 @@ internal class ContentTypeBannerAdViewHolder(
      */
     companion object {
         // Loaded ad views, kept per adapter position so a rebind reuses them
-        var adCache: HashMap<Int, AdViewItem>? = HashMap()
+        var adCache: HashMap<Int, ItemAdView>? = HashMap()
     }
 
     fun bindAd(feedAd: HomeFeedAd, position: Int) {
@@ -75,7 +75,7 @@ internal class ContentTypeBannerAdViewHolder(
      * container and records that final visibility.
      */
     private fun getAdLoadedCallback(position: Int) = { view: View ->
-        adCache?.put(position, AdViewItem(view, binding.adContainer.visibility))
+        adCache?.put(position, ItemAdView(view, binding.adContainer.visibility))
         adCache?.get(position)?.view?.let {
             binding.adContainer.addView(it)
             binding.adContainer.visibility = adCache!![position]!!.visibility

@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
+import com.selvoro.receitasmobile.repository.model.HomeRecipes
 import com.selvoro.receitasmobile.repository.model.HomeType
 import commonbinding.ContentRailBinding
 import commonbinding.ContentTypeBannerAdBinding
@@ -62,7 +63,7 @@ class HomeAdapter(
                 holder.bind(item.item as HomeFeedItems<HomeCategories>, position)
             }
             holder is RecipesCarouselViewHolder -> {
-                holder.bind(item.item as HomeFeedItems<HomeCategories>, position)
+                holder.bind(item.item as HomeFeedItems<HomeRecipes>, position)
             }
             holder is PlaylistRailViewHolder -> {
                 holder.bind(item.item as HomeFeedItems<HomePlaylists>, position)

@@ -3,7 +3,7 @@ package com.selvoro.receitasmobile.home.adapter.home
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.q_2
+import androidx.recyclerview.widget.LinearSnapHelper
 import home.feed.HomeFeedItems
 import home.feed.HomePlaylists
 import app.binding.HomePlaylistBinding
@@ -38,7 +38,7 @@ class PlaylistRailViewHolder(
                 adapter = PlaylistAdapter(positionTrilho)
                 layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
                 (this.adapter as PlaylistAdapter).submitList(item.list)
-                q_2().b(this)
+                LinearSnapHelper().attachToRecyclerView(this)
                 onFlingListener = null
             }
         }

@@ -3,7 +3,7 @@ package com.selvoro.receitasmobile.home.adapter.home
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.q_2
+import androidx.recyclerview.widget.LinearSnapHelper
 import home.feed.HomeContentTypeMateria
 import home.feed.HomeFeedItems
 import app.binding.HomeContentTypeMateriaBinding
@@ -36,7 +36,7 @@ internal class RecipeRailViewHolder(
                 adapter = TrayItemAdapter(position)
                 layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
                 (adapter as TrayItemAdapter).submitList(item.list)
-                q_2().b(this)
+                LinearSnapHelper().attachToRecyclerView(this)
                 onFlingListener = null
                 // The indicator is re-attached on each bind, after the new adapter and layout
                 // manager are in place.

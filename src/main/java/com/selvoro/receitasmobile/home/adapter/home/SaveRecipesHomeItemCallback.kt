@@ -13,7 +13,7 @@ interface SaveRecipesHomeItemCallback {
      * @positionMulticontentClickSaved recipe index inside the position
      */
     fun onSaveRecipe(
-        id: String,
+        id: String?,
         saved: Boolean,
         positionRailClickSaved: Int,
         positionMulticontentClickSaved: Int

@@ -1,15 +1,17 @@
 package com.selvoro.receitasmobile.home.onboarding.composeView
 
+import android.content.Context
+import android.util.AttributeSet
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.AbstractComposeView
 import com.selvoro.receitasmobile.home.onboarding.ui.BalloonPagerState
 import com.selvoro.receitasmobile.home.viewmodel.HomeViewModel
 
-/**
- * The suppression lets null be passed for the Context that AbstractComposeView requires.
- */
-@Suppress("NULL_FOR_NONNULL_TYPE")
-class BalloonPagerStateComposeView protected constructor() : AbstractComposeView(null, null) {
+class BalloonPagerStateComposeView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0
+) : AbstractComposeView(context, attrs, defStyleAttr) {
 
     private var viewModel: HomeViewModel? = null
 

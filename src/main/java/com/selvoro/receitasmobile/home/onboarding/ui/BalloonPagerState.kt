@@ -26,7 +26,7 @@ import com.skydoves.balloon.BalloonHighlightAnimation
 import com.skydoves.balloon.compose.Balloon
 import com.skydoves.balloon.compose.BalloonWindow
 import com.skydoves.balloon.compose.rememberBalloonBuilder
-import dimens.DimenPair
+import com.skydoves.balloon.overlay.BalloonOverlayRoundRect
 
 @Composable
 fun BalloonPagerState(viewModel: HomeViewModel) {
@@ -40,20 +40,20 @@ fun BalloonPagerState(viewModel: HomeViewModel) {
     val balloonPositionState = viewModel.balloonState.observeAsState().value
 
     balloonState = rememberBalloonBuilder {
-        Y0(16)
+        setArrowSize(16)
         setArrowOrientationRules(ArrowOrientationRules.ALIGN_FIXED)
-        u1(346)
-        g1(420)
-        p1(12)
-        d1(12f)
-        Z0(R.color.white)
+        setWidth(346)
+        setHeight(420)
+        setPadding(12)
+        setCornerRadius(12f)
+        setBackgroundColorResource(R.color.white)
         setBalloonAnimation(BalloonAnimation.CIRCULAR)
-        i1(true)
-        m1(R.color.black)
-        n1(R.dimen.text_size_fourteen)
+        setIsVisibleOverlay(true)
+        setOverlayColorResource(R.color.black)
+        setOverlayPaddingResource(R.dimen.text_size_fourteen)
         setBalloonHighlightAnimation(BalloonHighlightAnimation.NONE)
-        o1(DimenPair(R.dimen.text_size_twelve, R.dimen.text_size_twelve))
-        e1(true)
+        setOverlayShape(BalloonOverlayRoundRect(R.dimen.text_size_twelve, R.dimen.text_size_twelve))
+        setDismissWhenClicked(true)
     }
 
     // Top and Bottom differ only in show offset, arrow position and arrow orientation. Any other
@@ -62,11 +62,11 @@ fun BalloonPagerState(viewModel: HomeViewModel) {
         // Moves the balloon and flips its arrow depending on where it must point
         if (balloonPositionState.position == BalloonPosition.Top) {
             balloonWindow?.showAtCenter(100, 565, BalloonCenterAlign.BOTTOM)
-            balloonState?.X0(0.54f)
+            balloonState?.setArrowPosition(0.54f)
             balloonState?.setArrowOrientation(ArrowOrientation.TOP)
         } else {
             balloonWindow?.showAtCenter(100, 440, BalloonCenterAlign.BOTTOM)
-            balloonState?.X0(0.93f)
+            balloonState?.setArrowPosition(0.93f)
             balloonState?.setArrowOrientation(ArrowOrientation.BOTTOM)
         }
     } else if (balloonPositionState == BalloonUiState.Hide) {

@@ -167,7 +167,7 @@ fun SheetContent1(pagerState: PagerState, bottomSheetState: SheetState) {
                 fontSize = 32.sp,
                 textAlign = TextAlign.Start,
                 overflow = TextOverflow.Ellipsis,
-                style = AppTypography.titleStyle()
+                style = AppTypography.titleStyle
             )
             
             IconButton(
@@ -236,7 +236,7 @@ fun SheetContent2(pagerState: PagerState, bottomSheetState: SheetState) {
                 fontSize = 32.sp,
                 textAlign = TextAlign.Start,
                 overflow = TextOverflow.Ellipsis,
-                style = AppTypography.titleStyle()
+                style = AppTypography.titleStyle
             )
 
             Text(
@@ -246,7 +246,7 @@ fun SheetContent2(pagerState: PagerState, bottomSheetState: SheetState) {
                 fontSize = 16.sp,
                 textAlign = TextAlign.Start,
                 overflow = TextOverflow.Ellipsis,
-                style = AppTypography.bodyStyle()
+                style = AppTypography.bodyStyle
             )
             
             // The Spacer with weight(1f) takes all free width, which pushes the back button to the

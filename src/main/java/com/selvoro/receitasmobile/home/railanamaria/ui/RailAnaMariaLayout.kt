@@ -26,7 +26,7 @@ import androidx.navigation.NavDeepLinkRequest
 import com.selvoro.receitasmobile.coreui.DrawableResources
 import com.selvoro.receitasmobile.coreui.theme.AppTypography
 import com.selvoro.receitasmobile.coreui.theme.ThemeColors
-import com.selvoro.receitasmobile.coreui.theme.ThemeShapes
+import com.selvoro.receitasmobile.coreui.theme.shapes
 import com.selvoro.receitasmobile.coreui.theme.ThemedImage
 import home.feed.HomeCategories
 
@@ -105,7 +105,7 @@ fun RailAnaMariaLayout(list: List<HomeCategories>, navController: NavController?
                             navController?.navigate(request)
 
                         },
-                    shape = ThemeShapes.shapes.medium,
+                    shape = shapes.medium,
                     color = ThemeColors.peach
                 ) {
                     // The label sits at the card's lower-left corner, 16dp in from the start and

@@ -1,0 +1,84 @@
+package com.selvoro.receitasmobile.home
+
+import android.content.Context
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.facebook.shimmer.ShimmerFrameLayout
+import com.selvoro.receitasmobile.home.adapter.home.HomeAdapter
+import com.selvoro.receitasmobile.home.adapter.home.NotifyRailCallback
+import com.selvoro.receitasmobile.home.adapter.home.SaveRecipesHomeItemCallback
+import com.selvoro.receitasmobile.home.onboarding.composeView.BalloonPagerStateComposeView
+import com.selvoro.receitasmobile.home.onboarding.composeView.BottomSheetComposeView
+import com.selvoro.receitasmobile.home.viewmodel.BalloonPosition
+import com.selvoro.receitasmobile.home.viewmodel.HomeViewModel
+import com.selvoro.receitasmobile.repository.model.HomeType
+import org.koin.androidx.viewmodel.ext.android.viewModel
+
+/**
+ * The Home tab: the feed's rails in one list, with the save-recipes onboarding (bottom sheet, then
+ * the balloon over the first recipe carousel) on the first visit.
+ */
+class HomeFragment : Fragment(HomeLayouts.fragment_home), SaveRecipesHomeItemCallback, NotifyRailCallback {
+
+    private val viewModel: HomeViewModel by viewModel()
+    private lateinit var homeAdapter: HomeAdapter
+    private var showOnboarding = false
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val preferences = requireContext().getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE)
+        showOnboarding = !preferences.getBoolean(KEY_ONBOARDING_SHOWN, false)
+        if (showOnboarding) preferences.edit().putBoolean(KEY_ONBOARDING_SHOWN, true).apply()
+
+        homeAdapter = HomeAdapter(::loadBanner, this, this)
+        view.findViewById<RecyclerView>(HomeIds.fragment_home_rv).apply {
+            layoutManager = LinearLayoutManager(context)
+            adapter = homeAdapter
+        }
+        view.findViewById<BottomSheetComposeView>(HomeIds.compose_view_bottom_sheet).showBottomSheet = showOnboarding
+        view.findViewById<android.view.ViewGroup>(HomeIds.fragment_home_content_container)
+            .addView(BalloonPagerStateComposeView(requireContext()).apply { setViewModel(viewModel) })
+
+        val shimmer = view.findViewById<ShimmerFrameLayout>(HomeIds.fragment_home_loading_shimmer)
+        val error = view.findViewById<View>(HomeIds.fragment_home_include_error_view_stub)
+        viewModel.feed.observe(viewLifecycleOwner) { state ->
+            shimmer.visibility = if (state.loading) View.VISIBLE else View.GONE
+            error.visibility = if (state.error) View.VISIBLE else View.GONE
+            state.result?.let { homeAdapter.submitList(it) }
+        }
+        viewModel.loadFeed()
+    }
+
+    /** The banner loader comes with the ads; until then every slot reports no ad. */
+    private fun loadBanner(
+        adAccount: String,
+        adUnitPath: String,
+        customTargeting: HashMap<String, String>,
+        adErrorCallback: () -> Unit,
+        adLoadedCallback: (view: View) -> Unit
+    ) = adErrorCallback()
+
+    override fun onSaveRecipe(id: String?, saved: Boolean, positionRailClickSaved: Int, positionMulticontentClickSaved: Int) {
+    }
+
+    /** The first recipe carousel, where the balloon points at the save button. */
+    override fun getRailPosition(): Int =
+        homeAdapter.currentList.indexOfFirst { it.type == HomeType.CONTENT_TYPE_RECIPES.id }
+
+    override fun getRailCount(): Int = homeAdapter.itemCount
+
+    override fun onRailsChanged() {
+        if (showOnboarding) {
+            showOnboarding = false
+            viewModel.showBalloon(if (getRailPosition() <= getRailCount() / 2) BalloonPosition.Top else BalloonPosition.Bottom)
+        }
+    }
+
+    companion object {
+        private const val PREFERENCES = "home"
+        private const val KEY_ONBOARDING_SHOWN = "save_recipes_onboarding_shown"
+    }
+}
