@@ -96,7 +96,7 @@ class HomeFragmentTest {
         rv.scrollToPosition(2)
         shadowOf(Looper.getMainLooper()).idle()
         val carousel = HomeMateriaBinding.bind(rv.findViewHolderForAdapterPosition(2)!!.itemView)
-        assertEquals(2, carousel.rv.childCount)
+        assertEquals(2, carousel.rv.adapter!!.itemCount)
         carousel.rv.getChildAt(0).performClick()
         shadowOf(Looper.getMainLooper()).idle()
 
