@@ -6,6 +6,7 @@ import ab.client.model.ExperimentRequest
 import ab.client.model.GloboABChooseRequest
 import app.pribenex.GloboPribeNex
 import com.selvoro.ab.client.sdk.model.event.EventType
+import experiment.ExperimentEvent
 
 /**
  * Context entries follow the map's iteration order, and keys are unique.
@@ -19,37 +20,37 @@ fun List<GloboABExperiment>.toExperimentEntries(): List<ExperimentRequest> =
 /**
  * Blank token, user and globo ids become empty strings; other fields pass through unchanged.
  */
-fun ChangePasswordPresenter2.toEvent(eventType: EventType, context: Map<String, String>) =
+fun ExperimentEvent.toEvent(eventType: EventType, context: Map<String, String>) =
     EventRequest(
         glbExpIdToken = globoExpIdToken.blankToEmpty(),
         userId = userId.blankToEmpty(),
-        alternativeName = alternativeName,
-        eventType = eventType.eventValue,
+        alternative = alternativeName,
+        event = eventType.eventValue,
         testId = testId,
-        experimentName = experimentName,
+        experiment = experimentName,
         context = context.toKeyValueList(),
-        obdeRix = obdeRix.blankToEmpty()
+        hsIdToken = obdeRix.blankToEmpty()
     )
 
 /**
- * Every experiment shares the response-level token, and its properties become obdeRix.
+ * Every experiment shares the response-level token and keeps its properties.
  */
-fun ChooseResponse.toExperiments(): List<ChangePasswordPresenter2> =
+internal fun ChooseResponse.toExperiments(): List<ExperimentEvent> =
     experiments.map { exp ->
-        ChangePasswordPresenter2(
+        ExperimentEvent(
             globoExpIdToken = glbExpIdToken,
             experimentName = exp.name,
             alternativeName = exp.alternative,
             testId = exp.testId,
-            obdeRix = exp.properties
+            properties = exp.properties
         )
     }
 
 fun ChooseParams.toResult() = GloboABChooseRequest(
     experiments = experiments.toExperimentEntries(),
     userId = userId,
-    useServerId = useServerId,
-    obdeRix = obdeRix
+    glbExpIdToken = glbExpIdToken,
+    hsIdToken = obdeRix
 )
 
 /**

@@ -1,6 +1,6 @@
 package ab.client.model
 
-import app.pribenex.PribeNex
+import app.pribenex.GloboPribeNex
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -17,5 +17,5 @@ data class EventRequest(
     val event: String,
     val testId: String,
     val experiment: String,
-    val context: List<PribeNex> = emptyList()
+    val context: List<GloboPribeNex> = emptyList()
 )

@@ -1,6 +1,6 @@
 package ab.client.model
 
-import app.pribenex.PribeNex
+import app.pribenex.GloboPribeNex
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -12,5 +12,5 @@ import kotlinx.serialization.Serializable
 data class ExperimentRequest(
     val name: String,
     val generateImpression: Boolean = false,
-    val context: List<PribeNex> = emptyList()
+    val context: List<GloboPribeNex> = emptyList()
 )
