@@ -44,7 +44,7 @@ object ContentServer {
             "recipes" -> segments.getOrNull(2)?.let { id -> recipes.find { it.string("id") == id } }
                 ?.let(::ok) ?: request.query["url"]?.let { url -> recipes.find { it.string("url") == url } }?.let(::ok)
                 ?: notFound()
-            "recommendations" -> recommendations(request.query)
+            "recommendations" -> recommendations(request.query, request.headers["Authorization"].orEmpty())
             "feed" -> ok(data.get("feed"))
             "pages" -> data.getAsJsonObject("pages").get(segments.drop(2).joinToString("/"))?.let(::ok) ?: notFound()
             "search" -> search(request.query)
@@ -54,11 +54,23 @@ object ContentServer {
         }
     }
 
-    /** The recipes other than the page at url, at most size of them. */
-    private fun recommendations(query: Map<String, String>): StandInResponse {
+    /**
+     * The recipes other than the page at url, at most size of them; with the A/B headers of the
+     * data file's recommendations experiment, its alternative chosen for the user by [AbServer].
+     */
+    private fun recommendations(query: Map<String, String>, token: String): StandInResponse {
         val size = query["size"]?.toIntOrNull() ?: Int.MAX_VALUE
         val list = recipes.filter { it.string("type") == "recipe" && it.string("url") != query["url"] }.take(size)
-        return ok(JsonArray().apply { list.forEach { add(it) } })
+        val body = JsonArray().apply { list.forEach { add(it) } }.toString().toByteArray()
+        val expToken = java.util.UUID.nameUUIDFromBytes(token.toByteArray()).toString()
+        val chosen = data.string("recommendationsExperiment")?.let { AbServer.choose(it, expToken) }
+            ?: return StandInResponse(200, body)
+        return StandInResponse(200, body, headers = mapOf(
+            "experiment" to chosen.string("name")!!,
+            "alternative" to chosen.string("alternative")!!,
+            "trackId" to java.util.UUID.randomUUID().toString(),
+            "glbExpIdToken" to expToken,
+        ))
     }
 
     /** The recipes whose title holds every word of q, accents and case aside, one page of them. */

@@ -6,6 +6,7 @@ object StandIns {
     /** Registers every stand-in with [StandInServer], starts it and returns its port. */
     fun startAll(port: Int = 0): Int {
         ZeusServer.register()
+        AbServer.register()
         return StandInServer.start(port)
     }
 }
