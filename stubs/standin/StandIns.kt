@@ -9,6 +9,7 @@ object StandIns {
         ContentServer.register()
         AccountServer.register()
         VideoSessionServer.register()
+        AbServer.register()
         return StandInServer.start(port)
     }
 }

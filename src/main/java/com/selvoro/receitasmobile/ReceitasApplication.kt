@@ -22,9 +22,12 @@ import org.koin.dsl.module
  */
 class ReceitasApplication : Application() {
 
-    private val appModule = module {
-        single { PreferenceViewModel(PreferencesRepository(ZeusHttpClientProvider { AuthManager.getToken().takeIf { it.isNotEmpty() } })) }
-        single { AppShareHelper(androidContext()) }
+    companion object {
+        /** What the screens inject and no module provides. */
+        val appModule = module {
+            single { PreferenceViewModel(PreferencesRepository(ZeusHttpClientProvider { AuthManager.getToken().takeIf { it.isNotEmpty() } })) }
+            single { AppShareHelper(androidContext()) }
+        }
     }
 
     override fun onCreate() {

@@ -2,7 +2,10 @@ package com.selvoro.receitasmobile.dependence
 
 import android.app.Application
 import androidx.test.core.app.ApplicationProvider
+import com.selvoro.receitasmobile.ReceitasApplication
+import com.selvoro.receitasmobile.dependence.repository.RepositoryModule
 import com.selvoro.receitasmobile.dependence.retrofit.RetrofitModule
+import com.selvoro.receitasmobile.dependence.viewmodel.ViewModelModules
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.android.ext.koin.androidContext
@@ -10,11 +13,7 @@ import org.koin.dsl.koinApplication
 import org.koin.test.check.checkModules
 import org.robolectric.RobolectricTestRunner
 
-/**
- * Koin builds every definition of the data modules with the Application's context. RepositoryModule
- * and ViewModelModules join this list once AuthManager, PreferenceManager and the Zeus client are
- * in the build.
- */
+/** Koin builds every definition of the app's modules and the Application's own with its context. */
 @RunWith(RobolectricTestRunner::class)
 class DataModulesTest {
 
@@ -22,7 +21,8 @@ class DataModulesTest {
     fun `every definition of the data modules resolves`() {
         koinApplication {
             androidContext(ApplicationProvider.getApplicationContext<Application>())
-            modules(RetrofitModule.retrofitModule)
+            modules(RetrofitModule.retrofitModule, RepositoryModule.repositoryModule, ReceitasApplication.appModule)
+            modules(ViewModelModules.modules)
         }.checkModules()
     }
 }

@@ -46,6 +46,7 @@ class HomeFragmentTest {
         StandInServer.start()
         ContentServer.register()
         RemoteConfigImpl.update(mapOf("home_rail_ana_maria_id" to "ana"))
+        stopKoin() // the Application's own
         startKoin {
             androidContext(ApplicationProvider.getApplicationContext<Application>())
             modules(RetrofitModule.retrofitModule, module { viewModel { HomeViewModel(FeedRepositoryImpl(get()), Dispatchers.IO) } })

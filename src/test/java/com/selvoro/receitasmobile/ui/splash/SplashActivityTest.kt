@@ -7,6 +7,7 @@ import com.selvoro.receitasmobile.core.remoteconfig.RemoteConfigImpl
 import com.selvoro.receitasmobile.ui.main.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assume.assumeTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,6 +24,9 @@ class SplashActivityTest {
         assumeTrue("the Application and SplashActivity are in the build", Launch.appIsInTheBuild())
         StandIns.startAll()
     }
+
+    @After
+    fun forgetRemoteConfig() = RemoteConfigImpl.update(emptyMap())
 
     @Test
     fun `a launch ends in MainActivity with the stand-in's remote config applied`() {
