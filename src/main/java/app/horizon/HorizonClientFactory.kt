@@ -11,9 +11,9 @@ import com.selvoro.horizonclient.storage.EventsRepository
 import com.selvoro.horizonclient.storage.FileStorage
 import com.selvoro.horizonclient.ticker.AndroidTicker
 import metrics.SharedMetrics
-import kotlinx.coroutines.o0_2
-import kotlinx.coroutines.z0_2
-import persistence.RoomRepository
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import room.RoomRepository
 import okhttp3.OkHttpClient
 import clientstorage.ClientStorageFactory
 import http.HttpClient
@@ -22,8 +22,8 @@ import http.OkHttpClientAdapter
 object HorizonClientFactory {
 
     /**
-     * One metrics instance is shared by the event bus, schema provider, events repository and
-     * client, so their counts accumulate together.
+     * One metrics instance is shared by the event bus and the client, so their counts accumulate
+     * together.
      */
     private val sharedMetrics =  SharedMetrics()
 
@@ -51,16 +51,16 @@ object HorizonClientFactory {
         return OkHttpClientAdapter(client = client)
     }
 
-    fun createSchemaProvider(
+    internal fun createSchemaProvider(
         context: Context,
         horizonConfig: HorizonConfig,
         onReady: FlowErrorListener?
     ) = SchemaProvider(
-        FileStorage(context, HorizonConfig.schemaFileName()),
+        FileStorage(context, HorizonConfig.horizonSchemasStorageName),
         createNetworkClient(),
         horizonConfig,
-        metrics = getSharedMetrics(),
-        onReady = onReady
+        null,
+        onReady
     )
 
     fun createSchemaRegistry() = JsonSchemaValidator()
@@ -79,13 +79,12 @@ object HorizonClientFactory {
         createEventBus(context, config, roomRepository),
         createSchemaRegistry(),
         createClientStorage(context, config),
-        o0_2.a(z0_2.a()),
+        CoroutineScope(Dispatchers.IO),
         sharedMetrics
     )
 
     fun createEventsRepository(roomRepository: RoomRepository) = EventsRepository(
-        dispatchers = HorizonConfig.dispatchers(),
-        metrics = getSharedMetrics(),
+        maxEvents = HorizonConfig.maxBatchSize * HorizonConfig.maxRetries,
         roomRepository = roomRepository
     )
 }

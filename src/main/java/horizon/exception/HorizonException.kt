@@ -6,4 +6,4 @@ package horizon.exception
  * @property message A short description of the exception
  * @property exception A inner exception containing more info.
  */
-open class HorizonException(val message: String, val exception: Throwable?)
+open class HorizonException(override val message: String, val exception: Throwable?) : Throwable(message, exception)

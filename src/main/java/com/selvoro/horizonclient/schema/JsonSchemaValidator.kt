@@ -16,19 +16,19 @@ class JsonSchemaValidator : SchemaValidator {
     override fun validate(schema: String, properties: Map<String, Any?>): ValidationReport {
         val json = JSONObject(schema)
         json.remove("version") // it is not a json-schema field
-        val jsonSchema = SchemaLoader.j()
-            .i(json)
-            .a(NumericStringValidator())
-            .b()
-            .k()
-            .d()
+        val jsonSchema = SchemaLoader.builder()
+            .schemaJson(json)
+            .addFormatValidator(NumericStringValidator())
+            .build()
+            .load()
+            .build()
         val jsonObject = JSONObject(properties)
 
         var isValid = true
         var errorMessages = listOf<String>()
 
         try {
-            jsonSchema.d(jsonObject)
+            jsonSchema.validate(jsonObject)
         } catch (validationException: ValidationException) {
             isValid = false
             // allMessages gathers every violation, including nested ones, not just the first.

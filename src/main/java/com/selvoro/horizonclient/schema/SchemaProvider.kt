@@ -4,6 +4,7 @@ import app.events.callbacks.FlowErrorListener
 import com.selvoro.horizonclient.network.BadResponseCodeException
 import com.selvoro.horizonclient.storage.Storage
 import app.horizon.config.HorizonConfig
+import com.selvoro.receitasmobile.core.ServerSettings
 import horizon.exception.SchemaRetrievalException
 import http.HttpClient
 import java.net.URL
@@ -77,7 +78,7 @@ internal class SchemaProvider(
 
     private fun downloadSchemas(): JSONObject? {
         return try {
-            val url = URL("${horizonConfig.environment.horizonSchemasHost}/${HorizonConfig.SCHEMAS_PATH}")
+            val url = URL(ServerSettings.resolve("${horizonConfig.environment.horizonSchemasHost}/${HorizonConfig.schemasPath}"))
             val response = restClient.get(url)
             // Any code below 300 is accepted; the body replaces all schemas and is stored as a
             // single entry.

@@ -1,0 +1,3 @@
+package logging
+
+typealias HorizonLogger = Logger2
