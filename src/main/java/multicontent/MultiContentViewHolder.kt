@@ -37,7 +37,7 @@ class MultiContentViewHolder(private val binding: MultiContentListItemBinding) :
             .trackItemEvent(
                 destinationName = RecipesDetailsFragment::class.java.name,
                 categoryName = CategoryType.MultiContentCategory.value,
-                actionType = ActionType.View2Action.value,
+                actionType = ActionType.View.value,
                 labelType = LabelType.MiniPost.value,
                 position = position,
                 value = item.title
@@ -49,7 +49,7 @@ class MultiContentViewHolder(private val binding: MultiContentListItemBinding) :
             // title, for example "mc - Bolos".
             Tracking.getInstance().trackEvent(
                 destinationName = RecipesDetailsFragment::class.java.name,
-                screen = ScreenType.MultiContentType2.value,
+                screen = ScreenType.MultiContentType.value,
                 label = TrackingCategory.EditoriaCategory.value,
                 action = "mc - $title"
             )

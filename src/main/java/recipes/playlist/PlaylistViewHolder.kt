@@ -42,7 +42,7 @@ class PlaylistViewHolder(
         // reads, for example, "Bolo | 2" for title "Bolo" and positionTrilho 2.
         Tracking.instance().trackEvent(
             HomeFragment::class.java.name, CategoryType.HomeReceitasCategory.value,
-            ActionType.View2.value,
+            ActionType.View.value,
             LabelType.PlayGastronomico.value,
             position,
             "${item.title} | $positionTrilho"

@@ -74,7 +74,7 @@ class HomeRecipesViewHolder(val binding: HomeMateriaItemBinding) : RecyclerView.
             Tracking.instance.track(
                 HomeFragment::class.java.name,
                 CategoryType.HomeReceitasCategory.value,
-                ActionType.View2.value,
+                ActionType.View.value,
                 LabelType.TrilhoGrande.value,
                 indexTray,
                 "${recipes.title} | $categoryPosition"

@@ -39,7 +39,7 @@ class TrayItemViewHolder(val binding: HomeContentTypeMateriaItemBinding) : Recyc
             Tracking.instance.track(
                 HomeFragment::class.java.name,
                 CategoryType.HomeReceitasCategory.value,
-                ActionType.View2.value,
+                ActionType.View.value,
                 LabelType.TrilhoMedio.value,
                 indexTray,
                 "${recipes.title} | $categoryPosition"

@@ -134,6 +134,13 @@ class WelredorManager(
             return welredorManager
         }
 
+        /** The screens reach the manager as WelredorManager.instance and WelredorManager.getInstance(). */
+        val instance: WelredorManager
+            @JvmName("instance") get() = requireInstance()
+
+        @JvmStatic
+        fun getInstance(): WelredorManager = requireInstance()
+
         private const val PAGE = "page"
         private const val TENANT = "tenant"
         private const val PROGRAM_ID = "program_ID"

@@ -22,4 +22,8 @@ object QuantityFormatter {
         val fraction = fractions[decimals] ?: return value
         return if (whole == 0L) fraction else "$whole $fraction"
     }
+
+    /** The publisher-provided id of a user: the SHA-256 of the user id, in hex. */
+    fun toPpid(value: String): String =
+        java.security.MessageDigest.getInstance("SHA-256").digest(value.toByteArray()).joinToString("") { "%02x".format(it) }
 }
