@@ -10,7 +10,7 @@ abstract class BaseEvent {
     open val sdkName = DeviceInfo.platform
     open val eventName = DeviceInfo.osVersion
     open val version = DeviceInfo.version
-    val source = DeviceInfo.appId2
+    val source = DeviceInfo.appId
 
     /**
      * Round-trips the event through Gson JSON to get a field map. Any failure is logged and yields
