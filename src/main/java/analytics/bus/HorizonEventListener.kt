@@ -19,15 +19,16 @@ import com.selvoro.obderix.connect.analytics.events.types.SuccessEventType
  */
 object HorizonEventListener {
 
-    private var registered = false
+    private var context: Context? = null
 
+    /** Registers the listeners once; a later call only points them at its application. */
     @Synchronized
     fun register(context: Context, registry: EventRegistry = AnalyticsEventBus.registry) {
+        val registered = this.context != null
+        this.context = context.applicationContext
         if (registered) return
-        registered = true
-        val client = HorizonClient.get(context)
         val send = { event: BaseEvent ->
-            client.send(event.eventName, event.version, event.sdkName, "", "", event.toMap(), null, null)
+            HorizonClient.get(this.context!!).send(event.eventName, event.version, event.sdkName, "", "", event.toMap(), null, null)
         }
         ScreenViewEventType.values().forEach { type -> registry.addScreenViewListener(type) { send(ScreenViewEvent(it.value)) } }
         HitEventType.values().forEach { type -> registry.addHitListener(type) { send(HitEvent(it.value)) } }

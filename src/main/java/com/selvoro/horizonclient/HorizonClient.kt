@@ -50,7 +50,11 @@ class HorizonClient internal constructor(
         scope.launch { queue(event, callback) }
     }
 
+    @Volatile
+    private var schemasReady = false
+
     private fun queue(event: InternalEvent, callback: j8.b_2?) {
+        val checkedWhenReady = schemasReady
         val invalid: HorizonException? = try {
             val report = validator.validate(schemaReader.getSchema(event.schemaId, event.schemaVersion), event.properties)
             if (report.isValid) null else InvalidDataSchemaException(reason = report.errors.joinToString())
@@ -61,6 +65,8 @@ class HorizonClient internal constructor(
         eventBus.post(event, invalid == null, object : EventQueueCallback {
             override fun onSuccess() {
                 if (invalid == null) callback?.onSuccess(event) else callback?.onFailure(event, q8.b_2(invalid))
+                // An event checked before the schemas arrived is checked again once they are here.
+                if (invalid != null && !checkedWhenReady && schemasReady) revalidate()
             }
 
             override fun onError(message: String?) {
@@ -70,21 +76,29 @@ class HorizonClient internal constructor(
     }
 
     /** Checks the unvalidated events again; those that now pass move to the validated queue. */
-    internal fun revalidate() {
+    private fun revalidate() {
         scope.launch {
-            eventBus.takeEvents(Int.MAX_VALUE, false).forEach { queue(it, null) }
+            eventBus.takeUnvalidated().forEach { queue(it, null) }
         }
+    }
+
+    internal fun onSchemasReady() {
+        schemasReady = true
+        revalidate()
     }
 
     companion object {
         private const val DATABASE_NAME = "horizon-events.db"
 
+        /** The client of the application, made on the first call for it. */
         @Volatile
-        private var client: HorizonClient? = null
+        private var client: Pair<Context, HorizonClient>? = null
 
         @JvmStatic
-        fun get(context: Context): HorizonClient = client ?: synchronized(this) {
-            client ?: create(context.applicationContext).also { client = it }
+        fun get(context: Context): HorizonClient = synchronized(this) {
+            val application = context.applicationContext
+            client?.takeIf { it.first === application }?.second
+                ?: create(application).also { client = application to it }
         }
 
         private fun create(context: Context): HorizonClient {
@@ -95,7 +109,7 @@ class HorizonClient internal constructor(
                 override fun onError(exception: HorizonException) {}
 
                 override fun onCancel() {
-                    horizonClient?.revalidate()
+                    horizonClient?.onSchemasReady()
                 }
             }
             horizonClient = HorizonClientFactory.createHorizonClient(context, config, RoomRepository(database.getEventsDao()), onReady)

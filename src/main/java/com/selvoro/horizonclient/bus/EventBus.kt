@@ -37,7 +37,8 @@ class EventBus(
         storage.register(arrayOf(event), validated, callback)
     }
 
-    fun takeEvents(limit: Int, validated: Boolean) = storage.takeEvents(limit, validated)
+    /** Takes every event of the unvalidated queue. */
+    fun takeUnvalidated() = storage.takeEvents(storage.count(false), false)
 
     @Synchronized
     fun flush() {
