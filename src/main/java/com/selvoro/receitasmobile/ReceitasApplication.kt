@@ -4,11 +4,13 @@ import ad.AppShareHelper
 import android.app.Application
 import com.selvoro.products.client.zeus.ZeusHttpClientProvider
 import com.selvoro.products.client.zeus.repository.PreferencesRepository
+import analytics.bus.HorizonEventListener
 import com.selvoro.receitasmobile.authentication.AuthManager
 import com.selvoro.receitasmobile.core.preferences.PreferenceManager
 import com.selvoro.receitasmobile.dependence.repository.RepositoryModule
 import com.selvoro.receitasmobile.dependence.retrofit.RetrofitModule
 import com.selvoro.receitasmobile.dependence.viewmodel.ViewModelModules
+import com.selvoro.receitasmobile.tracking.Tracking
 import com.selvoro.receitasmobile.saverecipe.viewmodel.PreferenceViewModel
 import io.meltaria.player.base.BaseObject
 import org.koin.android.ext.koin.androidContext
@@ -35,6 +37,8 @@ class ReceitasApplication : Application() {
         AuthManager.initialize(this)
         PreferenceManager.initialize(this)
         BaseObject.applicationContext = this
+        Tracking.initialize(this)
+        HorizonEventListener.register(this)
         startKoin {
             androidContext(this@ReceitasApplication)
             modules(RetrofitModule.retrofitModule, RepositoryModule.repositoryModule, appModule)

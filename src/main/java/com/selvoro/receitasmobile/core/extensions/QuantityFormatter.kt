@@ -25,4 +25,8 @@ object QuantityFormatter {
 
     /** A link followed from a web page becomes the address that recipe details loads: its query and fragment dropped. */
     fun formatUrl(url: String): String = url.substringBefore('#').substringBefore('?')
+
+    /** The publisher-provided id of a user: the SHA-256 of the user id, in hex. */
+    fun toPpid(value: String): String =
+        java.security.MessageDigest.getInstance("SHA-256").digest(value.toByteArray()).joinToString("") { "%02x".format(it) }
 }
