@@ -13,7 +13,8 @@ object VideoSessionServer {
     /** The videos this stand-in knows: id to title and length in seconds. */
     private val videos = JSONObject(
         """{"4211001": {"title": "Bolo de cenoura", "seconds": 5},
-            "4211002": {"title": "Pão de queijo", "seconds": 3}}"""
+            "4211002": {"title": "Pão de queijo", "seconds": 3},
+            "4211003": {"title": "Brigadeiro de panela", "seconds": 40}}"""
     )
 
     fun register() {

@@ -14,6 +14,7 @@ import io.meltaria.player.base.InternalEvent
 import io.meltaria.player.base.Options
 import io.meltaria.player.components.Core
 import io.meltaria.player.components.Playback
+import io.meltaria.player.plugin.core.UICorePlugin
 
 open class Player(
     private val coreEventsToListen: Set<String> = emptySet(),
@@ -53,6 +54,7 @@ open class Player(
     open fun configure(options: Options) {
         val current = core ?: Core(options).also { bind(it) }
         core = current
+        attachPluginViews()
         if (current.options !== options) current.options = options
         current.load()
     }
@@ -69,12 +71,25 @@ open class Player(
 
     fun destroyCore() {
         relay.stopListening()
+        root?.removeAllViews()
         core?.destroy()
         core = null
     }
 
+    private var root: FrameLayout? = null
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        FrameLayout(inflater.context)
+        FrameLayout(inflater.context).also {
+            root = it
+            attachPluginViews()
+        }
+
+    /** Puts the views of the core's UI plugins over the playback, in registration order. */
+    private fun attachPluginViews() {
+        val root = root ?: return
+        core?.plugins?.filterIsInstance<UICorePlugin>()?.mapNotNull { it.view }?.filter { it.parent == null }
+            ?.forEach { root.addView(it) }
+    }
 
     override fun onDestroy() {
         destroyCore()

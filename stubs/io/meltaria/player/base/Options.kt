@@ -5,4 +5,10 @@ class Options(
     var source: String? = null,
     var mimeType: String? = null,
     val options: HashMap<String, Any> = hashMapOf(),
-) : MutableMap<String, Any> by options
+) : MutableMap<String, Any> by options {
+
+    /** A null value takes the key out, so reading it back gives null. */
+    operator fun set(key: String, value: Any?) {
+        if (value == null) options.remove(key) else options[key] = value
+    }
+}

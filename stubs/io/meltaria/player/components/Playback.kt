@@ -44,8 +44,11 @@ abstract class Playback(
     open val currentDate: Long? = null
     open val positionRealTimeMs: Long? = null
     open val periodRealTimeMs: Long = Long.MIN_VALUE
-    open val selectedAudio: String? = null
-    open val selectedSubtitle: String? = null
+    /** The audio and subtitle languages of the media; selecting one sets selectedAudio/selectedSubtitle to its language. */
+    open val availableAudios: Set<LanguageInfo> = emptySet()
+    open val availableSubtitles: Set<LanguageInfo> = emptySet()
+    open var selectedAudio: String? = null
+    open var selectedSubtitle: String? = null
 
     open fun play(): Boolean {
         if (!canPlay) return false

@@ -16,7 +16,9 @@ import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter
 import io.meltaria.player.base.BaseObject
 import io.meltaria.player.base.Event
 import io.meltaria.player.base.Options
+import io.meltaria.player.components.LanguageInfo
 import io.meltaria.player.components.Playback
+import io.meltaria.player.components.SubtitleLanguage
 import io.meltaria.player.components.PlaybackEntry
 import io.meltaria.player.plugin.Loader
 
@@ -145,6 +147,34 @@ open class AudioExoPlayerPlayback(
         trigger(Event.DID_SEEK.value)
         return true
     }
+
+    override val availableAudios: Set<LanguageInfo> get() = languagesOf(C.TRACK_TYPE_AUDIO)
+
+    override val availableSubtitles: Set<LanguageInfo>
+        get() = languagesOf(C.TRACK_TYPE_TEXT).let { if (it.isEmpty()) it else it + LanguageInfo(SubtitleLanguage.OFF.value) }
+
+    override var selectedAudio: String?
+        get() = exoPlayer.trackSelectionParameters.preferredAudioLanguages.firstOrNull()
+        set(value) {
+            exoPlayer.trackSelectionParameters = exoPlayer.trackSelectionParameters.buildUpon()
+                .setPreferredAudioLanguage(value).build()
+        }
+
+    /** The text language chosen; "off" turns the text tracks off. */
+    override var selectedSubtitle: String?
+        get() = if (exoPlayer.trackSelectionParameters.disabledTrackTypes.contains(C.TRACK_TYPE_TEXT)) SubtitleLanguage.OFF.value
+            else exoPlayer.trackSelectionParameters.preferredTextLanguages.firstOrNull()
+        set(value) {
+            val off = value == null || value == SubtitleLanguage.OFF.value
+            exoPlayer.trackSelectionParameters = exoPlayer.trackSelectionParameters.buildUpon()
+                .setTrackTypeDisabled(C.TRACK_TYPE_TEXT, off)
+                .setPreferredTextLanguage(if (off) null else value).build()
+        }
+
+    private fun languagesOf(trackType: Int): Set<LanguageInfo> =
+        exoPlayer.currentTracks.groups.filter { it.type == trackType }.flatMap { group ->
+            (0 until group.length).mapNotNull { group.getTrackFormat(it).language }.map { LanguageInfo(it) }
+        }.toSet()
 
     override fun destroy() {
         mainHandler.removeCallbacks(positionTicker)

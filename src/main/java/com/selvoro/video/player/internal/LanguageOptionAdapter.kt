@@ -53,13 +53,13 @@ internal class LanguageOptionAdapter(
             // Holders are recycled, so both branches set font, alpha, icon and description.
             // Otherwise state from a previous bind would remain.
             if (languageInfo == selectedLanguage) {
-                FontLoader.loadFont(FontLoader.Font.OPEN_SANS_BOLD) { labelView.typeface = it }
+                FontLoader.loadFont(FontLoader.FontFamily.OPEN_SANS_BOLD) { labelView.typeface = it }
                 labelView.alpha = selectedAlpha
                 checkIcon.visibility = View.VISIBLE
                 // The prefix tells accessibility services that this option is the selected one.
                 itemView.contentDescription = "Selecionado: $contentDescription"
             } else {
-                FontLoader.loadFont(FontLoader.Font.OPEN_SANS_REGULAR) { labelView.typeface = it }
+                FontLoader.loadFont(FontLoader.FontFamily.OPEN_SANS_REGULAR) { labelView.typeface = it }
                 labelView.alpha = unselectedAlpha
                 // INVISIBLE keeps the icon's layout space.
                 checkIcon.visibility = View.INVISIBLE

@@ -30,7 +30,7 @@ class MediaSessionPlugin(
 ) : CorePlugin(core, name = "MediaSessionPlugin") {
 
     companion object {
-        val pluginEntry = PluginEntry.Core("MediaSessionPlugin") { core -> MediaSessionPlugin(core) }
+        val entry = PluginEntry.Core("MediaSessionPlugin") { core -> MediaSessionPlugin(core) }
     }
 
     private var sessionPlayer: SessionPlayer? = null
@@ -191,7 +191,7 @@ class MediaSessionPlugin(
 
     private fun setPlayerReady() {
         sessionPlayer?.setReady(ready)
-        previousActionProvider?.setReady(ready)
+        previousActionProvider?.isReady = ready
         nextActionProvider?.setReady(ready)
     }
 
@@ -289,7 +289,7 @@ class MediaSessionPlugin(
      * everywhere.
      */
     private fun shouldSuppressSession(): Boolean {
-        return (inBackground && !PlatformUtils.isTv() && PlayerOptionsChecker.isEnabled(core.options) ||
+        return (inBackground && !PlatformUtils.isTv() && ActivityResolver.getDisableBackgroundPlayback(core.options) ||
             (inBackground && PlatformUtils.isTv()) ||
             (drawerShown && PlatformUtils.isTv()) ||
             (adPlaying && PlatformUtils.isTv()) ||

@@ -34,7 +34,7 @@ internal class MediaSessionQueueNavigator(
     /**
      * Stays null until setVideoInfo is called; the resolvers then get null.
      */
-    private var videoInfo: VideoInfo? = null
+    private var videoInfo: VideoInfo2? = null
 
     override fun getMediaDescription(player: Player, windowIndex: Int): MediaDescriptionCompat {
         val activePlayback = core.activePlayback
@@ -80,7 +80,7 @@ internal class MediaSessionQueueNavigator(
         core.trigger(Event.MEDIA_SESSION_ACTION.value, bundleOf(EventData.ACTION.value to "skip_to_previous"))
     }
 
-    fun setVideoInfo(videoInfo: VideoInfo?) {
+    fun setVideoInfo(videoInfo: VideoInfo2?) {
         this.videoInfo = videoInfo
     }
 

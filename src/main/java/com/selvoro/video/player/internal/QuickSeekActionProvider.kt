@@ -12,7 +12,7 @@ import io.meltaria.player.components.Core
 
 internal class QuickSeekActionProvider(
     private val core: Core,
-    private val seekManager: SeekManager = SeekManager()
+    private val seekManager: QuickSeekHelper = QuickSeekHelper()
 ) : CustomActionProvider {
 
     var isReady = false

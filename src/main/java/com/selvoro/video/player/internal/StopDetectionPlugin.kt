@@ -27,7 +27,7 @@ class StopDetectionPlugin(core: Core) :
 
     private fun stopPlayback() {
         // On TV the playback is stopped on background regardless of the stop-on-background option.
-        if (PlayerOptionsChecker.isStopOnBackground(core.options) || RuntimeUtils.isTv()) {
+        if (ActivityResolver.getDisableBackgroundPlayback(core.options) || PlatformUtils.isTv()) {
             // Saved before stop(), while the playback still reports its audio, subtitle and
             // position.
             saveState()

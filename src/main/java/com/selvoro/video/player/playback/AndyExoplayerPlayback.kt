@@ -1,7 +1,9 @@
 package com.selvoro.video.player.playback
 
 import com.google.android.exoplayer2.ExoPlayer
+import com.selvoro.video.player.base.InternalEvent
 import com.selvoro.video.player.base.PlayerMimeType
+import io.meltaria.player.base.Event
 import io.meltaria.player.base.Options
 import io.meltaria.player.components.PlaybackEntry
 import io.meltaria.player.playback.AudioExoPlayerPlayback
@@ -16,6 +18,17 @@ open class AndyExoplayerPlayback(
 ) : AudioExoPlayerPlayback(source, mimeType, options, name) {
 
     val andyPlayer: ExoPlayer get() = exoPlayer
+
+    init {
+        // The player is set up once its media is ready; plugins that drive it (media session,
+        // notification) bind to it then.
+        on(Event.READY.value) { trigger(InternalEvent.DID_SETUP_PLAYER.value) }
+    }
+
+    override fun destroy() {
+        trigger(InternalEvent.WILL_RELEASE_PLAYER.value)
+        super.destroy()
+    }
 
     companion object {
         const val NAME = "andy_exoplayer"
