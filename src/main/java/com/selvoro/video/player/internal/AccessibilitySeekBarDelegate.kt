@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import android.view.accessibility.AccessibilityNodeInfo
 import android.widget.SeekBar
-import n1.c_2
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat
 
 /**
  * Makes any host view read as a seek bar. Subclasses supply the spoken label and value and move
@@ -37,9 +37,9 @@ abstract class AccessibilitySeekBarDelegate : View.AccessibilityDelegate() {
     override fun onInitializeAccessibilityNodeInfo(host: View, info: AccessibilityNodeInfo) {
         super.onInitializeAccessibilityNodeInfo(host, info)
         initSeekBarInfo(info)
-        with(c_2.d1(info)) {
-            b(c_2.a_2.L)
-            N0(getAccessibilityValue())
+        with(AccessibilityNodeInfoCompat.wrap(info)) {
+            addAction(AccessibilityNodeInfoCompat.AccessibilityActionCompat.ACTION_SET_PROGRESS)
+            stateDescription = getAccessibilityValue()
         }
     }
 
