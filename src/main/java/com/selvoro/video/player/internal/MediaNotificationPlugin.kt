@@ -39,7 +39,7 @@ internal class MediaNotificationPlugin(
 ) : CorePlugin(core, name = "MediaNotificationPlugin"), PlayerNotificationManager.NotificationListener {
 
     companion object {
-        val pluginEntry = PluginEntry.Core(
+        val entry = PluginEntry.Core(
             "MediaNotificationPlugin",
             MediaNotificationPluginFactory
         )
@@ -312,7 +312,7 @@ internal class MediaNotificationPlugin(
     }
 
     /**
-     * Used by pluginEntry. It builds the plugin with the default notification factory and system
+     * Used by entry. It builds the plugin with the default notification factory and system
      * time.
      */
     private object MediaNotificationPluginFactory : Function1<Core, CorePlugin> {

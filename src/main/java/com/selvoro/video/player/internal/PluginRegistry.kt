@@ -53,19 +53,18 @@ internal interface PluginRegistry {
         Loader.register(EPGPlugin.entry)
         Loader.register(SessionStatsPlugin.entry)
         Loader.register(HorizonPlugin.entry)
-        // This line registers shouldCreateSession, not an entry like the lines around it.
-        Loader.register(MetricsSessionPlugin.shouldCreateSession)
+        Loader.register(MetricsSessionPlugin.pluginEntry)
         // Both HorizonSessionInfoPlugin2 and HorizonSessionInfoPlugin are registered; removing
         // either changes which session info plugins Loader knows.
-        Loader.register(HorizonSessionInfoPlugin2.entry)
-        Loader.register(HorizonSessionInfoPlugin.entry)
+        Loader.register(HorizonSessionInfoPlugin2.PLUGIN_ENTRY)
+        Loader.register(HorizonSessionInfoPlugin.pluginEntry)
         Loader.register(HorizonEnvironmentPlugin.entry)
         Loader.register(HorizonErrorPlugin.entry)
         Loader.register(HorizonCorePlugin.entry)
         Loader.register(HorizonPlaybackPlugin.entry)
         Loader.register(HorizonMediaControlEventsPlugin.entry)
         Loader.register(HorizonPlaybackMetadataPlugin.entry)
-        Loader.register(HorizonNetworkMonitoringPlugin.entry)
+        Loader.register(HorizonNetworkMonitoringPlugin.pluginEntry)
         Loader.register(HorizonAdsInfoPlugin.entry)
         Loader.register(HorizonContainerPlugin.entry)
         Loader.register(HorizonDFPPlugin.entry)
@@ -77,6 +76,7 @@ internal interface PluginRegistry {
         Loader.register(BitrateCapPlugin.entry)
         Loader.register(AdsPlugin.entry)
         Loader.register(BackgroundDetectionPlugin.entry)
+        Loader.register(StopDetectionPlugin.entry())
         Loader.register(MediaSessionPlugin.entry)
         // ChangePasswordView and ChangePasswordPresenter2 are registered through Loader in the
         // same way as the plugins.

@@ -1,0 +1,13 @@
+package com.selvoro.video.player.plugin.core.horizon.ads
+
+import io.meltaria.player.components.Core
+import io.meltaria.player.plugin.PluginEntry
+import io.meltaria.player.plugin.core.CorePlugin
+
+// Behaviour comes with the player ads and analytics issue.
+class HorizonAdsInfoPlugin(core: Core) : CorePlugin(core, name) {
+    companion object {
+        const val name = "horizonAdsInfoPlugin"
+        val entry = PluginEntry.Core(name) { HorizonAdsInfoPlugin(it) }
+    }
+}
