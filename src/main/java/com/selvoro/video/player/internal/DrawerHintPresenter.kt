@@ -140,15 +140,15 @@ internal class DrawerHintPresenter(
         // callback. enable() and showCommand run immediately, ahead of the queued before hook.
         DrawerAnimator.animate(
             drawerView,
-            before = {
+            onStart = {
                 Handler(Looper.getMainLooper()).post(MainThreadInvoker(before))
                 drawerInteractionHandler.enable()
                 showCommand.invoke()
             },
-            after = {
+            onEnd = {
                 Handler(Looper.getMainLooper()).post(MainThreadInvokerAfter(after))
             },
-            layoutUpdate = {
+            constraints = {
                 it.apply {
                     // The old anchors are cleared before reconnecting. The content then hangs from
                     // the hint guideline and the header sits on the content's top, not on previous

@@ -35,10 +35,10 @@ internal class DrawerHintState(
             hideCommand,
             drawerCallbacks)
             .doAction(
-                preAction = {
+                before = {
                     core.trigger(InternalEvent.WILL_HIDE_DRAWER.value)
                 },
-                postAction = {
+                after = {
                     core.trigger(InternalEvent.DID_HIDE_DRAWER.value)
                     drawerCallbacks.onStop()
                 }
@@ -65,14 +65,14 @@ internal class DrawerHintState(
             hideCommand,
             drawerCallbacks)
             .doAction(
-                preAction = {
+                before = {
                     core.trigger(InternalEvent.WILL_HIDE_DRAWER.value, bundleOf("withInteraction" to false))
                     core.trigger(
                         InternalEvent.WILL_SHOW_DRAWER_HINT.value,
                         bundleOf(InternalEventData.HINT_SIZE.value to hintSize, InternalEventData.ANIMATE_MEDIA_CONTROL_BOTTOM_GUIDELINE.value to false)
                     )
                 },
-                postAction = {
+                after = {
                     core.trigger(InternalEvent.DID_HIDE_DRAWER.value)
                     core.trigger(InternalEvent.DID_SHOW_DRAWER_HINT.value)
                     drawerCallbacks.onStop()
@@ -102,14 +102,14 @@ internal class DrawerHintState(
             hideCommand,
             drawerCallbacks)
             .doAction(
-                preAction = {
+                before = {
                     core.trigger(InternalEvent.WILL_HIDE_DRAWER.value)
                     core.trigger(
                         InternalEvent.WILL_SHOW_DRAWER_HINT.value,
                         bundleOf(InternalEventData.HINT_SIZE.value to hintSize, InternalEventData.ANIMATE_MEDIA_CONTROL_BOTTOM_GUIDELINE.value to false)
                     )
                 },
-                postAction = {
+                after = {
                     core.trigger(InternalEvent.DID_HIDE_DRAWER.value)
                     core.trigger(InternalEvent.DID_SHOW_DRAWER_HINT.value)
                     drawerCallbacks.onStop()
@@ -134,27 +134,28 @@ internal class DrawerHintState(
      * Animates the drawer into its expanded layout; the target state is returned so transitions
      * can be chained from it.
      */
-    override fun doAction(preAction: () -> Unit, postAction: () -> Unit): DrawerHintState {
-        drawerView.animateConstraintChanges(
+    override fun doAction(before: () -> Unit, after: () -> Unit): DrawerHintState {
+        DrawerAnimator.animate(
+            drawerView,
             onStart = {
                 // The caller's actions run on the main thread
-                Handler(Looper.getMainLooper()).post { preAction() }
+                Handler(Looper.getMainLooper()).post { before() }
                 drawerInteractionHandler.release()
                 showCommand()
             },
             onEnd = {
-                Handler(Looper.getMainLooper()).post { postAction() }
+                Handler(Looper.getMainLooper()).post { after() }
             },
-            performConstraintSetChanges = { constraintSet ->
-                constraintSet.l(R.id.drawer_header, 4)
-                constraintSet.q(R.id.drawer_header, 3, 0, 3)
-                constraintSet.q(R.id.drawer_content, 3, R.id.drawer_header, 4)
-                constraintSet.q(R.id.drawer_content, 4, 0, 4)
-                constraintSet.O(R.id.drawer_content, 0)
-                constraintSet.O(R.id.drawer_gradient_background, 4)
-                constraintSet.O(R.id.drawer_solid_background, 0)
-                constraintSet.O(R.id.drawer_header, headerPaddingFor(drawerStyle))
-                constraintSet.s(R.id.drawer_content, 0)
+            constraints = { constraintSet ->
+                constraintSet.clear(R.id.drawer_header, 4)
+                constraintSet.connect(R.id.drawer_header, 3, 0, 3)
+                constraintSet.connect(R.id.drawer_content, 3, R.id.drawer_header, 4)
+                constraintSet.connect(R.id.drawer_content, 4, 0, 4)
+                constraintSet.setVisibility(R.id.drawer_content, 0)
+                constraintSet.setVisibility(R.id.drawer_gradient_background, 4)
+                constraintSet.setVisibility(R.id.drawer_solid_background, 0)
+                constraintSet.setVisibility(R.id.drawer_header, headerPaddingFor(drawerStyle))
+                constraintSet.constrainHeight(R.id.drawer_content, 0)
                 setChildVisibility(drawerView, R.id.drawer_header_close_button, View.VISIBLE)
                 setChildVisibility(drawerView, R.id.drawer_header_title, titleVisibilityFor(drawerStyle))
                 setChildVisibility(drawerView, R.id.drawer_header_separator, titleVisibilityFor(drawerStyle))

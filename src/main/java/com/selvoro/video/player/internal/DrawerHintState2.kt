@@ -21,7 +21,7 @@ internal class DrawerHintState2(
     private val showCommand: () -> Unit,
     private val hideCommand: () -> Unit,
     private val drawerCallbacks: PlaybackCallbacks
-) : PlayerControlsState(hintSize), AnimatedDrawerState {
+) : PlayerControlsState(hintSize), DoActionHost {
 
     /**
      * Unlike pause and end, leaving for playing only hides the hint and fires onPause without
@@ -99,26 +99,27 @@ internal class DrawerHintState2(
     override fun doAction(before: () -> Unit, after: () -> Unit): DrawerHintState2 {
         // Both callbacks go through Handler.post, so they never run inline. On the main thread,
         // before runs after show() returns. after runs after hideCommand() has completed.
-        drawerView.animateDrawer(
-            before = {
+        DrawerAnimator.animate(
+            drawerView,
+            onStart = {
                 Handler(Looper.getMainLooper()).post(before)
                 drawerInteractionHandler.show()
             },
-            after = {
+            onEnd = {
                 hideCommand()
                 Handler(Looper.getMainLooper()).post(after)
             },
-            applyConstraints = {
+            constraints = {
                 val drawerContent = ViewIds.drawer_content
-                it.l(drawerContent, ConstraintSet.BOTTOM)
-                it.q(drawerContent, ConstraintSet.TOP, ViewIds.drawer_hint_guideline, ConstraintSet.TOP)
-                it.O(drawerContent, View.INVISIBLE)
-                it.O(ViewIds.drawer_gradient_background, View.INVISIBLE)
-                it.O(ViewIds.drawer_solid_background, View.GONE)
-                it.O(ViewIds.drawer_header, View.GONE)
-                it.s(drawerContent, ConstraintSet.WRAP_CONTENT)
-                drawerView.setChildVisibility(ViewIds.drawer_header_title, View.INVISIBLE)
-                drawerView.setChildVisibility(ViewIds.drawer_header_separator, View.INVISIBLE)
+                it.clear(drawerContent, ConstraintSet.BOTTOM)
+                it.connect(drawerContent, ConstraintSet.TOP, ViewIds.drawer_hint_guideline, ConstraintSet.TOP)
+                it.setVisibility(drawerContent, View.INVISIBLE)
+                it.setVisibility(ViewIds.drawer_gradient_background, View.INVISIBLE)
+                it.setVisibility(ViewIds.drawer_solid_background, View.GONE)
+                it.setVisibility(ViewIds.drawer_header, View.GONE)
+                it.constrainHeight(drawerContent, ConstraintSet.WRAP_CONTENT)
+                setChildVisibility(drawerView, ViewIds.drawer_header_title, View.INVISIBLE)
+                setChildVisibility(drawerView, ViewIds.drawer_header_separator, View.INVISIBLE)
             }
         )
 

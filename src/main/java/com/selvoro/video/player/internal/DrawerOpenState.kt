@@ -31,15 +31,15 @@ internal class DrawerOpenState(
      * The action is posted during the change callback and the after block when the animation
      * finishes.
      */
-    override fun doAction(action: () -> Unit, after: () -> Unit): DrawerOpenState {
+    override fun doAction(before: () -> Unit, after: () -> Unit): DrawerOpenState {
         DrawerAnimator.animate(
             drawerView,
-            onChange = {
-                Handler(Looper.getMainLooper()).post { action() }
+            onStart = {
+                Handler(Looper.getMainLooper()).post { before() }
                 interactionHandler.hide()
                 showCommand()
             },
-            onFinished = {
+            onEnd = {
                 Handler(Looper.getMainLooper()).post(after)
             },
             constraints = { constraintSet ->
@@ -59,9 +59,9 @@ internal class DrawerOpenState(
                 }
                 constraintSet.setVisibility(R.id.drawer_header, drawerStyle.headerVisibility())
                 constraintSet.constrainHeight(drawerContent, ConstraintSet.WRAP_CONTENT)
-                drawerView.setViewVisibility(R.id.drawer_header_close_button, drawerStyle.headerVisibility())
-                drawerView.setViewVisibility(R.id.drawer_header_title, drawerStyle.titleVisibility())
-                drawerView.setViewVisibility(R.id.drawer_header_separator, drawerStyle.titleVisibility())
+                setChildVisibility(drawerView, R.id.drawer_header_close_button, drawerStyle.headerVisibility())
+                setChildVisibility(drawerView, R.id.drawer_header_title, drawerStyle.titleVisibility())
+                setChildVisibility(drawerView, R.id.drawer_header_separator, drawerStyle.titleVisibility())
             }
         )
 

@@ -134,34 +134,34 @@ internal class DrawerPresenter(
         this.also {
             DrawerAnimator.animate(
                 drawerView,
-                onShowing = {
+                onStart = {
                     Handler(Looper.getMainLooper()).post(before)
                     drawerInteractionHandler.show()
                 },
-                onHiding = {
+                onEnd = {
                     hideCommand()
                     Handler(Looper.getMainLooper()).post(after)
                 },
-                animationFinished = {
+                constraints = {
                     it.apply {
                         val drawerContent = R.id.drawer_content
-                        l(drawerContent, ConstraintSet.BOTTOM)
-                        q(drawerContent, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM)
+                        clear(drawerContent, ConstraintSet.BOTTOM)
+                        connect(drawerContent, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM)
 
-                        O(drawerContent, ConstraintSet.INVISIBLE)
-                        O(R.id.drawer_gradient_background, ConstraintSet.INVISIBLE)
-                        O(R.id.drawer_solid_background, ConstraintSet.INVISIBLE)
-                        O(R.id.drawer_header, ConstraintSet.INVISIBLE)
+                        setVisibility(drawerContent, ConstraintSet.INVISIBLE)
+                        setVisibility(R.id.drawer_gradient_background, ConstraintSet.INVISIBLE)
+                        setVisibility(R.id.drawer_solid_background, ConstraintSet.INVISIBLE)
+                        setVisibility(R.id.drawer_header, ConstraintSet.INVISIBLE)
 
-                        s(drawerContent, ConstraintLayout.LayoutParams.WRAP_CONTENT)
+                        constrainHeight(drawerContent, ConstraintLayout.LayoutParams.WRAP_CONTENT)
                     }
-                    ViewFadeHelper.setChildVisibility(
+                    setChildVisibility(
                         drawerView,
                         R.id.drawer_header_title,
                         View.INVISIBLE
                     )
 
-                    ViewFadeHelper.setChildVisibility(
+                    setChildVisibility(
                         drawerView,
                         R.id.drawer_header_separator,
                         View.INVISIBLE

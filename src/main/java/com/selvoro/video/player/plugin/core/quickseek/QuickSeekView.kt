@@ -148,12 +148,12 @@ internal abstract class QuickSeekView : ConstraintLayout {
         DrawerAnimator.animate(
             container,
             DURATION_SHORT,
-            callback = object : () -> Unit {
+            onEnd = object : () -> Unit {
                 override fun invoke() {
                     onTransitionEnd()
                 }
             },
-            applyConstraints = { applyHideConstraints() }
+            constraints = { it.applyHideConstraints() }
         )
     }
 
@@ -234,7 +234,7 @@ internal abstract class QuickSeekView : ConstraintLayout {
         DrawerAnimator.animate(
             container,
             DURATION_BASE,
-            applyConstraints = { applyShowConstraints() }
+            constraints = { it.applyShowConstraints() }
         )
     }
 
