@@ -57,11 +57,11 @@ internal abstract class AnalyticsTrackerHub(private val playerUserAgent: String)
             val googleAnalyticsTracker =
                 GoogleAnalyticsTracker(scope, httpClient, networkTypeResolver, gaRepository, container)
             return TrackerFactory(
-                playerUserAgent = playerUserAgent,
-                googleAnalyticsTracker = googleAnalyticsTracker,
-                screenSizeProvider = ScreenSizeProvider(context),
+                playerUA = playerUserAgent,
+                gaSender = googleAnalyticsTracker,
+                screenUtil = ScreenSizeProvider(context),
                 localeWrapper = LocaleWrapper(context),
-                userAgentProvider = UserAgentProvider(context)
+                userAgentUtil = UserAgentProvider(context)
             )
         }
 

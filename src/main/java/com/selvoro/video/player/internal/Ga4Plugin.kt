@@ -28,7 +28,7 @@ internal class Ga4Plugin(
      * rethrown.
      */
     fun launchPendingEvents(): Job {
-        return SingleThreadDispatcher.launch(dispatcherProvider.IO()) {
+        return SingleThreadDispatcher.launch(dispatcherProvider.io) {
             try {
                 sendPendingEvents()
             } catch (t: Throwable) {
@@ -48,7 +48,7 @@ internal class Ga4Plugin(
 
         // Any failure inside the coroutine is logged and swallowed, so the caller never sees send
         // errors.
-        SingleThreadDispatcher.launch(dispatcherProvider.IO()) {
+        SingleThreadDispatcher.launch(dispatcherProvider.io) {
             try {
                 dispatchEvent(apiSecret, firebaseAppId, data)
             } catch (t: Throwable) {

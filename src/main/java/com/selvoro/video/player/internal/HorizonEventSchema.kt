@@ -29,12 +29,12 @@ internal data class HorizonEventSchema(
         }
     }
 
-    override fun getCategory(): String = channel
+    override val category: String get() = channel
 
     /**
      * The name reported for the event is the schema version.
      */
-    override fun getName(): String = schemaVersion
+    override val name: String get() = schemaVersion
 
-    override fun getParams(): Map<String, Any> = attributes
+    override val params: Map<String, Any> get() = attributes
 }

@@ -36,11 +36,11 @@ internal class HorizonSessionInfoPlugin(
                 if (it.mimeType == PlayerMimeType.OFFLINE.value) {
                     horizonClientWrapper.send(
                         HorizonSessionSchema(
-                            sessionId = sessionId,
+                            videoSessionId = sessionId,
                             videoInfo = it.videoInfo,
                             playerId = playerId,
-                            duration = it.duration,
-                            offline = true
+                            disableAds = it.duration,
+                            downloadedSession = true
                         )
                     )
                 }

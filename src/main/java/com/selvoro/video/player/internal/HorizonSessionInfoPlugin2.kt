@@ -37,11 +37,11 @@ class HorizonSessionInfoPlugin2(
 
     private fun sendSessionInfo(id: String, videoInfo: VideoInfo2) {
         val schema = HorizonSessionSchema(
-            id = id,
+            videoSessionId = id,
             videoInfo = videoInfo,
             playerId = playerId2,
-            sendInfo = shouldSendInfo(),
-            backgroundPlayback = false
+            disableAds = shouldSendInfo(),
+            downloadedSession = false
         )
         horizonClientWrapper.send(schema)
     }
