@@ -35,6 +35,7 @@ object VideoSessionServer {
     }
 
     private fun session(id: String, video: JSONObject) = JSONObject()
+        .put("session", java.util.UUID.randomUUID().toString())
         .put("sources", org.json.JSONArray().put(JSONObject()
             .put("cdn", "standin").put("pop", "local")
             .put("url", ServerSettings.resolve("https://$MEDIA_HOST/$id.wav"))

@@ -2,9 +2,9 @@ package com.selvoro.video.player.internal
 
 import org.json.JSONObject
 
-class HeartBeatClient(
+internal class HeartBeatClient(
     private val httpClient: HttpClient,
-    private val jsonAdapter: JsonAdapter<HeartbeatResponse>
+    private val jsonAdapter: JsonAdapter2<HeartbeatResponse>
 ) : SessionGateway {
     override suspend fun postSession(
         baseUrl: String,
@@ -37,7 +37,7 @@ class HeartBeatClient(
     private fun buildHeartbeatUrl(baseUrl: String) = "$baseUrl/heartbeat"
 
     private fun parseHeartbeat(json: String): HeartbeatResponse =
-        jsonAdapter.fromJson(JSONObject(json))
+        jsonAdapter.fromJson(JSONObject(json)) ?: throw HeartBeatParseException()
 
     class HeartBeatResponseException() :
         Exception("Couldn't receive a successful response from SimultaneousAccessApi")

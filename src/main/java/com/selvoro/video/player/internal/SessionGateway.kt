@@ -5,9 +5,9 @@ internal interface SessionGateway {
      * Lists these failures for Java callers, since Kotlin has no checked exceptions.
      */
     @Throws(
-        SessionRequestException.NetworkError::class,
-        SessionRequestException.HttpError::class,
-        SessionRequestException.ParseError::class
+        HeartBeatClient.HeartBeatResponseException::class,
+        HeartBeatClient.SimultaneousAccessExceededException::class,
+        HeartBeatClient.HeartBeatParseException::class
     )
     suspend fun postSession(baseUrl: String, session: String)
 }

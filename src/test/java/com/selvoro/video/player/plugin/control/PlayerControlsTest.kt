@@ -40,20 +40,22 @@ class PlayerControlsTest {
 
     private var core: Core? = null
 
+    private val entries = listOf(AndyPlayButton.entry, ForwardQuickSeekPlugin.entry, SettingButtonPlugin.entry, Modal.entry, MediaSessionPlugin.entry)
+
     @Before
     fun setUp() {
         BaseObject.applicationContext = ApplicationProvider.getApplicationContext()
         StandInServer.start()
         VideoSessionServer.register()
         Loader.register(IdPlayback.entry)
-        listOf(AndyPlayButton.entry, ForwardQuickSeekPlugin.entry, SettingButtonPlugin.entry, Modal.entry, MediaSessionPlugin.entry)
-            .forEach { Loader.register(it) }
+        entries.forEach { Loader.register(it) }
     }
 
     @After
     fun tearDown() {
         core?.destroy()
         Loader.unregisterPlayback(LANGUAGES_PLAYBACK)
+        entries.forEach { Loader.unregisterPlugin(it.name) }
     }
 
     private fun runUntil(condition: () -> Boolean) {
