@@ -17,8 +17,12 @@ object VideoSessionServer {
             "4211003": {"title": "Brigadeiro de panela", "seconds": 40}}"""
     )
 
+    private val bitrateCaps = mapOf("local" to 2_500_000L, "congested" to 800_000L)
+
     fun register() {
         StandInServer.register(API_HOST) { request ->
+            // The same API answers the bitrate cap of a point of presence (in bits per second; none for an unknown one).
+            if (request.path == "/limits") return@register StandInResponse(200, JSONObject().put("b", bitrateCaps[request.query["pop"]] ?: JSONObject.NULL).toString())
             val id = runCatching { JSONObject(request.body).getString("video_id") }.getOrNull()
             val video = id?.let { videos.optJSONObject(it) }
             if (request.path != "/v4/video-session" || video == null) {

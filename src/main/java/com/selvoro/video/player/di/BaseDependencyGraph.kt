@@ -4,6 +4,9 @@ import android.content.Context
 import kotlin.reflect.KClass
 import com.selvoro.video.player.internal.AdPlaybackEventsSource
 import com.selvoro.video.player.internal.AndyCookieManager
+import com.selvoro.video.player.internal.BitrateCapApi
+import com.selvoro.video.player.internal.BitrateCapJsonAdapter
+import com.selvoro.video.player.internal.BitrateCapService
 import com.selvoro.video.player.internal.ContainerModeConfig
 import com.selvoro.video.player.internal.CoreEventFilter
 import com.selvoro.video.player.internal.CoreModeConfig
@@ -11,6 +14,8 @@ import com.selvoro.video.player.internal.CoroutineDispatchers
 import com.selvoro.video.player.internal.DispatcherProvider
 import com.selvoro.video.player.internal.HttpClient
 import com.selvoro.video.player.internal.OkHttpRemoteClient
+import com.selvoro.video.player.internal.PeriodicTimerImpl
+import com.selvoro.video.player.internal.RepeatingTimer
 import com.selvoro.video.player.internal.UserAgentProvider
 import com.selvoro.video.player.internal.PlaybackModeConfig
 import io.meltaria.player.base.BaseObject
@@ -32,6 +37,9 @@ open class BaseDependencyGraph : DependencyGraph {
         dependencies[AndyCookieManager::class] = { cookieManager }
         dependencies[DispatcherProvider::class] = { dispatchers }
         dependencies[HttpClient::class] = { httpClient }
+        dependencies[BitrateCapService::class] = { BitrateCapApi(httpClient, BitrateCapJsonAdapter()) }
+        // A timer of its own for each user.
+        dependencies[RepeatingTimer::class] = { PeriodicTimerImpl() }
         dependencies[CoreModeConfig::class] = {
             CoreModeConfig((dependencies.getValue(CoreEventFilter::class)() as CoreEventFilter).getCoreEventsToListen())
         }

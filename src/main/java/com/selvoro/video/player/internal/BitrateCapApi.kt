@@ -24,7 +24,7 @@ internal class BitrateCapApi(
     override suspend fun fetchBitrateCap(
         baseUrl: String, pop: String?
     ): BitrateCapResponse {
-        val response = httpClient.fetch(buildLimitsUrl(baseUrl, pop))
+        val response = httpClient.get(buildLimitsUrl(baseUrl, pop))
         // Any status outside 200..299 fails, including redirects.
         if (response.isSuccess.not()) throw BitrateCapRequestException()
         // BitrateCapParseException is thrown only when the adapter returns null. A null cap inside

@@ -4,7 +4,7 @@ import android.os.Bundle
 
 import androidx.annotation.Keep
 
-import com.selvoro.video.player.internal.BitrateCapFetcher
+import com.selvoro.video.player.internal.BitrateCapService
 import com.selvoro.video.player.internal.CdnType
 import com.selvoro.video.player.internal.ContentInfo
 import com.selvoro.video.player.internal.DependencyGraphHolder
@@ -12,7 +12,7 @@ import com.selvoro.video.player.internal.DispatcherProvider
 import com.selvoro.video.player.internal.EnvironmentConfig
 import com.selvoro.video.player.internal.RepeatingTimer
 import com.selvoro.video.player.internal.SingleThreadDispatcher
-import com.selvoro.video.player.internal.VideoInfo
+import com.selvoro.video.player.internal.VideoInfo2
 
 import io.meltaria.player.base.Event
 import io.meltaria.player.base.InternalEvent
@@ -25,16 +25,16 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 @Keep
-class BitrateCapPlugin(
+internal class BitrateCapPlugin(
     container: Container,
     private val dispatcherProvider: DispatcherProvider =
         DependencyGraphHolder.dependencies.getValue(DispatcherProvider::class)() as DispatcherProvider,
     private val timeScheduler: RepeatingTimer =
         DependencyGraphHolder.dependencies.getValue(RepeatingTimer::class)() as RepeatingTimer,
-    private val bitrateCapAPI: BitrateCapFetcher =
-        DependencyGraphHolder.dependencies.getValue(BitrateCapFetcher::class)() as BitrateCapFetcher,
+    private val bitrateCapAPI: BitrateCapService =
+        DependencyGraphHolder.dependencies.getValue(BitrateCapService::class)() as BitrateCapService,
     private val baseUrl: String =
-        EnvironmentConfig.factory.create(container.options).bitrateCap,
+        EnvironmentConfig.fromOptions(container.options).bitrateCap,
 ) : ContainerPlugin(container, name = name) {
 
     private var job: Job? = null
@@ -65,9 +65,9 @@ class BitrateCapPlugin(
         job = SingleThreadDispatcher.launch(dispatcherProvider.io) {
             try {
                 val playback = container.playback ?: return@launch
-                bitrateCapAPI.fetch(
+                bitrateCapAPI.fetchBitrateCap(
                     baseUrl = baseUrl,
-                    token = selectedResource?.token()
+                    pop = selectedResource?.pop
                 ).let { it ->
                     playback.setBitrateCap(it.cap)
                 }
@@ -120,7 +120,7 @@ class BitrateCapPlugin(
         // by the GLOBO CDN.
         return !pollingStarted &&
                 getPlayback()?.canCapBitrate == true &&
-                selectedResource?.cdnName == CdnType.GLOBO.cdnName
+                selectedResource?.cdn == CdnType.GLOBO.cdnName
     }
 
     private fun startPolling() {
@@ -155,7 +155,7 @@ class BitrateCapPlugin(
     }
 
     internal fun updateVideoInfo(bundle: Bundle?) {
-        selectedResource = (bundle?.getParcelable<VideoInfo>("videoInfo"))?.resource
+        selectedResource = (bundle?.getParcelable<VideoInfo2>("videoInfo"))?.mainContentInfo
     }
 
     override fun destroy() {
