@@ -13,6 +13,7 @@ import com.selvoro.video.player.internal.CoreModeConfig
 import com.selvoro.video.player.internal.CoroutineDispatchers
 import com.selvoro.video.player.internal.DispatcherProvider
 import com.selvoro.video.player.internal.HttpClient
+import com.selvoro.video.player.internal.MediaNotificationHolder
 import com.selvoro.video.player.internal.OkHttpRemoteClient
 import com.selvoro.video.player.internal.PeriodicTimerImpl
 import com.selvoro.video.player.internal.RepeatingTimer
@@ -28,6 +29,7 @@ open class BaseDependencyGraph : DependencyGraph {
 
     private val cookieManager by lazy { AndyCookieManager() }
     private val dispatchers by lazy { CoroutineDispatchers() }
+    private val mediaNotificationHolder by lazy { MediaNotificationHolder() }
     private val httpClient by lazy {
         OkHttpRemoteClient(OkHttpClient(), dispatchers, UserAgentProvider(BaseObject.applicationContext).userAgent)
     }
@@ -38,6 +40,8 @@ open class BaseDependencyGraph : DependencyGraph {
         dependencies[DispatcherProvider::class] = { dispatchers }
         dependencies[HttpClient::class] = { httpClient }
         dependencies[BitrateCapService::class] = { BitrateCapApi(httpClient, BitrateCapJsonAdapter()) }
+        // One holder, so the notification the plugin leaves is the one the service finds.
+        dependencies[MediaNotificationHolder::class] = { mediaNotificationHolder }
         // A timer of its own for each user.
         dependencies[RepeatingTimer::class] = { PeriodicTimerImpl() }
         dependencies[CoreModeConfig::class] = {

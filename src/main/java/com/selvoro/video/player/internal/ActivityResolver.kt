@@ -25,4 +25,6 @@ object ActivityResolver {
     fun setActivityClass(options: Options, activityClass: Class<*>?) {
         activityClass?.let { options[ACTIVITY_CLASS] = it }
     }
+
+    fun findActivityClass(options: Options): Class<*>? = options[ACTIVITY_CLASS] as? Class<*>
 }

@@ -11,7 +11,7 @@ internal class ElapsedTimer(private val timeProvider: TimeProvider = SystemTimeP
    * While running, adds the open interval: accumulated 1000, started at 5000, now 5500 gives 1500.
    */
   fun getElapsedMillis() : Long {
-    return if(!running) accumulatedTime else accumulatedTime + timeProvider.getWatchTimeMillis() - startTime
+    return if(!running) accumulatedTime else accumulatedTime + timeProvider.watchTimeMillis - startTime
   }
 
   fun getElapsedSeconds() = TimeUnit.MILLISECONDS.toSeconds(getElapsedMillis()).toInt()
@@ -37,14 +37,14 @@ internal class ElapsedTimer(private val timeProvider: TimeProvider = SystemTimeP
   fun start() {
     if(!running) {
       running = true
-      startTime = timeProvider.getWatchTimeMillis()
+      startTime = timeProvider.watchTimeMillis
     }
   }
 
   fun stop() {
     if(running) {
       running = false
-      accumulatedTime += timeProvider.getWatchTimeMillis() - startTime
+      accumulatedTime += timeProvider.watchTimeMillis - startTime
     }
   }
 }

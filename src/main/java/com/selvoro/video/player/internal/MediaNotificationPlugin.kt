@@ -35,7 +35,7 @@ import io.meltaria.player.plugin.core.CorePlugin
 internal class MediaNotificationPlugin(
     core: Core,
     private val playerNotificationManagerFactory: NotificationManagerFactory = NotificationManagerFactory(),
-    private val timeProvider: PlaybackTimeSource = SystemTimeProvider()
+    private val timeProvider: TimeProvider = SystemTimeProvider()
 ) : CorePlugin(core, name = "MediaNotificationPlugin"), PlayerNotificationManager.NotificationListener {
 
     companion object {
@@ -147,7 +147,7 @@ internal class MediaNotificationPlugin(
         )
 
         // RTC compares against wall-clock time, so this source must return epoch milliseconds.
-        val time = timeProvider.getStallingTimeMillis() + 300000L
+        val time = timeProvider.stallingTimeMillis + 300000L
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // RTC does not wake the device. An alarm that comes due during sleep is delivered at
@@ -196,7 +196,7 @@ internal class MediaNotificationPlugin(
         if (isChromelessOptions()) return
 
         // Without an ExoPlayer nothing happens here; DID_SETUP_PLAYER calls this again.
-        core.activePlayback?.exoPlayer()?.let { player ->
+        core.activePlayback?.let(PlaybackPlayerResolver::resolve)?.let { player ->
             ensureNotificationManager()
             // Video info goes in before setPlayer so the first posted notification already shows
             // it.
@@ -232,7 +232,7 @@ internal class MediaNotificationPlugin(
     }
 
     private fun isChromelessOptions(): Boolean {
-        return core.options.isMediaNotificationDisabled() || core.options.isChromeless()
+        return ActivityResolver.getDisableBackgroundPlayback(core.options) || core.options.isChromeless()
     }
 
     private fun bindContainerEvents() {
@@ -293,7 +293,7 @@ internal class MediaNotificationPlugin(
     }
 
     override fun onNotificationCancelled(notificationId: Int, dismissedByUser: Boolean) {
-        MediaNotificationService.stop(applicationContext)
+        MediaNotificationService.stopForegroundService(applicationContext)
         serviceStarted = false
 
         // In the foreground a swipe only stops the service; playback keeps running.
@@ -307,7 +307,7 @@ internal class MediaNotificationPlugin(
         // The service starts once per ongoing notification and never from the background. A failed
         // start stays false, so the next post tries again.
         if (ongoing && !serviceStarted && !inBackground) {
-            serviceStarted = MediaNotificationService.start(core, applicationContext, notificationId, notification)
+            serviceStarted = MediaNotificationService.startForegroundService(core, applicationContext, notificationId, notification)
         }
     }
 

@@ -43,10 +43,10 @@ class NotificationDescriptionAdapter(
 
     private var currentBitmap: Bitmap? = null
     private var bitmapCallback: BitmapCallback? = null
-    private var videoInfo: VideoInfo? = null
+    private var videoInfo: VideoInfo2? = null
     private var lastImageKey: String? = null
 
-    fun setVideoInfo(videoInfo: VideoInfo?) {
+    fun setVideoInfo(videoInfo: VideoInfo2?) {
         this.videoInfo = videoInfo
     }
 
@@ -83,7 +83,7 @@ class NotificationDescriptionAdapter(
         bitmapCallback = callback
         Glide.with(context)
             .asBitmap()
-            .apply(RequestOptions().V(100))
+            .apply(RequestOptions().override(100))
             .load(url)
             .into(bitmapTarget)
     }
@@ -109,7 +109,7 @@ class NotificationDescriptionAdapter(
     }
 
     override fun createCurrentContentIntent(player: Player): PendingIntent? {
-        val activityClass = PlayerOptionsChecker.findActivityClass(core.options) ?: return null
+        val activityClass = ActivityResolver.findActivityClass(core.options) ?: return null
         val contentPendingIntent: PendingIntent?
         val intent = Intent(context, activityClass)
         // SINGLE_TOP reuses the activity instance already on top instead of starting another one.

@@ -17,7 +17,7 @@ class NotificationManagerFactory {
         core: Core,
         channelId: String,
         notificationListener: PlayerNotificationManager.NotificationListener,
-        playerMediaDescriptionAdapter: MediaDescriptionAdapter,
+        playerMediaDescriptionAdapter: PlayerNotificationManager.MediaDescriptionAdapter,
         sessionToken: MediaSessionCompat.Token
     ): PlayerNotificationManager {
         return CustomPlayerNotificationManager(

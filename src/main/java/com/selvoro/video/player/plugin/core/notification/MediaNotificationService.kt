@@ -10,7 +10,7 @@ import android.os.IBinder
 import androidx.core.os.bundleOf
 import com.selvoro.video.player.internal.DependencyGraphHolder
 import com.selvoro.video.player.internal.MediaNotificationHolder
-import compat.ColorResources
+import androidx.core.content.ContextCompat
 import io.meltaria.player.base.InternalEvent
 import io.meltaria.player.components.Core
 
@@ -82,7 +82,7 @@ internal class MediaNotificationService : Service() {
 
                 val startIntent = Intent(context, MediaNotificationService::class.java)
                 startIntent.action = START_FOREGROUND
-                ColorResources.startForegroundService(context, startIntent)
+                ContextCompat.startForegroundService(context, startIntent)
                 true
             } catch (e: Exception) {
                 // On failure the stack trace goes out under "message" and false is returned. The
