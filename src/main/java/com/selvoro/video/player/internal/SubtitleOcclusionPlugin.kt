@@ -15,7 +15,7 @@ import io.meltaria.player.plugin.core.CorePlugin
  * - Drawer open
  * - Modal open (mobile only)
  */
-class SubtitleOcclusionPlugin(
+internal class SubtitleOcclusionPlugin(
     core: Core,
     private val platformInfo: PlatformInfo = DependencyGraphHolder.dependencies.getValue(PlatformInfo::class).invoke() as PlatformInfo,
 ) : CorePlugin(core, name = "SubtitleOcclusionPlugin") {
