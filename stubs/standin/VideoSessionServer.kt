@@ -1,4 +1,4 @@
-// Stand-in for the video-session API and the stream CDN: answers for the videos below with a stream it serves (a few seconds of silence as WAV).
+// Stand-in for the video-session API and the stream CDN: answers for the videos below with a session and a stream it serves (a few seconds of silence as WAV), and the bitrate cap of a point of presence.
 package standin
 
 import com.selvoro.receitasmobile.core.ServerSettings
