@@ -84,9 +84,9 @@ internal class DrawerController(
         // This throws away the current state and starts a new presenter that acts at once.
         state = DrawerPresenter(
             core = core,
-            interactionHandler = drawerInteractionHandler,
+            drawerInteractionHandler = drawerInteractionHandler,
             drawerView = drawerView,
-            drawerHintSize = hintSize,
+            hintSize = hintSize,
             drawerStyle = drawerStyle,
             showCommand = showCommand,
             hideCommand = hideCommand,

@@ -175,17 +175,17 @@ internal class DrawerHintPresenter(
                     setChildVisibility(
                         drawerView,
                         R.id.drawer_header_close_button,
-                        headerPaddingFor(drawerStyle)
+                        drawerStyle.headerPaddingFor()
                     )
                     setChildVisibility(
                         drawerView,
                         R.id.drawer_header_title,
-                        titleVisibilityFor(drawerStyle)
+                        drawerStyle.titleVisibilityFor()
                     )
                     setChildVisibility(
                         drawerView,
                         R.id.drawer_header_separator,
-                        titleVisibilityFor(drawerStyle)
+                        drawerStyle.titleVisibilityFor()
                     )
                 }
             }

@@ -154,11 +154,11 @@ internal class DrawerHintState(
                 constraintSet.setVisibility(R.id.drawer_content, 0)
                 constraintSet.setVisibility(R.id.drawer_gradient_background, 4)
                 constraintSet.setVisibility(R.id.drawer_solid_background, 0)
-                constraintSet.setVisibility(R.id.drawer_header, headerPaddingFor(drawerStyle))
+                constraintSet.setVisibility(R.id.drawer_header, drawerStyle.headerPaddingFor())
                 constraintSet.constrainHeight(R.id.drawer_content, 0)
                 setChildVisibility(drawerView, R.id.drawer_header_close_button, View.VISIBLE)
-                setChildVisibility(drawerView, R.id.drawer_header_title, titleVisibilityFor(drawerStyle))
-                setChildVisibility(drawerView, R.id.drawer_header_separator, titleVisibilityFor(drawerStyle))
+                setChildVisibility(drawerView, R.id.drawer_header_title, drawerStyle.titleVisibilityFor())
+                setChildVisibility(drawerView, R.id.drawer_header_separator, drawerStyle.titleVisibilityFor())
             }
         )
         return this

@@ -57,11 +57,11 @@ internal class DrawerOpenState(
                     constraintSet.setVisibility(R.id.drawer_gradient_background, View.INVISIBLE)
                     constraintSet.setVisibility(R.id.drawer_solid_background, View.VISIBLE)
                 }
-                constraintSet.setVisibility(R.id.drawer_header, drawerStyle.headerVisibility())
+                constraintSet.setVisibility(R.id.drawer_header, drawerStyle.headerPaddingFor())
                 constraintSet.constrainHeight(drawerContent, ConstraintSet.WRAP_CONTENT)
-                setChildVisibility(drawerView, R.id.drawer_header_close_button, drawerStyle.headerVisibility())
-                setChildVisibility(drawerView, R.id.drawer_header_title, drawerStyle.titleVisibility())
-                setChildVisibility(drawerView, R.id.drawer_header_separator, drawerStyle.titleVisibility())
+                setChildVisibility(drawerView, R.id.drawer_header_close_button, drawerStyle.headerPaddingFor())
+                setChildVisibility(drawerView, R.id.drawer_header_title, drawerStyle.titleVisibilityFor())
+                setChildVisibility(drawerView, R.id.drawer_header_separator, drawerStyle.titleVisibilityFor())
             }
         )
 

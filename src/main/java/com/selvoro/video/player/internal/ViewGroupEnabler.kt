@@ -1,32 +1,19 @@
 package com.selvoro.video.player.internal
 
 import android.view.ViewGroup
+import androidx.core.view.children
 
-/**
- * Extension function to disable children views for a ViewGroup given and
- * nested ViewGroups.
- */
-internal fun ViewGroup.disableChildren() {
-    // The receiver itself keeps its state; only descendants change, with recursion as deep as the
-    // nesting.
-    for (i in 0 until this.childCount) {
-        this.getChildAt(i).apply {
-            this.isEnabled = false
-            (this as? ViewGroup)?.disableChildren()
-        }
-    }
-}
+/** Turns the touch handling of every view inside a group off and on again, at any depth. */
+internal object ViewGroupEnabler {
 
-/**
- * Extension function to enable children views for a ViewGroup given and
- * nested ViewGroups.
- */
-internal fun ViewGroup.enableChildren() {
-    // Every descendant is enabled, including views that were disabled for other reasons.
-    for (i in 0 until this.childCount) {
-        this.getChildAt(i).apply {
-            this.isEnabled = true
-            (this as? ViewGroup)?.enableChildren()
+    fun enableChildren(group: ViewGroup) = setEnabled(group, true)
+
+    fun disableChildren(group: ViewGroup) = setEnabled(group, false)
+
+    private fun setEnabled(group: ViewGroup, enabled: Boolean) {
+        group.children.forEach {
+            it.isEnabled = enabled
+            if (it is ViewGroup) setEnabled(it, enabled)
         }
     }
 }
