@@ -1,4 +1,4 @@
-// Stand-in for the video-session API and the stream CDN: answers for the videos below with a stream it serves (a few seconds of silence as WAV).
+// Stand-in for the video-session API and the stream CDN: answers for the videos below with a session and a stream it serves (a few seconds of silence as WAV), and the bitrate cap of a point of presence.
 package standin
 
 import com.selvoro.receitasmobile.core.ServerSettings
@@ -13,11 +13,16 @@ object VideoSessionServer {
     /** The videos this stand-in knows: id to title and length in seconds. */
     private val videos = JSONObject(
         """{"4211001": {"title": "Bolo de cenoura", "seconds": 5},
-            "4211002": {"title": "Pão de queijo", "seconds": 3}}"""
+            "4211002": {"title": "Pão de queijo", "seconds": 3},
+            "4211003": {"title": "Brigadeiro de panela", "seconds": 40}}"""
     )
+
+    private val bitrateCaps = mapOf("local" to 2_500_000L, "congested" to 800_000L)
 
     fun register() {
         StandInServer.register(API_HOST) { request ->
+            // The same API answers the bitrate cap of a point of presence (in bits per second; none for an unknown one).
+            if (request.path == "/limits") return@register StandInResponse(200, JSONObject().put("b", bitrateCaps[request.query["pop"]] ?: JSONObject.NULL).toString())
             val id = runCatching { JSONObject(request.body).getString("video_id") }.getOrNull()
             val video = id?.let { videos.optJSONObject(it) }
             if (request.path != "/v4/video-session" || video == null) {
@@ -34,6 +39,7 @@ object VideoSessionServer {
     }
 
     private fun session(id: String, video: JSONObject) = JSONObject()
+        .put("session", java.util.UUID.randomUUID().toString())
         .put("sources", org.json.JSONArray().put(JSONObject()
             .put("cdn", "standin").put("pop", "local")
             .put("url", ServerSettings.resolve("https://$MEDIA_HOST/$id.wav"))

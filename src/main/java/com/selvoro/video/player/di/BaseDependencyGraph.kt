@@ -4,13 +4,19 @@ import android.content.Context
 import kotlin.reflect.KClass
 import com.selvoro.video.player.internal.AdPlaybackEventsSource
 import com.selvoro.video.player.internal.AndyCookieManager
+import com.selvoro.video.player.internal.BitrateCapApi
+import com.selvoro.video.player.internal.BitrateCapJsonAdapter
+import com.selvoro.video.player.internal.BitrateCapService
 import com.selvoro.video.player.internal.ContainerModeConfig
 import com.selvoro.video.player.internal.CoreEventFilter
 import com.selvoro.video.player.internal.CoreModeConfig
 import com.selvoro.video.player.internal.CoroutineDispatchers
 import com.selvoro.video.player.internal.DispatcherProvider
 import com.selvoro.video.player.internal.HttpClient
+import com.selvoro.video.player.internal.MediaNotificationHolder
 import com.selvoro.video.player.internal.OkHttpRemoteClient
+import com.selvoro.video.player.internal.PeriodicTimerImpl
+import com.selvoro.video.player.internal.RepeatingTimer
 import com.selvoro.video.player.internal.UserAgentProvider
 import com.selvoro.video.player.internal.PlaybackModeConfig
 import io.meltaria.player.base.BaseObject
@@ -23,6 +29,7 @@ open class BaseDependencyGraph : DependencyGraph {
 
     private val cookieManager by lazy { AndyCookieManager() }
     private val dispatchers by lazy { CoroutineDispatchers() }
+    private val mediaNotificationHolder by lazy { MediaNotificationHolder() }
     private val httpClient by lazy {
         OkHttpRemoteClient(OkHttpClient(), dispatchers, UserAgentProvider(BaseObject.applicationContext).userAgent)
     }
@@ -32,6 +39,11 @@ open class BaseDependencyGraph : DependencyGraph {
         dependencies[AndyCookieManager::class] = { cookieManager }
         dependencies[DispatcherProvider::class] = { dispatchers }
         dependencies[HttpClient::class] = { httpClient }
+        dependencies[BitrateCapService::class] = { BitrateCapApi(httpClient, BitrateCapJsonAdapter()) }
+        // One holder, so the notification the plugin leaves is the one the service finds.
+        dependencies[MediaNotificationHolder::class] = { mediaNotificationHolder }
+        // A timer of its own for each user.
+        dependencies[RepeatingTimer::class] = { PeriodicTimerImpl() }
         dependencies[CoreModeConfig::class] = {
             CoreModeConfig((dependencies.getValue(CoreEventFilter::class)() as CoreEventFilter).getCoreEventsToListen())
         }

@@ -140,15 +140,15 @@ internal class DrawerHintPresenter(
         // callback. enable() and showCommand run immediately, ahead of the queued before hook.
         DrawerAnimator.animate(
             drawerView,
-            before = {
+            onStart = {
                 Handler(Looper.getMainLooper()).post(MainThreadInvoker(before))
                 drawerInteractionHandler.enable()
                 showCommand.invoke()
             },
-            after = {
+            onEnd = {
                 Handler(Looper.getMainLooper()).post(MainThreadInvokerAfter(after))
             },
-            layoutUpdate = {
+            constraints = {
                 it.apply {
                     // The old anchors are cleared before reconnecting. The content then hangs from
                     // the hint guideline and the header sits on the content's top, not on previous
@@ -175,17 +175,17 @@ internal class DrawerHintPresenter(
                     setChildVisibility(
                         drawerView,
                         R.id.drawer_header_close_button,
-                        headerPaddingFor(drawerStyle)
+                        drawerStyle.headerPaddingFor()
                     )
                     setChildVisibility(
                         drawerView,
                         R.id.drawer_header_title,
-                        titleVisibilityFor(drawerStyle)
+                        drawerStyle.titleVisibilityFor()
                     )
                     setChildVisibility(
                         drawerView,
                         R.id.drawer_header_separator,
-                        titleVisibilityFor(drawerStyle)
+                        drawerStyle.titleVisibilityFor()
                     )
                 }
             }

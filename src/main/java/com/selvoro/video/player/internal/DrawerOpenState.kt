@@ -31,15 +31,15 @@ internal class DrawerOpenState(
      * The action is posted during the change callback and the after block when the animation
      * finishes.
      */
-    override fun doAction(action: () -> Unit, after: () -> Unit): DrawerOpenState {
+    override fun doAction(before: () -> Unit, after: () -> Unit): DrawerOpenState {
         DrawerAnimator.animate(
             drawerView,
-            onChange = {
-                Handler(Looper.getMainLooper()).post { action() }
+            onStart = {
+                Handler(Looper.getMainLooper()).post { before() }
                 interactionHandler.hide()
                 showCommand()
             },
-            onFinished = {
+            onEnd = {
                 Handler(Looper.getMainLooper()).post(after)
             },
             constraints = { constraintSet ->
@@ -57,11 +57,11 @@ internal class DrawerOpenState(
                     constraintSet.setVisibility(R.id.drawer_gradient_background, View.INVISIBLE)
                     constraintSet.setVisibility(R.id.drawer_solid_background, View.VISIBLE)
                 }
-                constraintSet.setVisibility(R.id.drawer_header, drawerStyle.headerVisibility())
+                constraintSet.setVisibility(R.id.drawer_header, drawerStyle.headerPaddingFor())
                 constraintSet.constrainHeight(drawerContent, ConstraintSet.WRAP_CONTENT)
-                drawerView.setViewVisibility(R.id.drawer_header_close_button, drawerStyle.headerVisibility())
-                drawerView.setViewVisibility(R.id.drawer_header_title, drawerStyle.titleVisibility())
-                drawerView.setViewVisibility(R.id.drawer_header_separator, drawerStyle.titleVisibility())
+                setChildVisibility(drawerView, R.id.drawer_header_close_button, drawerStyle.headerPaddingFor())
+                setChildVisibility(drawerView, R.id.drawer_header_title, drawerStyle.titleVisibilityFor())
+                setChildVisibility(drawerView, R.id.drawer_header_separator, drawerStyle.titleVisibilityFor())
             }
         )
 
