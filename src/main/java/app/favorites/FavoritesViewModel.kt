@@ -13,6 +13,18 @@ class FavoritesViewModel : ViewModel() {
 
     val userInfo = MutableLiveData<UserProfile>()
 
+    /** A true value asks the screen to confirm the logout (see markNewFavorites). */
+    val logoutRequests: LiveData<Boolean> get() = hasNewFavorites
+
+    /** A true value asks the screen to open the support page. */
+    val supportRequests = MutableLiveData<Boolean>()
+
+    fun getUserInfo(): LiveData<UserProfile> = userInfo
+
+    fun onSupportClicked() {
+        supportRequests.postValue(true)
+    }
+
     fun getHasNewFavorites(): LiveData<Boolean> {
         return hasNewFavorites
     }

@@ -10,6 +10,7 @@ import android.webkit.WebViewClient
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import com.selvoro.receitasmobile.core.ServerSettings
 import com.selvoro.receitasmobile.core.extensions.QuantityFormatter
 
 class WebViewModel : ViewModel() {
@@ -122,7 +123,7 @@ class WebViewModel : ViewModel() {
         webView.settings.javaScriptCanOpenWindowsAutomatically = true
         // The client is set before loadUrl so the first page events reach it.
         webView.webViewClient = createWebViewClient(url)
-        webView.loadUrl(prepareUrl(url))
+        webView.loadUrl(ServerSettings.resolve(prepareUrl(url)))
     }
 
     companion object

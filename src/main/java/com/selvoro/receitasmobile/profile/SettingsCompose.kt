@@ -31,7 +31,7 @@ import com.google.gson.reflect.TypeToken
 import app.favorites.FavoritesViewModel
 import ad.AppShareHelper
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import resources.AppStrings
+import resources.R.string as AppStrings
 import java.util.UUID
 
 class SettingsCompose : Fragment() {

@@ -21,7 +21,7 @@ import com.selvoro.receitasmobile.tracking.WelredorManager
 import com.selvoro.receitasmobile.tracking.Tracking
 import auth.AuthViewModel
 import auth.LogoutState
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel as sharedViewModel
 import ad.AppShareHelper
 import app.favorites.FavoritesViewModel
 import app.push.PushSetup
@@ -47,19 +47,19 @@ class SettingsFragment : Fragment() {
 
     private fun setupClickListeners() {
         getBinding().run {
-            layoutRateApp.setOnClickListener {
+            settingsLayoutRateApp.setOnClickListener {
                 onDialogClick(
                     it
                 )
             }
-            layoutLogout.setOnClickListener { onLogoutClick(it) }
-            layoutNotifications.setOnClickListener { onNotificationRowClick(it) }
+            settingsLayoutLogout.setOnClickListener { onLogoutClick(it) }
+            settingsLayoutNotifications.setOnClickListener { onNotificationRowClick(it) }
             settingsSwitch.setOnCheckedChangeListener { buttonView, isChecked ->
                 onNotificationSwitchChanged(
                     buttonView, isChecked
                 )
             }
-            layoutDelete.setOnClickListener { onExcludeAccountClick(it) }
+            settingsLayoutDelete.setOnClickListener { onExcludeAccountClick(it) }
         }
     }
 
@@ -164,7 +164,7 @@ class SettingsFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         viewCreatedAt = System.currentTimeMillis()
         loadingDialog = AppShareHelper(requireActivity())
-        getBinding().txtAppVersionNumber.text = "1.10.5"
+        getBinding().settingsTxtAppVersionNumber.text = "1.10.5"
 
         settingsViewModel.loadUserInfo()
 
@@ -186,9 +186,9 @@ class SettingsFragment : Fragment() {
         settingsViewModel.userInfo.observe(this.viewLifecycleOwner) { userInfo ->
             getBinding().run {
                 // A null userInfo clears both texts and shows ic_account as the picture.
-                txtUserName.text = userInfo?.name ?: ""
-                txtUserEmail.text = userInfo?.email ?: ""
-                imgUserPicture.loadImage(
+                settingsTxtUserName.text = userInfo?.name ?: ""
+                settingsTxtUserEmail.text = userInfo?.email ?: ""
+                settingsImgUserPicture.loadImage(
                     R.drawable.ic_account, R.drawable.ic_account, userInfo?.photoUrl
                 )
             }

@@ -33,7 +33,7 @@ class WebViewFragment : Fragment() {
     private var viewCreatedTime = 0L
     private var resumedTime = 0L
 
-    private val webViewModel: WebViewModel by viewModel(mode = LazyThreadSafetyMode.NONE)
+    private val webViewModel: WebViewModel by viewModel()
 
     private val shareHelper: AppShareHelper by inject(mode = LazyThreadSafetyMode.NONE)
 
@@ -66,7 +66,7 @@ class WebViewFragment : Fragment() {
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
-            android.R.id.home -> NavHostFragment.findNavController(this).W()
+            android.R.id.home -> NavHostFragment.findNavController(this).navigateUp()
             R.id.menu_share -> shareHelper.shareText(url, requireActivity())
         }
         // Both handled items still return super's result rather than true.
@@ -106,17 +106,17 @@ class WebViewFragment : Fragment() {
     private fun observeViewModels() {
         // These observers use the activity as lifecycle owner, so they stay active as long as the
         // activity does.
-        webViewModel.loading.observe(requireActivity()) { res ->
+        webViewModel.getLoading().observe(requireActivity()) { res ->
             binding.loading.visibility = if (res) VISIBLE else GONE
             binding.webView.visibility = if (res) GONE else VISIBLE
         }
 
-        webViewModel.externalUrl.observe(requireActivity()) { id ->
+        webViewModel.getExternalUrl().observe(requireActivity()) { id ->
             val bundle = bundleOf("id" to id)
             findNavController().navigate(R.id.navigation_recipes_details_fragment, bundle)
         }
 
-        webViewModel.offline.observe(requireActivity()) { isOffline ->
+        webViewModel.getOffline().observe(requireActivity()) { isOffline ->
             when {
                 // A null offline value matches neither branch and changes nothing.
                 isOffline == true -> setupErrorView()
