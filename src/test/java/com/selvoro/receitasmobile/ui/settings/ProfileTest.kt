@@ -1,0 +1,126 @@
+package com.selvoro.receitasmobile.ui.settings
+
+import android.app.Application
+import android.content.ComponentName
+import android.content.DialogInterface
+import android.content.Intent
+import android.content.IntentFilter
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
+import android.content.pm.Signature
+import android.net.Uri
+import android.os.Looper
+import androidx.appcompat.app.AlertDialog
+import androidx.navigation.fragment.NavHostFragment
+import androidx.test.core.app.ApplicationProvider
+import app.recipedetails.binding.SettingsBinding
+import com.selvoro.receitasmobile.R
+import com.selvoro.receitasmobile.authentication.AuthManager
+import com.selvoro.receitasmobile.login.LoginActivityCompose
+import com.selvoro.receitasmobile.ui.main.MainActivity
+import net.openid.appauth.AuthorizationManagementActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import standin.AccountServer
+import standin.StandInServer
+import standin.StandIns
+import java.net.HttpURLConnection
+import java.net.URL
+
+/** The Perfil tab: the logged-in user, logout back to the login screen, the push setting kept. */
+@RunWith(RobolectricTestRunner::class)
+class ProfileTest {
+
+    private val app: Application = ApplicationProvider.getApplicationContext()
+
+    @Before
+    fun setUp() {
+        StandIns.startAll()
+        AuthManager.initialize(app)
+    }
+
+    @After
+    fun tearDown() = StandInServer.stop()
+
+    @Test
+    fun `the profile shows the logged-in user, and logout after its confirmation opens the login screen`() {
+        logIn()
+        val profile = openProfile()
+        assertEquals(AccountServer.NAME, profile.settingsTxtUserName.text.toString())
+        assertEquals(AccountServer.EMAIL, profile.settingsTxtUserEmail.text.toString())
+
+        profile.settingsLayoutLogout.performClick()
+        idle()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idle()
+
+        assertFalse(AuthManager.isLoggedIn())
+        assertEquals(LoginActivityCompose::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun `the push switch keeps its value when the screen starts again`() {
+        val first = openProfile()
+        assertTrue(first.settingsSwitch.isChecked)
+        first.settingsLayoutNotifications.performClick()
+        assertFalse(first.settingsSwitch.isChecked)
+
+        assertFalse(openProfile().settingsSwitch.isChecked)
+    }
+
+    private fun openProfile(): SettingsBinding {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.activity_main_fragment_container_view) as NavHostFragment
+        host.navController.navigate(R.id.navigation_profile)
+        idle()
+        return SettingsBinding.bind(host.childFragmentManager.primaryNavigationFragment!!.requireView())
+    }
+
+    /** Signs the account stand-in's user in through the login screen, as LoginTest does. */
+    private fun logIn() {
+        installBrowser()
+        val login = Robolectric.buildActivity(LoginActivityCompose::class.java).setup()
+        val management = Robolectric.buildActivity(AuthorizationManagementActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+        val browser = shadowOf(app).nextStartedActivity
+        val redirect = (URL(browser.data.toString()).openConnection() as HttpURLConnection)
+            .apply { instanceFollowRedirects = false }
+            .getHeaderField("Location")
+        management.newIntent(AuthorizationManagementActivity.createResponseHandlingIntent(app, Uri.parse(redirect)))
+            .pause().resume()
+        login.newIntent(shadowOf(app).nextStartedActivity)
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!AuthManager.isLoggedIn() && System.currentTimeMillis() < deadline) {
+            idle()
+            Thread.sleep(20)
+        }
+        while (shadowOf(app).nextStartedActivity != null) Unit
+    }
+
+    private fun installBrowser() {
+        val pm = shadowOf(app.packageManager)
+        val component = ComponentName("test.browser", "test.browser.Main")
+        pm.installPackage(PackageInfo().apply {
+            packageName = component.packageName
+            signatures = arrayOf(Signature("00"))
+            applicationInfo = ApplicationInfo().apply { packageName = component.packageName }
+        })
+        pm.addActivityIfNotPresent(component)
+        pm.addIntentFilterForActivity(component, IntentFilter(Intent.ACTION_VIEW).apply {
+            addCategory(Intent.CATEGORY_BROWSABLE)
+            addCategory(Intent.CATEGORY_DEFAULT)
+            addDataScheme("http")
+            addDataScheme("https")
+        })
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+}
