@@ -77,6 +77,24 @@ class ProfileTest {
         assertFalse(openProfile().settingsSwitch.isChecked)
     }
 
+    @Test
+    fun `rate opens the store listing and delete account, once confirmed, the account page`() {
+        installBrowser()
+        val profile = openProfile()
+
+        profile.settingsLayoutRateApp.performClick()
+        val store = shadowOf(app).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, store.action)
+        assertEquals("https://play.google.com/store/apps/details?id=${app.packageName}", store.dataString)
+
+        profile.settingsLayoutDelete.performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idle()
+        val account = shadowOf(app).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, account.action)
+        assertEquals("https://account.example/?redirect=excluir-conta", account.dataString)
+    }
+
     private fun openProfile(): SettingsBinding {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val host = activity.supportFragmentManager.findFragmentById(R.id.activity_main_fragment_container_view) as NavHostFragment
