@@ -44,9 +44,78 @@ object AccountServer {
                 else -> StandInResponse(404, "{}")
             }
         }
+        StandInServer.register("myaccount.accounts.media.example") { request -> accountManagement(request) }
         StandInServer.register("monitoring.example") { request ->
             if (request.path.startsWith("/track/")) StandInResponse(200, "{\"track\":false}") else StandInResponse(200, "{}")
         }
+    }
+
+    /** The test user's password and those used before it. */
+    var password = "senha-atual-1"
+    private val usedPasswords = mutableSetOf(password)
+
+    /** The test user's sessions: id to (device type, platform, current); "s1" is this app's own. */
+    val sessions = ConcurrentHashMap<String, Triple<String, String, Boolean>>()
+
+    /** Back to the test user's starting account: two phone sessions, one of them this app's, and a desktop one. */
+    fun resetAccount() {
+        password = "senha-atual-1"
+        usedPasswords.clear()
+        usedPasswords.add(password)
+        sessions.clear()
+        sessions["s1"] = Triple("mobile", "Android", true)
+        sessions["s2"] = Triple("mobile", "Android", false)
+        sessions["s3"] = Triple("desktop", "Windows", false)
+    }
+
+    init {
+        resetAccount()
+    }
+
+    private fun accountManagement(request: StandInRequest): StandInResponse {
+        if (bearer(request) !in accessTokens) return StandInResponse(401, "{\"error\":\"invalid_token\"}")
+        return when {
+            request.path == "/api/v1/account-info" ->
+                StandInResponse(200, "{\"familyStatus\":{\"membership\":\"NO_FAMILY\"},\"associatedProvidersStatus\":{\"enabled\":true}}")
+            request.path == "/api/v1/password" && request.method == "POST" -> changePassword(request.body)
+            request.path == "/api/v1/sessions" && request.method == "GET" -> StandInResponse(200, sessionGroups())
+            request.path == "/api/v1/sessions" && request.method == "DELETE" -> {
+                sessions.entries.removeIf { !it.value.third }
+                StandInResponse(204, "")
+            }
+            request.path.startsWith("/api/v1/sessions/") && request.method == "DELETE" ->
+                if (sessions.remove(request.path.substringAfterLast('/')) != null) StandInResponse(204, "") else StandInResponse(404, "{}")
+            request.path == "/api/v1/associated-providers" -> StandInResponse(
+                200,
+                "{\"providers\":[{\"name\":\"Provedor Teste\",\"message\":\"Acesso pelo provedor de TV\",\"imageUrl\":\"https://images.test.example/provider.png\",\"associationDate\":1700000000000}]}"
+            )
+            request.path == "/api/v1/associated-accounts" -> StandInResponse(200, "{\"externalAssociations\":[{\"name\":\"Conta Social\",\"email\":\"$EMAIL\"}]}")
+            else -> StandInResponse(404, "{}")
+        }
+    }
+
+    private fun changePassword(body: String): StandInResponse {
+        fun field(name: String) = Regex("\"$name\"\\s*:\\s*\"([^\"]*)\"").find(body)?.groupValues?.get(1)
+        val current = field("current_password")
+        val new = field("new_password") ?: return StandInResponse(400, "{}")
+        return when {
+            current != password -> StandInResponse(422, "{\"error\":\"password_validation\"}")
+            new in usedPasswords -> StandInResponse(422, "{\"error\":\"password_already_used\"}")
+            field("new_password_confirmation") != new || new.length !in 8..15 -> StandInResponse(422, "{\"error\":\"password_validation\"}")
+            else -> {
+                password = new
+                usedPasswords.add(new)
+                StandInResponse(204, "")
+            }
+        }
+    }
+
+    private fun sessionGroups(): String = sessions.entries.groupBy { it.value.first to it.value.second }.entries.joinToString(",", "[", "]") { (key, entries) ->
+        val list = entries.sortedBy { it.key }.joinToString(",") { (id, value) ->
+            "{\"id\":\"$id\",\"ip\":\"10.0.0.${id.drop(1)}\",\"location\":\"São Paulo\",\"agent\":\"${value.second}\"," +
+                "\"createdAt\":1700000000000,\"isCurrentSession\":${value.third}}"
+        }
+        "{\"platform\":\"${key.second}\",\"deviceType\":\"${key.first}\",\"hasCurrentSession\":${entries.any { it.value.third }},\"sessions\":[$list]}"
     }
 
     // The browser step: the test user is signed in at once and sent back to the app's redirect.

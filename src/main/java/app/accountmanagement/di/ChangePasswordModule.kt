@@ -9,7 +9,7 @@ import com.selvoro.obderix.connect.mobile.accountManagement.changePassword.Chang
 import com.selvoro.obderix.connect.mobile.accountManagement.changePassword.ChangePasswordPresenterContract
 import com.selvoro.obderix.connect.mobile.accountManagement.changePassword.ChangePasswordView
 
-class ChangePasswordModule(val view: ChangePasswordView, val context: Context) {
+internal class ChangePasswordModule(val view: ChangePasswordView, val context: Context) {
 
     /**
      * This is initialized at construction, after view and context, so createInteractor can read

@@ -59,6 +59,7 @@ public final class AppIdRes {
     public static final int sessions_list = R.id.sessions_list;
     public static final int subtitle = R.id.subtitle;
     public static final int title = R.id.title;
+    public static final int toolbar_icon = R.id.toolbar_icon;
     public static final int user_avatar_image = R.id.user_avatar_image;
     public static final int user_avatar_text = R.id.user_avatar_text;
     public static final int user_name = R.id.user_name;

@@ -16,6 +16,14 @@ class AccountManagementConfiguration(private val environment: ObdeRixEnvironment
         )
     )
 
+    fun accountInfoUri(): Uri = uri("/api/v1/account-info")
+
+    fun changePasswordUri(): Uri = uri("/api/v1/password")
+
+    fun sessionsUri(): Uri = uri("/api/v1/sessions")
+
+    fun sessionUri(sessionId: String): Uri = sessionsUri().buildUpon().appendPath(sessionId).build()
+
     fun associatedProvidersUri(): Uri = uri("/api/v1/associated-providers")
 
     fun associatedAccountsUri(): Uri = uri("/api/v1/associated-accounts")

@@ -1,7 +1,7 @@
 package com.selvoro.obderix.connect.core.util
 
 import android.content.Context
-import colors.ColorResources
+import res.ColorResources
 import res.R
 
 internal class UserAvatarColor {

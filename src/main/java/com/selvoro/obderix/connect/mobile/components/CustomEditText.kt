@@ -17,7 +17,7 @@ import com.selvoro.obderix.connect.core.view.components.TextMasks
 import com.selvoro.obderix.connect.mobile.R
 import com.google.android.material.textfield.TextInputLayout
 
-import d1.a_2
+import androidx.appcompat.content.res.AppCompatResources
 
 /**
  * Labelled text field with tip and error text, configured from the CustomEditText styleable
@@ -41,7 +41,7 @@ class CustomEditText(context: Context, att: AttributeSet) :
         set(value) {
             field = value
             findViewById<AppCompatEditText>(R.id.edit_text).addTextChangedListener(
-                TextMasks.instance.createMaskWatcher(
+                TextMasks.createMaskWatcher(
                     findViewById<AppCompatEditText>(R.id.edit_text),
                     value
                 )
@@ -153,13 +153,13 @@ class CustomEditText(context: Context, att: AttributeSet) :
     fun updateBackground(hasError: Boolean) {
         if (hasError) {
             findViewById<AppCompatEditText>(R.id.edit_text).background =
-                a_2.getDrawable(
+                AppCompatResources.getDrawable(
                     context,
                     R.drawable.custom_field_background_error
                 )
         } else {
             findViewById<AppCompatEditText>(R.id.edit_text).background =
-                a_2.getDrawable(
+                AppCompatResources.getDrawable(
                     context,
                     R.drawable.custom_field_background
                 )

@@ -2,6 +2,11 @@ package com.selvoro.obderix.connect.analytics.events.types
 
 /** Error events the SDK dispatches on AnalyticsEventBus; listeners are keyed by [value]. */
 enum class ErrorEventType(val value: String) {
+    ACCOUNT_MANAGEMENT_CHANGE_PASSWORD_ERROR("account_management_change_password_error"),
+    ACCOUNT_MANAGEMENT_DELETE_ALL_SESSIONS_ERROR("account_management_delete_all_sessions_error"),
+    ACCOUNT_MANAGEMENT_DELETE_SESSION_ERROR("account_management_delete_session_error"),
+    ACCOUNT_MANAGEMENT_FETCH_ACCOUNT_INFO_ERROR("account_management_fetch_account_info_error"),
+    ACCOUNT_MANAGEMENT_FETCH_SESSIONS_ERROR("account_management_fetch_sessions_error"),
     ACCOUNT_CHOOSER_CREATE_KID_PROFILE_BIRTHDATE_VALIDATION_ERROR("account_chooser_create_kid_profile_birthdate_validation_error"),
     ACCOUNT_CHOOSER_CREATE_KID_PROFILE_GENDER_VALIDATION_ERROR("account_chooser_create_kid_profile_gender_validation_error"),
     ACCOUNT_CHOOSER_CREATE_KID_PROFILE_NAME_VALIDATION_ERROR("account_chooser_create_kid_profile_name_validation_error"),

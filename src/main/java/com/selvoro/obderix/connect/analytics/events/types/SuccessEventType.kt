@@ -2,6 +2,11 @@ package com.selvoro.obderix.connect.analytics.events.types
 
 /** Success events the SDK dispatches on AnalyticsEventBus; listeners are keyed by [value]. */
 enum class SuccessEventType(val value: String) {
+    ACCOUNT_MANAGEMENT_CHANGE_PASSWORD("account_management_change_password"),
+    ACCOUNT_MANAGEMENT_DELETE_ALL_SESSIONS("account_management_delete_all_sessions"),
+    ACCOUNT_MANAGEMENT_DELETE_SESSION("account_management_delete_session"),
+    ACCOUNT_MANAGEMENT_FETCH_ACCOUNT_INFO("account_management_fetch_account_info"),
+    ACCOUNT_MANAGEMENT_FETCH_SESSIONS("account_management_fetch_sessions"),
     ACCOUNT_MANAGEMENT_FAMILY_OWNER_CANCEL_INVITE("account_management_family_owner_cancel_invite"),
     ACCOUNT_MANAGEMENT_FAMILY_OWNER_FETCH_OWNER_INFO("account_management_family_owner_fetch_owner_info"),
     ACCOUNT_MANAGEMENT_FAMILY_OWNER_REMOVE_MEMBER("account_management_family_owner_remove_member"),

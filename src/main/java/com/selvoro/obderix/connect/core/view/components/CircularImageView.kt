@@ -21,7 +21,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import logging.Logger
+import logging.Logger2
 
 /**
  * An [android.view.View] that can display a image in a circle format.
@@ -175,7 +175,7 @@ internal class CircularImageView(context: Context, attributes: AttributeSet) : V
                 setImageBitmap(bitmap)
                 listener?.onImageLoaded()
             } catch (e: ImageDownloader.ImageDownloaderException) {
-                Logger.error("Error on image Downloader: ${e.message}")
+                Logger2.instance().error("CircularImageView", "Error on image Downloader: ${e.message}")
                 e.printStackTrace()
             }
         } ?: throw UninitializedPropertyAccessException("Scope must be provided")

@@ -132,6 +132,6 @@ internal class UserAvatarImageView(context: Context, attributes: AttributeSet) :
 
     fun getDefaultBackgroundColor(): Int {
         // The colour is derived from the displayed initial, not the full text.
-        return UserAvatarColor.getAvatarColor(context, this.textView.text.toString())
+        return UserAvatarColor.getColor(context, this.textView.text.toString())
     }
 }

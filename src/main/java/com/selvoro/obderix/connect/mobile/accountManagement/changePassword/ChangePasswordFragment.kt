@@ -95,7 +95,7 @@ internal class ChangePasswordFragment : ToolbarFragment(), ChangePasswordView {
 
     private fun bindUser(view: View, user: ObdeRixUser) {
         view.findViewById<AppCompatTextView>(R.id.user_name).text = user.fullName
-        view.findViewById<UserAvatarImageView>(R.id.profile_image).setImageUrl(user.photoURL.toString())
+        view.findViewById<UserAvatarImageView>(R.id.profile_image).imageUrl = user.photoURL.toString()
         view.findViewById<UserAvatarImageView>(R.id.profile_image).text = user.fullName
     }
 

@@ -14,9 +14,9 @@ internal class ChangePasswordInteractorImpl(
      */
     override suspend fun changePassword(changePasswordForm: ChangePasswordRequest) {
         val password = ChangePassword(
-            changePasswordForm.current_password,
-            changePasswordForm.new_password,
-            changePasswordForm.new_password_confirmation
+            changePasswordForm.currentPassword,
+            changePasswordForm.newPassword,
+            changePasswordForm.newPasswordConfirmation
         )
 
         // Any exception from the service propagates unchanged to the presenter.

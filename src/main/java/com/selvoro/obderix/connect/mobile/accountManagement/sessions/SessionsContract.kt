@@ -1,6 +1,6 @@
 package com.selvoro.obderix.connect.mobile.accountManagement.sessions
 
-import app.sessions.SessionGroupItem
+import app.sessions.SessionGroupListItem
 
 interface SessionsContract {
     fun trackScreenView()
@@ -9,5 +9,5 @@ interface SessionsContract {
     /**
      * Takes the groups currently shown, which get trimmed in place after deletion.
      */
-    suspend fun deleteAllSessions(sessionsGroups: List<SessionGroupItem>)
+    suspend fun deleteAllSessions(sessionsGroups: List<SessionGroupListItem>)
 }

@@ -17,26 +17,26 @@ import com.selvoro.obderix.connect.core.model.ObdeRixUser
 import com.selvoro.obderix.connect.core.view.components.UserAvatarImageView
 import com.selvoro.obderix.connect.mobile.accountManagement.sessions.list.SessionGroupListAdapter
 import com.selvoro.obderix.connect.mobile.components.BottomAction
-import content.ColorResources
+import res.ColorResources
 import app.accountmanagement.di.SessionsModule
 import kotlinx.coroutines.launch
 import obderix.connect.ipc.AppDrawableRes
 import obderix.connect.ipc.AppIdRes
 import res.AppStringRes
 import obderix.connect.ipc.LayoutIds
-import app.sessions.SessionGroupItem
+import app.sessions.SessionGroupListItem
 import app.ui.toolbar.ToolbarFragment
 
 class SessionsFragment : ToolbarFragment(), SessionsView {
 
-    override var presenter: SessionsContract? = null
+    var presenter: SessionsContract? = null
     private lateinit var sessionGroupListAdapter: SessionGroupListAdapter
     private val viewCache: MutableMap<Int, View> = LinkedHashMap()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // The presenter is set before super.onCreate, so it already exists while the superclass
         // runs.
-        presenter = SessionsModule(this, requireActivity()).getPresenter()
+        presenter = SessionsModule(this, requireActivity()).presenter
         super.onCreate(savedInstanceState)
     }
 
@@ -79,14 +79,14 @@ class SessionsFragment : ToolbarFragment(), SessionsView {
 
     private fun bindUserExtra(view: View, extra: Bundle) {
         // The avatar gets the scope even when the parcelable user is missing.
-        view.findViewById<UserAvatarImageView>(AppIdRes.profile_image).setScope(viewLifecycleOwner.lifecycleScope)
+        view.findViewById<UserAvatarImageView>(AppIdRes.profile_image).scope = viewLifecycleOwner.lifecycleScope
         extra.getParcelable<ObdeRixUser>("obdeRixUserExtra")?.let { bindUser(view, it) }
     }
 
     private fun bindUser(view: View, user: ObdeRixUser) {
         view.findViewById<AppCompatTextView>(AppIdRes.user_name).text = user.getFullName()
-        view.findViewById<UserAvatarImageView>(AppIdRes.profile_image).setImageUrl(user.getPhotoURL().toString())
-        view.findViewById<UserAvatarImageView>(AppIdRes.profile_image).setText(user.getFullName())
+        view.findViewById<UserAvatarImageView>(AppIdRes.profile_image).imageUrl = user.getPhotoURL().toString()
+        view.findViewById<UserAvatarImageView>(AppIdRes.profile_image).text = user.getFullName()
     }
 
     override fun showEmptyState() {
@@ -100,7 +100,7 @@ class SessionsFragment : ToolbarFragment(), SessionsView {
         view?.findViewById<BottomAction>(AppIdRes.bottom_action)?.visibility = View.GONE
     }
 
-    override fun showSessions(sessionsGroups: List<SessionGroupItem>) {
+    override fun showSessions(sessionsGroups: List<SessionGroupListItem>) {
         view?.findViewById<ConstraintLayout>(AppIdRes.container)?.visibility = View.VISIBLE
         // A new adapter is built on every call from a mutable copy, so the caller's list is never
         // shared.
@@ -145,7 +145,7 @@ class SessionsFragment : ToolbarFragment(), SessionsView {
         presenter?.trackDeleteAllHit()
         viewLifecycleOwner.lifecycleScope.launch {
             // Sends the adapter's current groups, not the list first passed to showSessions.
-            presenter?.deleteAllSessions(sessionGroupListAdapter.getSessionGroups())
+            presenter?.deleteAllSessions(sessionGroupListAdapter.getImmutableItems())
         }
     }
 

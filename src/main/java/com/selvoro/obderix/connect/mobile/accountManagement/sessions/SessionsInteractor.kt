@@ -3,8 +3,8 @@ package com.selvoro.obderix.connect.mobile.accountManagement.sessions
 import com.selvoro.obderix.connect.accountManagement.sessions.DeleteAllSessionsService
 import com.selvoro.obderix.connect.accountManagement.sessions.FetchSessionsService
 import obderix.connect.ipc.AppDrawableRes
-import sessions.DeviceTypeItem
-import app.sessions.SessionGroupItem
+import app.sessions.DeviceType
+import app.sessions.SessionGroupListItem
 import app.sessions.SessionListItem
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -13,13 +13,13 @@ class SessionsInteractor(
     val fetchSessionsService: FetchSessionsService,
     val deleteAllSessionsService: DeleteAllSessionsService
 ) : SessionsUseCase {
-    override suspend fun loadSessions(): List<SessionGroupItem> {
+    override suspend fun loadSessions(): List<SessionGroupListItem> {
         // SimpleDateFormat is not thread-safe, so a fresh one is made per call and shared only
         // inside this mapping. The output is day/month/year, a literal "às", then 24-hour time, in
         // the device locale.
         val sdf = SimpleDateFormat("dd/MM/yyyy 'às' HH:mm", Locale.getDefault())
         return fetchSessionsService.fetchSessions().map {
-            SessionGroupItem(
+            SessionGroupListItem(
                 platform = it.platform,
                 deviceType = deviceTypeFor(it.deviceType),
                 hasCurrentSession = it.hasCurrentSession,
@@ -29,7 +29,7 @@ class SessionsInteractor(
                         ip = session.ip,
                         location = session.location,
                         agent = session.agent,
-                        createdAt = sdf.format(session.createdAt),
+                        date = sdf.format(session.createdAt),
                         isCurrentSession = session.isCurrentSession
                     )
                 }
@@ -45,7 +45,7 @@ class SessionsInteractor(
      * Only exact "mobile" or "desktop" get specific icons. Any other value, including other
      * casing, gets the generic icon. The raw string is kept as-is.
      */
-    fun deviceTypeFor(type: String) = DeviceTypeItem(
+    fun deviceTypeFor(type: String) = DeviceType(
         type,
         when (type) {
             "mobile" -> AppDrawableRes.ic_device_phone

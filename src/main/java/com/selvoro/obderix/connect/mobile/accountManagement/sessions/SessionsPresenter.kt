@@ -5,7 +5,7 @@ import com.selvoro.obderix.connect.analytics.events.types.HitEventType
 import com.selvoro.obderix.connect.analytics.events.types.ScreenViewEventType
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import app.sessions.SessionGroupItem
+import app.sessions.SessionGroupListItem
 
 class SessionsPresenter(
     private val view: SessionsView,
@@ -42,7 +42,7 @@ class SessionsPresenter(
         AnalyticsEventBus.instance.dispatchHit(HitEventType.ACCOUNT_MANAGEMENT_SESSIONS_END_ALL_SESSIONS)
     }
 
-    override suspend fun deleteAllSessions(sessionsGroups: List<SessionGroupItem>) {
+    override suspend fun deleteAllSessions(sessionsGroups: List<SessionGroupListItem>) {
         view.showLoading()
 
         try {

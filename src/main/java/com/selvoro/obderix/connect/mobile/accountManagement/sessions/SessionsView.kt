@@ -1,6 +1,6 @@
 package com.selvoro.obderix.connect.mobile.accountManagement.sessions
 
-import app.sessions.SessionGroupItem
+import app.sessions.SessionGroupListItem
 
 /**
  * Loading is hidden after showSessions or showEmptyState, but before showError.
@@ -10,5 +10,5 @@ interface SessionsView {
     fun hideLoading()
     fun showLoading()
     fun showError()
-    fun showSessions(sessionsGroups: List<SessionGroupItem>)
+    fun showSessions(sessionsGroups: List<SessionGroupListItem>)
 }

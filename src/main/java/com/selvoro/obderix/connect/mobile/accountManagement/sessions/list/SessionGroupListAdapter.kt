@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.sessions.SessionGroupItem
+import app.sessions.SessionGroupListItem
 import obderix.connect.ipc.LayoutIds
 import kotlinx.coroutines.CoroutineScope
 import animation.AnimationHelper
@@ -16,7 +16,7 @@ import okhttp3.internal.toImmutableList
  * a group is deleted.
  */
 internal class SessionGroupListAdapter(
-    private val _items: MutableList<SessionGroupItem>,
+    private val _items: MutableList<SessionGroupListItem>,
     private val scope: CoroutineScope
 ) :
     RecyclerView.Adapter<SessionGroupViewHolder>(),
@@ -39,7 +39,7 @@ internal class SessionGroupListAdapter(
     /**
      * Read-only list for callers. The adapter's own list changes only through onDeleteItem.
      */
-    fun getImmutableItems(): List<SessionGroupItem> = _items.toImmutableList()
+    fun getImmutableItems(): List<SessionGroupListItem> = _items.toImmutableList()
 
     override fun onBindViewHolder(holder: SessionGroupViewHolder, position: Int) {
         val item = _items[position]

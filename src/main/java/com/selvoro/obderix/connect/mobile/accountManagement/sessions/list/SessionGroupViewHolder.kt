@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.sessions.SessionGroupItem
+import app.sessions.SessionGroupListItem
 import obderix.connect.ipc.AppIdRes
 import res.StringIds
 import com.selvoro.obderix.connect.mobile.accountManagement.sessions.list.list.SessionListAdapter
@@ -29,7 +29,7 @@ class SessionGroupViewHolder(
 
     private val animationHelper = AnimationHelper()
 
-    fun bind(item: SessionGroupItem) {
+    fun bind(item: SessionGroupListItem) {
         val viewGroup = view.findViewById<ViewGroup>(AppIdRes.session_group_list)
         // The layout must give this view group a LayoutTransition, otherwise this call throws.
         // CHANGING animates the resize when the nested list opens or closes.
@@ -59,7 +59,7 @@ class SessionGroupViewHolder(
         }
 
         view.findViewById<AppCompatTextView>(AppIdRes.has_current_session)
-            .visibility = visibilityFor(item.hasCurrentSession())
+            .visibility = visibilityFor(item.hasCurrentSession)
         // Each bind gets a fresh adapter over a copy of the sessions, so removals in the nested
         // list leave item.sessions unchanged.
         view.findViewById<RecyclerView>(
@@ -80,7 +80,7 @@ class SessionGroupViewHolder(
 
     private fun setClickListener(
         view: View,
-        sessionGroupListItem: SessionGroupItem
+        sessionGroupListItem: SessionGroupListItem
     ) {
         view.setOnClickListener {
             toggleExpanded(
@@ -94,7 +94,7 @@ class SessionGroupViewHolder(
 
     // Shows or hides the group's sessions and turns the arrow to match.
     private fun toggleExpanded(
-        item: SessionGroupItem,
+        item: SessionGroupListItem,
         holder: SessionGroupViewHolder,
         view: View,
         it: View
@@ -105,7 +105,7 @@ class SessionGroupViewHolder(
             it.findViewById<RecyclerView>(AppIdRes.sessions_list).visibility = View.GONE
             holder.animationHelper.rotate(it.findViewById(AppIdRes.arrow_icon), 90f)
             view.findViewById<AppCompatTextView>(AppIdRes.has_current_session)
-                .visibility = holder.visibilityFor(item.hasCurrentSession())
+                .visibility = holder.visibilityFor(item.hasCurrentSession)
         } else {
             it.findViewById<RecyclerView>(AppIdRes.sessions_list).visibility = View.VISIBLE
             holder.animationHelper.rotate(it.findViewById(AppIdRes.arrow_icon), 270f)
