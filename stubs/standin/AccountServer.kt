@@ -20,6 +20,7 @@ object AccountServer {
     /** Seconds each access token lives. */
     var accessTokenLifetime = 3600L
     val refreshCount = AtomicInteger()
+    val passwordRequests = AtomicInteger()
 
     private val nonces = ConcurrentHashMap<String, String>()
     private val accessTokens = ConcurrentHashMap.newKeySet<String>()
@@ -95,6 +96,7 @@ object AccountServer {
     }
 
     private fun changePassword(body: String): StandInResponse {
+        passwordRequests.incrementAndGet()
         fun field(name: String) = Regex("\"$name\"\\s*:\\s*\"([^\"]*)\"").find(body)?.groupValues?.get(1)
         val current = field("current_password")
         val new = field("new_password") ?: return StandInResponse(400, "{}")

@@ -1,0 +1,124 @@
+package com.selvoro.obderix.connect.mobile.accountManagement
+
+import android.app.Application
+import android.os.Looper
+import android.view.View
+import android.widget.Button
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import com.selvoro.obderix.connect.account.storage.AccountService
+import com.selvoro.obderix.connect.core.model.ObdeRixConnectTokens
+import com.selvoro.obderix.connect.mobile.R
+import com.selvoro.obderix.connect.mobile.accountManagement.changePassword.ChangePasswordFragment
+import com.selvoro.obderix.connect.mobile.accountManagement.sessions.SessionsFragment
+import com.selvoro.obderix.connect.mobile.components.BottomAction
+import com.selvoro.obderix.connect.mobile.components.CustomEditText
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import standin.AccountServer
+import standin.StandInServer
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class AccountScreensTest {
+
+    private val app: Application = ApplicationProvider.getApplicationContext()
+
+    @Before
+    fun setUp() {
+        StandInServer.start()
+        AccountServer.register()
+        AccountServer.resetAccount()
+        AccountService(app).saveTokens(
+            ObdeRixConnectTokens(
+                idToken = "",
+                accessToken = AccountServer.newAccessToken(),
+                refreshToken = AccountServer.newRefreshToken(),
+                accessTokenExpirationTime = System.currentTimeMillis() + 3_600_000,
+                glbId = AccountServer.GLB_ID
+            )
+        )
+    }
+
+    @After
+    fun tearDown() = StandInServer.stop()
+
+    // A host activity placing the screen, as the README shows.
+    private fun open(fragment: Fragment): View {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        return fragment.requireView()
+    }
+
+    private fun waitUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            assertTrue("timed out", System.currentTimeMillis() < end)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(20)
+        }
+    }
+
+    private fun submitPassword(view: View, current: String, new: String) {
+        view.findViewById<CustomEditText>(R.id.current_password).value = current
+        view.findViewById<CustomEditText>(R.id.new_password).value = new
+        view.findViewById<CustomEditText>(R.id.new_password_confirmation).value = new
+        (view.findViewById<BottomAction>(R.id.bottom_action).getChildAt(1) as Button).performClick()
+    }
+
+    @Test
+    fun `a too short new password shows the length message and sends nothing`() {
+        val view = open(ChangePasswordFragment())
+
+        submitPassword(view, AccountServer.password, "curta1")
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(
+            app.getString(R.string.account_management_change_password_new_password_invalid_length_error_message),
+            view.findViewById<CustomEditText>(R.id.new_password).error
+        )
+        assertEquals(0, AccountServer.passwordRequests.get())
+    }
+
+    @Test
+    fun `a valid password change reaches the service and shows success`() {
+        val view = open(ChangePasswordFragment())
+
+        submitPassword(view, AccountServer.password, "senha-nova-22")
+        waitUntil { view.findViewById<View>(R.id.feedback_scene).visibility == View.VISIBLE }
+
+        assertEquals(
+            app.getString(R.string.account_management_change_password_success_title),
+            view.findViewById<android.widget.TextView>(R.id.feedback_scene_title).text.toString()
+        )
+        assertEquals("senha-nova-22", AccountServer.password)
+    }
+
+    @Test
+    fun `ending one of two sessions leaves one row`() {
+        val view = open(SessionsFragment())
+        val groups = view.findViewById<RecyclerView>(R.id.session_group_list)
+        waitUntil { groups.adapter?.itemCount == 2 && groups.childCount == 2 }
+        val phones = (0 until groups.childCount).map { groups.getChildAt(it) }
+            .first { it.findViewById<android.widget.TextView>(R.id.platform).text == "Android" }
+        phones.performClick()
+        val rows = phones.findViewById<RecyclerView>(R.id.sessions_list)
+        waitUntil { rows.childCount == 2 }
+
+        val other = (0 until rows.childCount).map { rows.getChildAt(it) }
+            .first { it.findViewById<View>(R.id.delete_session_button).visibility == View.VISIBLE }
+        other.findViewById<View>(R.id.delete_session_button).performClick()
+        waitUntil { rows.adapter?.itemCount == 1 }
+
+        assertEquals(setOf("s1", "s3"), AccountServer.sessions.keys)
+    }
+}
