@@ -1,6 +1,6 @@
 package app.accountmanagement
 
-import com.selvoro.obderix.connect.accountManagement.associatedAccounts.response.AssociatedAccounts
+import authz.association.AssociatedAccounts
 
 /**
  * Lets callers depend on the fetch alone, not on the service class.

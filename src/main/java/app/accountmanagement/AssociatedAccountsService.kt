@@ -2,7 +2,7 @@ package app.accountmanagement
 
 import com.selvoro.obderix.connect.account.storage.AccountService
 import com.selvoro.obderix.connect.accountManagement.AccountManagementConfiguration
-import com.selvoro.obderix.connect.accountManagement.associatedAccounts.response.AssociatedAccounts
+import authz.association.AssociatedAccounts
 import com.selvoro.obderix.connect.analytics.events.types.ErrorEventType
 import com.selvoro.obderix.connect.analytics.events.types.OperationEventType
 import com.selvoro.obderix.connect.analytics.events.types.SuccessEventType

@@ -3,7 +3,7 @@ package app.account.providers
 import android.net.Uri
 import app.obderix.ObdeRixSettingsHolder
 import requests.EventRequests
-import com.selvoro.obderix.connect.account.storage.e_2
+import com.selvoro.obderix.connect.account.storage.AccountService
 import com.selvoro.obderix.connect.accountManagement.AccountManagementConfiguration
 import com.selvoro.obderix.connect.accountManagement.associatedProviders.response.AssociatedProviders
 import com.selvoro.obderix.connect.analytics.events.types.ErrorEventType
@@ -20,7 +20,7 @@ import okhttp3.Response
  */
 class AssociatedProvidersService(
     connectSetting: ObdeRixConnectSettings = ObdeRixSettingsHolder.getSettings(),
-    accountService: e_2
+    accountService: AccountService
 ) : AuthenticatedServiceTemplate<AssociatedProviders>(accountService), AssociatedProvidersSource {
 
     private val settings = connectSetting
@@ -31,36 +31,30 @@ class AssociatedProvidersService(
      */
     private val configurationUri: Uri = AccountManagementConfiguration(settings.environment).associatedProvidersUri()
     /**
-     * Built once and returned by q() on every call, so every execution sends the same request.
+     * Built once and returned by createRequest() on every call, so every execution sends the same request.
      */
     private var request = EventRequests.createRequest(configurationUri)
 
-    private val operationEventType: OperationEventType = OperationEventType.ACCOUNT_MANAGEMENT_FETCH_ASSOCIATED_PROVIDERS
+    override val operationEventType: OperationEventType = OperationEventType.ACCOUNT_MANAGEMENT_FETCH_ASSOCIATED_PROVIDERS
 
-    private val successEventType: SuccessEventType = SuccessEventType.ACCOUNT_MANAGEMENT_FETCH_ASSOCIATED_PROVIDERS
+    override val successEventType: SuccessEventType = SuccessEventType.ACCOUNT_MANAGEMENT_FETCH_ASSOCIATED_PROVIDERS
 
-    private val errorEventType: ErrorEventType = ErrorEventType.ACCOUNT_MANAGEMENT_FETCH_ASSOCIATED_PROVIDERS_ERROR
+    override val errorEventType: ErrorEventType = ErrorEventType.ACCOUNT_MANAGEMENT_FETCH_ASSOCIATED_PROVIDERS_ERROR
 
     /**
      * Delegates to the template, which pulls the request, event types and parser through the
      * overrides below.
      */
-    override suspend fun execute(): AssociatedProviders = super.a()
+    override suspend fun execute(): AssociatedProviders = super.execute()
 
-    override fun o(): ErrorEventType = errorEventType
-
-    override fun p(): OperationEventType = operationEventType
-
-    override fun q(): Request {
+    override fun createRequest(): Request {
         return request
     }
-
-    override fun r(): SuccessEventType = successEventType
 
     /**
      * Parses the response body into AssociatedProviders using the shared JSON parser.
      */
-    override fun s(response: Response): AssociatedProviders {
+    override fun parseResponse(response: Response): AssociatedProviders {
         return JsonResponseParser().parse(response, AssociatedProviders::class.java)
     }
 }

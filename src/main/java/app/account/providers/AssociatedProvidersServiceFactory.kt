@@ -1,10 +1,10 @@
 package app.account.providers
 
-import com.selvoro.obderix.connect.account.storage.g_2
+import com.selvoro.obderix.connect.account.storage.AccountServiceProvider
 
 /**
  * Each createService call builds a new service instance with its own URI and request.
  */
-internal class AssociatedProvidersServiceFactory(private val accountServiceProvider: g_2) {
-    fun createService(): AssociatedProvidersSource = AssociatedProvidersService(accountService = accountServiceProvider.a())
+internal class AssociatedProvidersServiceFactory(private val accountServiceProvider: AccountServiceProvider) {
+    fun createService(): AssociatedProvidersSource = AssociatedProvidersService(accountService = accountServiceProvider.getAccountService())
 }

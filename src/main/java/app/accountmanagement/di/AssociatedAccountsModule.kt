@@ -4,7 +4,7 @@ import android.content.Context
 import app.accountmanagement.AssociatedAccountsServiceFactory
 import com.selvoro.obderix.connect.account.storage.AccountServiceProvider
 import com.selvoro.obderix.connect.mobile.accountManagement.associatedAccounts.AssociatedAccountsInteractor
-import com.selvoro.obderix.connect.mobile.accountManagement.associatedAccounts.AssociatedAccountsInteractorContract
+import com.selvoro.obderix.connect.mobile.accountManagement.associatedAccounts.AssociatedAccountsInteractorImpl
 import com.selvoro.obderix.connect.mobile.accountManagement.associatedAccounts.AssociatedAccountsPresenter
 import com.selvoro.obderix.connect.mobile.accountManagement.associatedAccounts.AssociatedAccountsPresenterContract
 import com.selvoro.obderix.connect.mobile.accountManagement.associatedAccounts.AssociatedAccountsView
@@ -22,8 +22,8 @@ class AssociatedAccountsModule(val view: AssociatedAccountsView, val context: Co
      * Each call builds a new AccountServiceProvider and service. Only the instance created during
      * construction is held by presenter.
      */
-    fun createInteractor(): AssociatedAccountsInteractorContract {
-        return AssociatedAccountsInteractor(
+    fun createInteractor(): AssociatedAccountsInteractor {
+        return AssociatedAccountsInteractorImpl(
             AssociatedAccountsServiceFactory(AccountServiceProvider(context))
                 .createService()
         )

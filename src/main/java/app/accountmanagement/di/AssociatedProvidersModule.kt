@@ -4,7 +4,7 @@ import android.content.Context
 import app.account.providers.AssociatedProvidersServiceFactory
 import com.selvoro.obderix.connect.account.storage.AccountServiceProvider
 import com.selvoro.obderix.connect.mobile.accountManagement.associatedProviders.AssociatedProvidersInteractor
-import com.selvoro.obderix.connect.mobile.accountManagement.associatedProviders.AssociatedProvidersInteractorContract
+import com.selvoro.obderix.connect.mobile.accountManagement.associatedProviders.AssociatedProvidersInteractorImpl
 import com.selvoro.obderix.connect.mobile.accountManagement.associatedProviders.AssociatedProvidersPresenter
 import com.selvoro.obderix.connect.mobile.accountManagement.associatedProviders.AssociatedProvidersPresenterContract
 import com.selvoro.obderix.connect.mobile.accountManagement.associatedProviders.AssociatedProvidersView
@@ -25,8 +25,8 @@ class AssociatedProvidersModule(val view: AssociatedProvidersView, val context: 
      * Each call creates a separate AccountServiceProvider and service. A later call gives an
      * interactor that presenter does not use.
      */
-    fun createInteractor(): AssociatedProvidersInteractorContract {
-        return AssociatedProvidersInteractor(
+    fun createInteractor(): AssociatedProvidersInteractor {
+        return AssociatedProvidersInteractorImpl(
             AssociatedProvidersServiceFactory(AccountServiceProvider(context))
                 .createService()
         )

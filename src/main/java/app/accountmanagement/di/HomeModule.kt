@@ -3,7 +3,7 @@ package app.accountmanagement.di
 import android.content.Context
 import app.accountmanagement.home.HomeServiceFactory
 import com.selvoro.obderix.connect.account.storage.AccountServiceProvider
-import com.selvoro.obderix.connect.mobile.accountManagement.home.FetchAccountInfoService
+import com.selvoro.obderix.connect.mobile.accountManagement.home.FetchAccountInfoInteractor
 import com.selvoro.obderix.connect.mobile.accountManagement.home.HomeContract
 import com.selvoro.obderix.connect.mobile.accountManagement.home.HomeInteractor
 import com.selvoro.obderix.connect.mobile.accountManagement.home.HomePresenter
@@ -20,7 +20,7 @@ class HomeModule(val view: HomeView, val context: Context) {
      * Each call wraps a newly created service. presenter holds the instance from construction.
      */
     fun createInteractor(): HomeInteractor {
-        return FetchAccountInfoService(
+        return FetchAccountInfoInteractor(
             HomeServiceFactory(AccountServiceProvider(context))
                 .createService()
         )

@@ -1,6 +1,6 @@
 package com.selvoro.obderix.connect.mobile.accountManagement.associatedAccounts
 
-import association.AssociatedAccounts
+import authz.association.AssociatedAccounts
 
 /**
  * Failures thrown here surface in the presenter only as showFeedback.

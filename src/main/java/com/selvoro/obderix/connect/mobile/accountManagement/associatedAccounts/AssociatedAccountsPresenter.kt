@@ -3,7 +3,7 @@ package com.selvoro.obderix.connect.mobile.accountManagement.associatedAccounts
 import com.selvoro.obderix.connect.analytics.events.types.ScreenViewEventType
 import analytics.bus.AnalyticsEventBus
 import kotlinx.coroutines.withContext
-import kotlinx.coroutines.z0_2
+import kotlinx.coroutines.Dispatchers
 
 class AssociatedAccountsPresenter(
     val view: AssociatedAccountsView,
@@ -24,7 +24,7 @@ class AssociatedAccountsPresenter(
         try {
             // Any exception from the fetch, including cancellation, is caught below, so loading is
             // hidden on every path.
-            val result = withContext(z0_2.b()) {
+            val result = withContext(Dispatchers.IO) {
                 interactor.fetchAssociatedAccounts()
             }
 

@@ -13,13 +13,13 @@ import androidx.lifecycle.coroutineScope
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.associations.AssociatedProviderItem
+import app.associations.AssociatedProviderListItem
 import com.selvoro.obderix.connect.core.model.ObdeRixUser
 import com.selvoro.obderix.connect.core.view.components.UserAvatarImageView
 import com.selvoro.obderix.connect.mobile.accountManagement.associatedProviders.list.AssociatedProvidersListAdapter
 import app.accountmanagement.di.AssociatedProvidersModule
 import app.ui.toolbar.ToolbarFragment
-import compat.ColorResources
+import res.ColorResources
 import obderix.connect.ipc.AppDrawableRes
 import obderix.connect.ipc.AppIdRes
 import res.AppLayoutIds
@@ -35,7 +35,7 @@ class AssociatedProvidersFragment : ToolbarFragment(), AssociatedProvidersView {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Built before super.onCreate; onStart and retry call it null-safely, so nothing loads
         // while it is null.
-        presenter = AssociatedProvidersModule(this, requireActivity()).getPresenter()
+        presenter = AssociatedProvidersModule(this, requireActivity()).presenter
         super.onCreate(savedInstanceState)
     }
 
@@ -83,7 +83,7 @@ class AssociatedProvidersFragment : ToolbarFragment(), AssociatedProvidersView {
         viewCache.clear()
     }
 
-    override fun showAssociatedProviders(associatedProviders: List<AssociatedProviderItem>) {
+    override fun showAssociatedProviders(associatedProviders: List<AssociatedProviderListItem>) {
         // The content stays hidden from showLoading until providers arrive.
         view?.findViewById<NestedScrollView>(AppIdRes.container)?.visibility = View.VISIBLE
 
@@ -91,7 +91,7 @@ class AssociatedProvidersFragment : ToolbarFragment(), AssociatedProvidersView {
             // A new adapter replaces any previous one on each call.
             this.adapter = AssociatedProvidersListAdapter(
                 items = associatedProviders,
-                scope = viewLifecycleOwner.lifecycle.coroutineScope,
+                coroutineScope = viewLifecycleOwner.lifecycle.coroutineScope,
             )
 
             this.layoutManager = LinearLayoutManager(context)

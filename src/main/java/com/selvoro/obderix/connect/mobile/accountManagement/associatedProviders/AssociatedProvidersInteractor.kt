@@ -1,25 +1,32 @@
 package com.selvoro.obderix.connect.mobile.accountManagement.associatedProviders
 
 import app.account.providers.AssociatedProvidersSource
-import app.associations.AssociatedProviderItem
+import app.associations.AssociatedProviderListItem
 import java.text.SimpleDateFormat
 import java.util.Locale
 
-class AssociatedProvidersInteractor(
-    private val fetchAssociatedProvidersService: AssociatedProvidersSource,
-) : AssociatedProvidersInteractor2 {
+/**
+ * Any exception thrown here makes the presenter show its error state.
+ */
+interface AssociatedProvidersInteractor {
+    suspend fun getAssociatedProviders(): List<AssociatedProviderListItem>
+}
 
-    override suspend fun getAssociatedProviders(): List<AssociatedProviderItem> {
+class AssociatedProvidersInteractorImpl(
+    private val fetchAssociatedProvidersService: AssociatedProvidersSource,
+) : AssociatedProvidersInteractor {
+
+    override suspend fun getAssociatedProviders(): List<AssociatedProviderListItem> {
         // Two-digit day and month plus four-digit year, separated by slashes; a fresh formatter
         // per call is never shared between callers.
         val dateFormat = SimpleDateFormat("dd/MM/yyyy", Locale.getDefault())
 
         return this.fetchAssociatedProvidersService.execute().providers.map {
-            AssociatedProviderItem(
+            AssociatedProviderListItem(
                 name = it.name,
-                providerName = it.message,
-                logoUri = it.imageUrl,
-                providerSince = dateFormat.format(it.associationDate)
+                message = it.message,
+                imageUrl = it.imageUrl,
+                associationDate = dateFormat.format(it.associationDate)
             )
         }
     }

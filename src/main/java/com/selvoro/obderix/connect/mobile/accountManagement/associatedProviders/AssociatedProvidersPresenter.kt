@@ -27,7 +27,7 @@ internal class AssociatedProvidersPresenter(
      */
     private suspend fun fetchAssociatedProviders() {
         try {
-            val associatedProviders = withContext(Dispatchers.b()) {
+            val associatedProviders = withContext(Dispatchers.IO) {
                 interactor.getAssociatedProviders()
             }
             // Loading is hidden before the list is shown, matching the order of the error path.

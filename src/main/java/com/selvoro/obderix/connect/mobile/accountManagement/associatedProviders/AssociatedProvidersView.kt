@@ -1,12 +1,12 @@
 package com.selvoro.obderix.connect.mobile.accountManagement.associatedProviders
 
-import app.associations.AssociatedProviderItem
+import app.associations.AssociatedProviderListItem
 
 /**
  * The presenter calls showLoading first, then hideLoading before the list or the error.
  */
 interface AssociatedProvidersView {
-    fun showAssociatedProviders(associatedProviders: List<AssociatedProviderItem>)
+    fun showAssociatedProviders(associatedProviders: List<AssociatedProviderListItem>)
     fun hideLoading()
     fun showLoading()
     fun showError()

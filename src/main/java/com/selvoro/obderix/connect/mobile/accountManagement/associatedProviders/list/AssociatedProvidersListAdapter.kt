@@ -6,13 +6,13 @@ import android.view.ViewGroup
 
 import androidx.recyclerview.widget.RecyclerView
 
-import app.associations.AssociatedProviderItem
+import app.associations.AssociatedProviderListItem
 import resources.R
 
 import kotlinx.coroutines.CoroutineScope
 
 internal class AssociatedProvidersListAdapter(
-    private val items: List<AssociatedProviderItem>,
+    private val items: List<AssociatedProviderListItem>,
     private val coroutineScope: CoroutineScope
 ) :
     RecyclerView.Adapter<AssociatedProvidersListViewHolder>() {

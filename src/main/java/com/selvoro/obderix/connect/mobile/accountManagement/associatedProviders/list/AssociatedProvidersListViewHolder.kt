@@ -10,9 +10,9 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
 
 import com.selvoro.obderix.connect.core.view.components.ImageDownloader
-import app.associations.AssociatedProviderItem
+import app.associations.AssociatedProviderListItem
 
-import compat.ColorResources
+import res.ColorResources
 import animation.AnimationHelper
 import resources.R
 
@@ -34,7 +34,7 @@ internal class AssociatedProvidersListViewHolder(
     private val imageDownloader = ImageDownloader()
     private val view = view
 
-    fun bind(associatedProviderListItem: AssociatedProviderItem) {
+    fun bind(associatedProviderListItem: AssociatedProviderListItem) {
         setClickListener(view, associatedProviderListItem)
         loadProviderIcon(associatedProviderListItem.imageUrl)
         view.findViewById<AppCompatTextView>(R.id.provider_name).text =
@@ -54,7 +54,7 @@ internal class AssociatedProvidersListViewHolder(
         coroutineScope.launch {
             val providerIcon: ImageView = view.findViewById(R.id.provider_icon)
             try {
-                val bitmapImage: Bitmap? = withContext(Dispatchers.b()) {
+                val bitmapImage: Bitmap? = withContext(Dispatchers.IO) {
                     imageDownloader.downloadImage(url)
                 }
                 // A null bitmap is set as is, leaving the icon empty. Only
@@ -71,7 +71,7 @@ internal class AssociatedProvidersListViewHolder(
 
     private fun setClickListener(
         view: View,
-        associatedProviderListItem: AssociatedProviderItem
+        associatedProviderListItem: AssociatedProviderListItem
     ) {
         // Replaced on each bind, so a recycled row toggles the item it currently shows.
         view.setOnClickListener {
@@ -85,7 +85,7 @@ internal class AssociatedProvidersListViewHolder(
          * Collapsing turns the arrow to 90 degrees and expanding turns it to 270.
          */
         private fun toggleExpandedArea(
-            view: AssociatedProviderItem,
+            view: AssociatedProviderListItem,
             holder: AssociatedProvidersListViewHolder,
             viewGroup: View,
             itemView: View?
