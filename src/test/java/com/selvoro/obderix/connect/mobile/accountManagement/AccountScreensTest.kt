@@ -11,7 +11,9 @@ import androidx.test.core.app.ApplicationProvider
 import com.selvoro.obderix.connect.account.storage.AccountService
 import com.selvoro.obderix.connect.core.model.ObdeRixConnectTokens
 import com.selvoro.obderix.connect.mobile.R
+import com.selvoro.obderix.connect.mobile.accountManagement.associatedProviders.AssociatedProvidersFragment
 import com.selvoro.obderix.connect.mobile.accountManagement.changePassword.ChangePasswordFragment
+import com.selvoro.obderix.connect.mobile.accountManagement.home.AccountHomeFragment
 import com.selvoro.obderix.connect.mobile.accountManagement.sessions.SessionsFragment
 import com.selvoro.obderix.connect.mobile.components.BottomAction
 import com.selvoro.obderix.connect.mobile.components.CustomEditText
@@ -120,5 +122,23 @@ class AccountScreensTest {
         waitUntil { rows.adapter?.itemCount == 1 }
 
         assertEquals(setOf("s1", "s3"), AccountServer.sessions.keys)
+    }
+
+    @Test
+    fun `the account home hides the family row of a user without family`() {
+        val view = open(AccountHomeFragment())
+        val menu = view.findViewById<RecyclerView>(R.id.menu)
+        waitUntil { menu.childCount == 4 && menu.getChildAt(0).visibility == View.GONE }
+
+        assertEquals(View.VISIBLE, menu.getChildAt(3).visibility)
+    }
+
+    @Test
+    fun `linked providers show the account's provider`() {
+        val view = open(AssociatedProvidersFragment())
+        val list = view.findViewById<RecyclerView>(R.id.associated_providers_list)
+        waitUntil { list.childCount == 1 }
+
+        assertEquals("Provedor Teste", list.getChildAt(0).findViewById<android.widget.TextView>(R.id.provider_name).text.toString())
     }
 }

@@ -1,0 +1,117 @@
+package com.selvoro.obderix.connect.mobile.accountManagement.home
+
+import account.menu.MenuAdapter
+import account.menu.MenuItem
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.accountmanagement.di.HomeModule
+import com.selvoro.obderix.connect.mobile.R
+import com.selvoro.obderix.connect.mobile.accountManagement.associatedProviders.AssociatedProvidersFragment
+import com.selvoro.obderix.connect.mobile.accountManagement.changePassword.ChangePasswordFragment
+import com.selvoro.obderix.connect.mobile.accountManagement.home.menu.MenuItemKey
+import com.selvoro.obderix.connect.mobile.accountManagement.sessions.SessionsFragment
+import kotlinx.coroutines.launch
+
+/**
+ * The account home: its rows open the account screens in the same container, with the arguments
+ * this fragment got (the "obdeRixUserExtra" user). The family screens are opened by [familyScreens].
+ */
+class AccountHomeFragment : Fragment(), HomeView {
+
+    private var presenter: HomeContract? = null
+    private lateinit var menuAdapter: MenuAdapter
+
+    /** Opens the family owner (true) or member (false) screen; set by the host. */
+    var familyScreens: ((owner: Boolean) -> Unit)? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        presenter = HomeModule(this, requireActivity()).presenter
+        super.onCreate(savedInstanceState)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val view = inflater.inflate(R.layout.fragment_account_management_home, container, false)
+        menuAdapter = MenuAdapter(
+            mutableListOf(
+                item(MenuItemKey.FAMILY, R.drawable.ic_account, R.string.account_home_family_title, R.string.account_home_family_owner_subtitle) {
+                    viewLifecycleOwner.lifecycleScope.launch { presenter?.loadAccountInfo(true) }
+                },
+                item(MenuItemKey.CHANGE_PASSWORD, R.drawable.ic_account, R.string.account_home_change_password_title, R.string.account_home_change_password_subtitle) {
+                    open(ChangePasswordFragment())
+                },
+                item(MenuItemKey.SESSIONS, R.drawable.ic_device_phone, R.string.account_home_sessions_title, R.string.account_home_sessions_subtitle) {
+                    open(SessionsFragment())
+                },
+                item(MenuItemKey.ASSOCIATED_PROVIDERS, R.drawable.ic_associated_providers, R.string.account_home_associated_providers_title, R.string.account_home_associated_providers_subtitle) {
+                    open(AssociatedProvidersFragment())
+                }
+            )
+        )
+        view.findViewById<RecyclerView>(R.id.menu).apply {
+            adapter = menuAdapter
+            layoutManager = LinearLayoutManager(context)
+        }
+        return view
+    }
+
+    override fun onStart() {
+        super.onStart()
+        viewLifecycleOwner.lifecycleScope.launch { presenter?.loadAccountInfo(false) }
+        presenter?.trackScreenView()
+    }
+
+    private fun item(key: MenuItemKey, icon: Int, title: Int, subtitle: Int, callback: () -> Unit) =
+        MenuItem(key, icon, getString(title), getString(subtitle), callback = callback)
+
+    private fun open(fragment: Fragment) {
+        fragment.arguments = arguments
+        parentFragmentManager.beginTransaction().replace(id, fragment).addToBackStack(null).commit()
+    }
+
+    private fun updateFamily(visible: Boolean, subtitle: Int = R.string.account_home_family_owner_subtitle) {
+        val family = menuAdapter.findItem(MenuItemKey.FAMILY) ?: return
+        val index = menuAdapter.items.indexOf(family)
+        if (visible) {
+            (menuAdapter.items as MutableList<MenuItem?>)[index] = family.copy(subtitle = getString(subtitle))
+        } else {
+            family.hide()
+        }
+        menuAdapter.notifyItemChanged(index)
+    }
+
+    override fun showLoading() = show(R.id.loading, View.VISIBLE)
+
+    override fun hideLoading() = show(R.id.loading, View.GONE)
+
+    override fun showFeedback() = show(R.id.feedback_scene, View.VISIBLE)
+
+    override fun openFamilyOwnerScreen() {
+        familyScreens?.invoke(true)
+    }
+
+    override fun openFamilyMemberScreen() {
+        familyScreens?.invoke(false)
+    }
+
+    override fun showNoFamilyView() = updateFamily(false)
+
+    override fun showOwnerView() = updateFamily(true, R.string.account_home_family_owner_subtitle)
+
+    override fun showMemberView() = updateFamily(true, R.string.account_home_family_member_subtitle)
+
+    override fun showAssociatedProvidersDisabled() {
+        val providers = menuAdapter.findItem(MenuItemKey.ASSOCIATED_PROVIDERS) ?: return
+        providers.hide()
+        menuAdapter.notifyItemChanged(menuAdapter.items.indexOf(providers))
+    }
+
+    private fun show(id: Int, visibility: Int) {
+        view?.findViewById<View>(id)?.visibility = visibility
+    }
+}
