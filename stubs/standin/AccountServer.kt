@@ -61,6 +61,7 @@ object AccountServer {
     /** Back to the test user's starting account: two phone sessions, one of them this app's, and a desktop one. */
     fun resetAccount() {
         password = "senha-atual-1"
+        passwordRequests.set(0)
         usedPasswords.clear()
         usedPasswords.add(password)
         sessions.clear()

@@ -106,6 +106,20 @@ class AccountScreensTest {
     }
 
     @Test
+    fun `a current password the service refuses shows its validation message`() {
+        val view = open(ChangePasswordFragment())
+
+        submitPassword(view, "senha-errada-9", "senha-nova-22")
+        waitUntil { AccountServer.passwordRequests.get() == 1 && view.findViewById<CustomEditText>(R.id.current_password).error.isNotEmpty() }
+
+        assertEquals(
+            app.getString(R.string.account_management_change_password_invalid_password_error_message),
+            view.findViewById<CustomEditText>(R.id.current_password).error
+        )
+        assertEquals(View.GONE, view.findViewById<View>(R.id.feedback_scene).visibility)
+    }
+
+    @Test
     fun `ending one of two sessions leaves one row`() {
         val view = open(SessionsFragment())
         val groups = view.findViewById<RecyclerView>(R.id.session_group_list)
