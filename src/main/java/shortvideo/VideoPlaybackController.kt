@@ -30,7 +30,7 @@ class VideoPlaybackController(
      * Clicks do nothing when autoPlay is false. Otherwise onPlay runs on every click, even one
      * that pauses. A null player counts as not playing, so play() is called.
      */
-    override fun onClick(video: ShortVideoVO) {
+    override fun onClick(video: ShortVideoVO?) {
         if (autoPlay) {
             onPlay?.invoke()
             if (player?.isPlaying() == true) {

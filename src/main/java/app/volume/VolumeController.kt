@@ -1,7 +1,7 @@
 package app.volume
 
 import app.shortvideo.playback.ShortVideoObservable
-import app.volume.control.VolumeControl
+import volume.VolumeControl
 import com.selvoro.rentenex.ui.consumption.buttons.volume.VolumeStatus
 import com.selvoro.rentenex.ui.consumption.buttons.volume.plugin.VolumeButtonListener
 import com.selvoro.rentenex.ui.consumption.buttons.volume.plugin.VolumeObserver
@@ -67,7 +67,7 @@ class VolumeController(
 
     fun mute() {
         volumeObserver?.onMuted()
-        observers.forEach { it.mute() }
+        observers.forEach { it.showMutedIcon() }
         status = VolumeStatus.OFF
     }
 
@@ -80,12 +80,12 @@ class VolumeController(
     override fun addObserver(observer: VolumeControl) {
         // Runs even when disabled, but such an observer is not stored and never gets later mute or
         // unmute calls.
-        observer.setEnabled(enabled)
+        observer.setVolumeVisible(enabled)
         if (enabled) {
             // A newly added control starts in the current status before it joins the list.
             when (status) {
-                VolumeStatus.OFF -> observer.mute()
-                VolumeStatus.ON -> observer.unmute()
+                VolumeStatus.OFF -> observer.showMutedIcon()
+                VolumeStatus.ON -> observer.showUnmutedIcon()
                 else -> Unit
             }
             observers.add(observer)
@@ -94,7 +94,7 @@ class VolumeController(
 
     fun unmute() {
         volumeObserver?.onUnmuted()
-        observers.forEach { it.unmute() }
+        observers.forEach { it.showUnmutedIcon() }
         status = VolumeStatus.ON
     }
 

@@ -36,7 +36,7 @@ abstract class Playback(
     open val isDvrInUse: Boolean = false
     open val canCapBitrate: Boolean = false
 
-    open val volume: Float? = null
+    open var volume: Float? = null
     open val bitrate: Long? = null
     open val bandwidth: Long? = null
     open val decodedFrames: Int? = null

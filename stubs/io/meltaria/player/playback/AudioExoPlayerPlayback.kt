@@ -109,6 +109,13 @@ open class AudioExoPlayerPlayback(
         })
     }
 
+    /** The player's volume, 0 (muted) to 1. */
+    override var volume: Float?
+        get() = exoPlayer.volume
+        set(value) {
+            exoPlayer.volume = value ?: 1f
+        }
+
     override val canPlay: Boolean get() = state != State.PLAYING && state != State.ERROR
 
     override fun play(): Boolean {

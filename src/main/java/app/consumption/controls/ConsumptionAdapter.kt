@@ -50,7 +50,7 @@ class ConsumptionAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is ShortVideoViewHolder) {
             holder.bind(getItem(position), mediaControlObservables)
-            mediaControlObservables.volume?.removeObserver(holder)
+            mediaControlObservables.volume?.addObserver(holder)
         } else if (holder is AdViewHolder) {
             // A native ad is requested on every bind, including rebinds of the same position.
             holder.bind(getItem(position), NativeAdLoader.CONSTANT.getNativeAd())
@@ -68,18 +68,6 @@ class ConsumptionAdapter(
 
     override fun onViewAttachedToWindow(holder: RecyclerView.ViewHolder) {
         if (holder is ShortVideoViewHolder) {
-            mediaControlObservables.playPause?.removeObserver(holder)
-            mediaControlObservables.share?.removeObserver(holder)
-            mediaControlObservables.like?.removeObserver(holder)
-            mediaControlObservables.close?.removeObserver(holder)
-            mediaControlObservables.ctaButton?.removeObserver(holder)
-            animationObservables.progressBar?.removeObserver(holder)
-        }
-        super.onViewAttachedToWindow(holder)
-    }
-
-    override fun onViewDetachedFromWindow(holder: RecyclerView.ViewHolder) {
-        if (holder is ShortVideoViewHolder) {
             mediaControlObservables.playPause?.addObserver(holder)
             mediaControlObservables.share?.addObserver(holder)
             mediaControlObservables.like?.addObserver(holder)
@@ -87,12 +75,24 @@ class ConsumptionAdapter(
             mediaControlObservables.ctaButton?.addObserver(holder)
             animationObservables.progressBar?.addObserver(holder)
         }
+        super.onViewAttachedToWindow(holder)
+    }
+
+    override fun onViewDetachedFromWindow(holder: RecyclerView.ViewHolder) {
+        if (holder is ShortVideoViewHolder) {
+            mediaControlObservables.playPause?.removeObserver(holder)
+            mediaControlObservables.share?.removeObserver(holder)
+            mediaControlObservables.like?.removeObserver(holder)
+            mediaControlObservables.close?.removeObserver(holder)
+            mediaControlObservables.ctaButton?.removeObserver(holder)
+            animationObservables.progressBar?.removeObserver(holder)
+        }
         super.onViewDetachedFromWindow(holder)
     }
 
     override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
         if (holder is ShortVideoViewHolder) {
-            mediaControlObservables.volume?.addObserver(holder)
+            mediaControlObservables.volume?.removeObserver(holder)
         }
         super.onViewRecycled(holder)
     }

@@ -202,10 +202,10 @@ internal class ShortVideoViewHolder(
             shareImageButton.setOnClickListener {
                 observables.share?.onClick(shortVideo)
             }
-            muteImageButton.setOnClickListener { observables.volume?.addObserver() }
-            playOrPauseButton.setOnClickListener { observables.playPause?.addObserver() }
+            muteImageButton.setOnClickListener { observables.volume?.onClick(shortVideo) }
+            playOrPauseButton.setOnClickListener { observables.playPause?.onClick(shortVideo) }
             likeImageButton.setOnClickListener { observables.like?.onClick(shortVideo) }
-            closeImageButton.setOnClickListener { observables.close?.addObserver() }
+            closeImageButton.setOnClickListener { observables.close?.onClick(shortVideo) }
             callToActionButton.setOnClickListener { observables.ctaButton?.onClick(shortVideo) }
         }
     }

@@ -1,0 +1,5 @@
+package close
+
+interface CloseControl {
+    fun setCloseVisible(visible: Boolean)
+}

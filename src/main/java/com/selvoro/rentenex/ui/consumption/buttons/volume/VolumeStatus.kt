@@ -1,0 +1,3 @@
+package com.selvoro.rentenex.ui.consumption.buttons.volume
+
+enum class VolumeStatus { ON, OFF }

@@ -1,0 +1,7 @@
+package like
+
+interface LikeControl {
+    fun setLikeVisible(visible: Boolean)
+    fun showLikedIcon()
+    fun showUnlikedIcon()
+}
