@@ -10,10 +10,12 @@ object VideoSessionServer {
     const val API_HOST = "playback.example"
     const val MEDIA_HOST = "vod.playback.example"
 
-    /** The videos this stand-in knows: id to title and length in seconds. */
+    /** The videos this stand-in knows (the last two are the short-video rail's): id to title and length in seconds. */
     private val videos = JSONObject(
         """{"4211001": {"title": "Bolo de cenoura", "seconds": 5},
-            "4211002": {"title": "Pão de queijo", "seconds": 3}}"""
+            "4211002": {"title": "Pão de queijo", "seconds": 3},
+            "7001": {"title": "Pão de queijo em 1 minuto", "seconds": 60},
+            "7002": {"title": "Brigadeiro de colher", "seconds": 60}}"""
     )
 
     fun register() {
