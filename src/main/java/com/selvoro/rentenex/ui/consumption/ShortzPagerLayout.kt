@@ -219,11 +219,6 @@ class ShortzPagerLayout @JvmOverloads constructor(
         binding.pager.unregisterOnPageChangeCallback(pageChange)
         volume?.unregisterPlugin()
         players.values.forEach { it.destroyCore() }
-        fragmentManager?.let { manager ->
-            if (!manager.isDestroyed) {
-                manager.beginTransaction().apply { players.values.forEach { remove(it) } }.commitAllowingStateLoss()
-            }
-        }
         players.clear()
         current = null
     }
