@@ -35,17 +35,22 @@ object StandInServer {
 
     private val handlers = ConcurrentHashMap<String, (StandInRequest) -> StandInResponse>()
     private var server: HttpServer? = null
+    private var lastPort = 0
 
     /** Registers [handler] for each of [hosts]; a later registration of a host replaces the earlier. */
     fun register(vararg hosts: String, handler: (StandInRequest) -> StandInResponse) {
         hosts.forEach { handlers[it] = handler }
     }
 
-    /** Starts the server once (on [port], 0 = any free port) and points [ServerSettings] at it. */
+    /**
+     * Starts the server once (on [port]; 0 = the port of an earlier start, else any free one, so that
+     * clients built before a stop still reach it) and points [ServerSettings] at it.
+     */
     @Synchronized
     fun start(port: Int = 0): Int {
         server?.let { return it.address.port }
-        val http = HttpServer.create(InetSocketAddress("127.0.0.1", port), 0)
+        val http = HttpServer.create(InetSocketAddress("127.0.0.1", if (port == 0) lastPort else port), 0)
+        lastPort = http.address.port
         http.createContext("/") { exchange -> exchange.use { serve(it) } }
         http.start()
         server = http
