@@ -19,6 +19,6 @@ internal open class HorizonEventSender(private val client: HorizonClient?): j8.b
 
     open fun send(schema: MetricsEvent){
         client?.send(schema.category, schema.name, category, identifier, subIdentifier,
-            schema.params, null, this)
+            schema.params.filterValues { it != null }.mapValues { it.value!! }, null, this)
     }
 }

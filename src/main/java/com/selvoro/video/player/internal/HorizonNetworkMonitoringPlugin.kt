@@ -37,8 +37,8 @@ internal class HorizonNetworkMonitoringPlugin(
      * 60000 when [VideoInfo.isVodPlayable]; otherwise 5% of the duration, never less than 15000.
      * @return heartbeat interval
      */
-    private fun heartbeatInterval(videoInfo: VideoInfo): Long {
-        return if (videoInfo.isVodPlayable) {
+    private fun heartbeatInterval(videoInfo: VideoInfo2): Long {
+        return if (videoInfo.type != "live") {
             60000L
         } else {
             // Example: a duration of 600000 gives 30000, and a duration of 200000 gives 10000,
@@ -50,8 +50,8 @@ internal class HorizonNetworkMonitoringPlugin(
     private fun mediaMetadataHandler(bundle: Bundle?) {
         // If the bundle has no videoInfo, contentId, the sequence and the heartbeat schedule are
         // all left unchanged.
-        val videoInfo = bundle?.getParcelable<VideoInfo>("videoInfo") ?: return
-        contentId = videoInfo.contentInfo?.id
+        val videoInfo = bundle?.getParcelable<VideoInfo2>("videoInfo") ?: return
+        contentId = videoInfo.mainContentInfo?.pop
         // Reset before rescheduling so the first tick for the new resource carries sequence 1.
         resetSequence()
         val interval = heartbeatInterval(videoInfo)
@@ -79,20 +79,18 @@ internal class HorizonNetworkMonitoringPlugin(
         // stays the same.
         val container = core.activeContainer ?: return
         val sharedData = container.sharedData ?: return
-        val playbackSession = sharedData.playbackSession() ?: return
+        val playbackSession = sharedData.sessionStats ?: return
         val horizonNetworkMonitoringMessage = HorizonNetworkMonitoringSchema(
-            sequence = sequence,
-            oc = playbackSession.stallingTimeCounter.watchTimeMillis.toInt(),
-            ar = core.activePlayback?.bitrate?.toInt() ?: -1,
-            ec = timeProvider.stallingTimeMillis,
-            cg = videoSessionId,
-            qd = core.activePlayback?.decodedFrames ?: -1,
-            qp = core.activePlayback?.droppedFrames ?: -1,
-            wa = core.activePlayback?.source?.let { UrlHostParser.extractHost(
-                it
-            ) } ?: "",
-            vi = contentId,
-            bw = core.activePlayback?.bandwidth ?: -1L,
+            counter = sequence,
+            bufferingTime = playbackSession.stallingTimeCounter.getElapsedMillis().toInt(),
+            nominalBitrate = core.activePlayback?.bitrate?.toInt() ?: -1,
+            timestamp = timeProvider.stallingTimeMillis,
+            videoSessionId = videoSessionId,
+            decodedFrames = core.activePlayback?.decodedFrames ?: -1,
+            droppedFrames = core.activePlayback?.droppedFrames ?: -1,
+            domainHost = core.activePlayback?.source?.let { with(UrlHostParser) { it.extractHost() } } ?: "",
+            pop = contentId,
+            bandwidth = core.activePlayback?.bandwidth ?: -1L,
         )
         horizonClientWrapper.send(horizonNetworkMonitoringMessage)
         // Incremented only after the message has been handed to the sender.
@@ -117,7 +115,7 @@ internal class HorizonNetworkMonitoringPlugin(
                 HorizonNetworkMonitoringPlugin(
                     core,
                     PeriodicTimerImpl(),
-                    HorizonEventSender(PlaybackMonitorPlugin.horizonClient),
+                    HorizonEventSender(PlaybackMonitorPlugin.getHorizonClient()),
                     SystemTimeProvider()
                 )
             })

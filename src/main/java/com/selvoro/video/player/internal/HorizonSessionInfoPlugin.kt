@@ -36,10 +36,10 @@ internal class HorizonSessionInfoPlugin(
                 if (it.mimeType == PlayerMimeType.OFFLINE.value) {
                     horizonClientWrapper.send(
                         HorizonSessionSchema(
-                            videoSessionId = sessionId,
+                            videoSessionId = getSessionId(),
                             videoInfo = it.videoInfo,
                             playerId = playerId,
-                            disableAds = it.duration,
+                            disableAds = PlayerOptionsChecker.isEnabled(it),
                             downloadedSession = true
                         )
                     )
@@ -52,7 +52,7 @@ internal class HorizonSessionInfoPlugin(
         private val PLUGIN_ENTRY = PluginEntry.Core(
             "horizonsessioninfoofflineplugin"
         ) {
-            HorizonSessionInfoPlugin(it, HorizonEventSender(PlaybackMonitorPlugin.createClientWrapper()))
+            HorizonSessionInfoPlugin(it, HorizonEventSender(PlaybackMonitorPlugin.getHorizonClient()))
         }
 
         val pluginEntry: PluginEntry.Core

@@ -5,14 +5,14 @@ import io.meltaria.player.components.Core
 import io.meltaria.player.components.Playback
 import io.meltaria.player.plugin.PluginEntry
 
-class HorizonSessionInfoPlugin2(
+internal class HorizonSessionInfoPlugin2(
     core: Core,
     private val horizonClientWrapper: HorizonEventSender
 ) : PlaybackMonitorPlugin(core, "horizonsessioninfoplugin") {
 
     companion object {
         val PLUGIN_ENTRY: PluginEntry.Core = PluginEntry.Core("horizonsessioninfoplugin") { core ->
-            HorizonSessionInfoPlugin2(core, HorizonEventSender(PlaybackMonitorPlugin.horizonClient))
+            HorizonSessionInfoPlugin2(core, HorizonEventSender(PlaybackMonitorPlugin.getHorizonClient()))
         }
     }
 
@@ -39,7 +39,7 @@ class HorizonSessionInfoPlugin2(
         val schema = HorizonSessionSchema(
             videoSessionId = id,
             videoInfo = videoInfo,
-            playerId = playerId2,
+            playerId = playerId,
             disableAds = shouldSendInfo(),
             downloadedSession = false
         )

@@ -8,7 +8,7 @@ import java.util.UUID
  */
 internal data class HorizonSessionSchema(
     private val videoSessionId: String?,
-    private val videoInfo: VideoInfo,
+    private val videoInfo: VideoInfo2,
     private val playerId: String,
     private val disableAds: Boolean,
     private val downloadedSession: Boolean) : MetricsEvent {
@@ -18,7 +18,7 @@ internal data class HorizonSessionSchema(
     private val duration: Int
         get() {
             // Live streams have no fixed length, so they report -1 instead of videoInfo.duration.
-            return if (videoInfo.isLive) {
+            return if (videoInfo.type == "live") {
                 -1
             } else {
                 videoInfo.duration
@@ -34,16 +34,16 @@ internal data class HorizonSessionSchema(
         get() = mutableMapOf(
             "playerId" to playerId,
             "videoSessionId" to sessionId,
-            "videoId" to videoInfo.videoId,
+            "videoId" to videoInfo.id,
             "programId" to videoInfo.programId,
             "channelId" to videoInfo.channelId,
             "kind" to videoInfo.kind,
             "autoPlay" to true,
             "duration" to duration,
-            "encrypted" to videoInfo.encrypted,
+            "encrypted" to videoInfo.hasDrmProtectionEnabled,
             "subscriberOnly" to videoInfo.isSubscriberOnly,
             "adult" to videoInfo.isAdult,
-            "cdn" to (videoInfo.contentInfo?.cdn ?: CdnType.GLOBO.cdnName),
+            "cdn" to (videoInfo.mainContentInfo?.cdn ?: CdnType.GLOBO.cdnName),
             "playback" to "exoplayerplayback",
             "muted" to false,
             "disableAds" to disableAds,
@@ -51,6 +51,6 @@ internal data class HorizonSessionSchema(
         ).apply {
             // signal and drmProtocol are only added when present, never sent as null.
             videoInfo.signal?.let { put("signal", it) }
-            videoInfo.drmProtocol?.let { put("drmProtocol", it) }
+            videoInfo.drmName?.let { put("drmProtocol", it) }
         }
 }

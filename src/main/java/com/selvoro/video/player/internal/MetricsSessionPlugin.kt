@@ -18,16 +18,16 @@ internal class MetricsSessionPlugin(core: Core) : CorePlugin(core, name = "Metri
 
     private fun attachMetricsSession(container: Container) {
         // Other mime types set the session to null, so an earlier session id is not reused.
-        container.sharedData.setMetricsSession(
+        container.sharedData.metricsSession =
             if (shouldCreateSession()) MetricsSession()
             else null
-        )
 
         // Options get the same id as sharedData, or null when no session exists.
-        container.options.setVideoSessionId(container.sharedData.getMetricsSession()?.videoSessionId)
+        container.options.setVideoSessionId(container.sharedData.metricsSession?.videoSessionId)
     }
 
-    private fun shouldCreateSession(): Boolean = core.options.hasMimeType(
+    private fun shouldCreateSession(): Boolean = VideoInfoResolver.hasMimeType(
+        core.options,
         PlayerMimeType.VIDEO_ID,
         PlayerMimeType.OFFLINE
     )

@@ -37,7 +37,7 @@ internal open class PlaybackMonitorPlugin(
 
     fun getSessionId(): String? {
         val sharedData = core.activeContainer?.sharedData
-        return sharedData?.metricsSession()?.videoSessionId
+        return sharedData?.metricsSession?.videoSessionId
     }
 
     companion object {

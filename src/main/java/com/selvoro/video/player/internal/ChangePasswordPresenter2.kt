@@ -1,0 +1,13 @@
+package com.selvoro.video.player.internal
+
+import io.meltaria.player.components.Core
+import io.meltaria.player.plugin.PluginEntry
+import io.meltaria.player.plugin.core.CorePlugin
+
+// Behaviour comes with the player controls issue.
+internal class ChangePasswordPresenter2(core: Core) : CorePlugin(core, name) {
+    companion object {
+        const val name = "changePasswordPresenter2"
+        val entry = PluginEntry.Core(name) { ChangePasswordPresenter2(it) }
+    }
+}

@@ -1,0 +1,13 @@
+package com.selvoro.video.player.internal
+
+import io.meltaria.player.Player
+import io.meltaria.player.components.Core
+
+// Behaviour comes with the player controls issue.
+internal class ModernSdkHelper : PlayerLifecycleListener {
+    override fun onStart() {}
+    override fun onAttach(player: Player, core: Core?) {}
+    override fun onResume() {}
+    override fun onStop() {}
+    override fun onDestroy() {}
+}
