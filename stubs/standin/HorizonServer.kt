@@ -26,7 +26,12 @@ object HorizonServer {
             "properties": {"operation": {"type": "string"},
               "eventType": {"enum": ["hit", "operation", "screenview", "success"]}}},
           "obderix-connect-error-1.0": {"version": "1.0", "type": "object", "required": ["error"],
-            "properties": {"error": {"type": "string"}, "errorDescription": {"type": "string"}}}
+            "properties": {"error": {"type": "string"}, "errorDescription": {"type": "string"}}},
+          "player-events-2.1": {"version": "2.1", "type": "object",
+            "required": ["videoSessionId", "subject", "event", "playheadTime", "counter"],
+            "properties": {"videoSessionId": {"type": "string"}, "subject": {"type": "string"},
+              "event": {"type": "string", "minLength": 1}, "playheadTime": {"type": "integer"},
+              "counter": {"type": "integer", "minimum": 1}, "value": {"type": "string"}}}
         }
         """
     )
