@@ -10,6 +10,7 @@ object StandIns {
         AccountServer.register()
         VideoSessionServer.register()
         AbServer.register()
+        AnalyticsCollectServer.register()
         return StandInServer.start(port)
     }
 }

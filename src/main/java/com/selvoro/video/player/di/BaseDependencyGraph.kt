@@ -12,7 +12,9 @@ import com.selvoro.video.player.internal.CoreEventFilter
 import com.selvoro.video.player.internal.CoreModeConfig
 import com.selvoro.video.player.internal.CoroutineDispatchers
 import com.selvoro.video.player.internal.DispatcherProvider
+import com.selvoro.video.player.internal.Ga4Repository
 import com.selvoro.video.player.internal.HttpClient
+import com.selvoro.video.player.internal.NetworkConnectivityChecker
 import com.selvoro.video.player.internal.MediaNotificationHolder
 import com.selvoro.video.player.internal.OkHttpRemoteClient
 import com.selvoro.video.player.internal.PeriodicTimerImpl
@@ -39,6 +41,8 @@ open class BaseDependencyGraph : DependencyGraph {
         dependencies[AndyCookieManager::class] = { cookieManager }
         dependencies[DispatcherProvider::class] = { dispatchers }
         dependencies[HttpClient::class] = { httpClient }
+        dependencies[Ga4Repository::class] = { Ga4Repository(BaseObject.applicationContext) }
+        dependencies[NetworkConnectivityChecker::class] = { NetworkConnectivityChecker(BaseObject.applicationContext) }
         dependencies[BitrateCapService::class] = { BitrateCapApi(httpClient, BitrateCapJsonAdapter()) }
         // One holder, so the notification the plugin leaves is the one the service finds.
         dependencies[MediaNotificationHolder::class] = { mediaNotificationHolder }

@@ -1,6 +1,7 @@
 package com.selvoro.video.player.internal
 
 import android.os.Bundle
+import com.selvoro.receitasmobile.core.ServerSettings
 import com.selvoro.video.player.PlayerOption
 import com.selvoro.video.player.base.InternalEvent
 import com.selvoro.video.player.base.InternalEventData
@@ -73,7 +74,7 @@ internal class Ga4Plugin(
     private suspend fun dispatchEvent(apiSecret: String, firebaseAppId: String, data: JSONObject) {
         // The connectivity check is a snapshot. A send that still fails falls back to saving
         // inside sendOnline.
-        val online = networkCapability.isConnected()
+        val online = networkCapability.isConnected
         logInfo("Sending event to GA4 - online: $online")
         if (online) {
             sendOnline(apiSecret, firebaseAppId, data)
@@ -86,7 +87,7 @@ internal class Ga4Plugin(
         logInfo("Saving event to GA4 Repository.")
         // Storage errors are only logged, and the event is not kept anywhere else.
         try {
-            ga4Repository.save(apiSecret, firebaseAppId, data)
+            ga4Repository.saveEvent(apiSecret, firebaseAppId, data)
             logInfo("The event has been successfully append to Google Analytics Repository.")
         } catch (e: Exception) {
             logError("The event has not been append to Google Analytics Repository: ${e.message}")
@@ -120,12 +121,12 @@ internal class Ga4Plugin(
 
     private suspend fun sendPendingEvents() {
         // When offline, the repository is not read, so pending events stay stored.
-        if (!networkCapability.isConnected()) return
-        val pendingEvents = ga4Repository.getPendingEvents()
+        if (!networkCapability.isConnected) return
+        val pendingEvents = ga4Repository.loadEvents()
         for (item in pendingEvents) {
             // Each event is sent with its own stored keys and goes through the same save-or-drop
             // rules as a fresh send.
-            sendOnline(item.apiSecret, item.firebaseAppId, item.data)
+            sendOnline(item.apiSecret, item.firebaseAppId, item.eventData)
         }
         if (pendingEvents.isNotEmpty()) {
             logInfo("Pending events has been sent to Google Analytics 4 - total: ${pendingEvents.size}")
@@ -133,7 +134,7 @@ internal class Ga4Plugin(
     }
 
     private fun buildCollectUrl(firebaseAppId: String, apiSecret: String): String {
-        return "https://www.google-analytics.com/mp/collect?firebase_app_id=$firebaseAppId&api_secret=$apiSecret"
+        return ServerSettings.resolve("https://www.google-analytics.com/mp/collect?firebase_app_id=$firebaseAppId&api_secret=$apiSecret")
     }
 
     private fun getApiSecret(container: Container): String? {

@@ -1,13 +1,50 @@
 package com.selvoro.video.player.plugin.container.ga
 
+import com.selvoro.video.player.PlayerOption
+import com.selvoro.video.player.internal.Ga4Plugin
+import io.meltaria.player.base.Event
+import io.meltaria.player.base.InternalEvent
 import io.meltaria.player.components.Container
 import io.meltaria.player.plugin.PluginEntry
 import io.meltaria.player.plugin.container.ContainerPlugin
+import org.json.JSONArray
+import org.json.JSONObject
+import java.util.UUID
 
-// Behaviour comes with the player ads and analytics issue.
+/** Reports the playback's play and pause to Google Analytics 4, with the video's id, when the options carry its keys. */
 class GAPlugin(container: Container) : ContainerPlugin(container, name) {
+
+    private val ga4 by lazy { Ga4Plugin(container) }
+    private var playbackListenerIds = emptyList<String>()
+
+    init {
+        listenTo(container, InternalEvent.DID_CHANGE_PLAYBACK.value) { bindPlayback() }
+        bindPlayback()
+    }
+
+    private fun bindPlayback() {
+        playbackListenerIds.forEach { stopListening(it) }
+        val playback = container.playback ?: return
+        playbackListenerIds = listOf(Event.PLAYING to "video_play", Event.DID_PAUSE to "video_pause").map { (event, eventName) ->
+            listenTo(playback, event.value) { track(eventName) }
+        }
+    }
+
+    private fun track(eventName: String) {
+        if (container.options[PlayerOption.GA4_ENDPOINT_KEYS.value] == null) return
+        val params = JSONObject().put("video_id", container.options.source)
+        ga4.trackEvent(
+            JSONObject()
+                .put("app_instance_id", appInstanceId)
+                .put("events", JSONArray().put(JSONObject().put("name", eventName).put("params", params)))
+        )
+    }
+
     companion object {
         const val name = "gAPlugin"
         val entry = PluginEntry.Container(name) { GAPlugin(it) }
+
+        /** This run of the app, as GA4 counts app instances. */
+        private val appInstanceId = UUID.randomUUID().toString().replace("-", "")
     }
 }

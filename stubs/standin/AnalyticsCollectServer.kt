@@ -1,0 +1,32 @@
+// Stands in for the Google Analytics 4 Measurement Protocol host: checks each collected payload and keeps its events.
+package standin
+
+import org.json.JSONObject
+import java.util.concurrent.CopyOnWriteArrayList
+
+object AnalyticsCollectServer {
+
+    const val HOST = "www.google-analytics.com"
+
+    /** The events of every accepted payload, with the firebase_app_id they came for. */
+    val received = CopyOnWriteArrayList<JSONObject>()
+
+    fun register() {
+        StandInServer.register(HOST) { request ->
+            val body = runCatching { JSONObject(request.body) }.getOrNull()
+            val events = body?.optJSONArray("events")
+            when {
+                request.method != "POST" || request.path != "/mp/collect" -> StandInResponse(404, "{}")
+                request.query["firebase_app_id"].isNullOrBlank() || request.query["api_secret"].isNullOrBlank() ->
+                    StandInResponse(403, "{}")
+                body == null || events == null || events.length() == 0 || !body.has("app_instance_id") -> StandInResponse(400, "{}")
+                else -> {
+                    for (i in 0 until events.length()) {
+                        received.add(events.getJSONObject(i).put("firebase_app_id", request.query["firebase_app_id"]))
+                    }
+                    StandInResponse(204, "")
+                }
+            }
+        }
+    }
+}
