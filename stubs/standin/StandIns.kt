@@ -11,6 +11,7 @@ object StandIns {
         VideoSessionServer.register()
         AbServer.register()
         WebPageServer.register()
+        AnalyticsCollectServer.register()
         return StandInServer.start(port)
     }
 }
