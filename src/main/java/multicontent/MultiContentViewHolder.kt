@@ -37,7 +37,7 @@ class MultiContentViewHolder(private val binding: MultiContentListItemBinding) :
             .trackItemEvent(
                 destinationName = RecipesDetailsFragment::class.java.name,
                 categoryName = CategoryType.MultiContentCategory.value,
-                actionType = ActionType.View2Action.value,
+                actionType = ActionType.View.value,
                 labelType = LabelType.MiniPost.value,
                 position = position,
                 value = item.title
@@ -49,7 +49,7 @@ class MultiContentViewHolder(private val binding: MultiContentListItemBinding) :
             // title, for example "mc - Bolos".
             Tracking.getInstance().trackEvent(
                 destinationName = RecipesDetailsFragment::class.java.name,
-                screen = ScreenType.MultiContentType2.value,
+                screen = ScreenType.MultiContentType.value,
                 label = TrackingCategory.EditoriaCategory.value,
                 action = "mc - $title"
             )
@@ -71,15 +71,15 @@ class MultiContentViewHolder(private val binding: MultiContentListItemBinding) :
         if (imageUrl != null) {
             binding.card.image.loadImage(R.drawable.img_not_found, imageUrl)
         } else {
-            binding.card.footer?.visibility = View.GONE
+            binding.card.imageContainer?.visibility = View.GONE
         }
 
         val cardTitle = item.cardTitle
         if (cardTitle != null) {
-            binding.card.cardTitle.visibility = View.VISIBLE
-            binding.card.cardTitle.text = cardTitle
+            binding.card.title.visibility = View.VISIBLE
+            binding.card.title.text = cardTitle
         } else {
-            binding.card.cardTitle.visibility = View.GONE
+            binding.card.title.visibility = View.GONE
         }
 
         // The listener is replaced on each bind and captures this bind's item and position. A

@@ -1,10 +1,10 @@
 package analytics.tracking
 
-import category.AdViewItem
+import category.ItemAdView
 
 object TrackerRegistry {
     /**
      * Process-wide map shared by every user of this object.
      */
-    var cache: HashMap<Int, AdViewItem> = HashMap()
+    var cache: HashMap<Int, ItemAdView> = HashMap()
 }

@@ -5,7 +5,7 @@ import com.selvoro.receitasmobile.repository.model.MultiContentArticle
 
 object ArticleDiffCallback : DiffUtil.ItemCallback<MultiContentArticle>() {
 
-    override fun a(
+    override fun areContentsTheSame(
         oldItem: MultiContentArticle,
         newItem: MultiContentArticle,
     ): Boolean {
@@ -13,7 +13,7 @@ object ArticleDiffCallback : DiffUtil.ItemCallback<MultiContentArticle>() {
         return oldItem == newItem
     }
 
-    override fun b(
+    override fun areItemsTheSame(
         oldItem: MultiContentArticle,
         newItem: MultiContentArticle,
     ): Boolean {

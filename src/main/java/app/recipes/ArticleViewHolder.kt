@@ -21,7 +21,7 @@ class ArticleViewHolder(private val binding: MultiContentArticleBinding) :
         Tracking.getInstance().trackItemEvent(
             RecipesDetailsFragment::class.java.name,
             CategoryType.MultiContentCategory.value,
-            ActionType.View2.value,
+            ActionType.View.value,
             LabelType.MiniPost.value,
             position,
             item.title
@@ -30,7 +30,7 @@ class ArticleViewHolder(private val binding: MultiContentArticleBinding) :
         item.title?.let { title ->
             Tracking.getInstance().trackEvent(
                 RecipesDetailsFragment::class.java.name,
-                ScreenType.MultiContentType2.value,
+                ScreenType.MultiContentType.value,
                 TrackingCategory.EditoriaCategory.value,
                 "mc - $title"
             )

@@ -5,7 +5,7 @@ import com.selvoro.receitasmobile.repository.model.MultiContentArticles
 
 object MultiContentDiffCallback : DiffUtil.ItemCallback<MultiContentArticles>() {
 
-    override fun a(
+    override fun areContentsTheSame(
         oldItem: MultiContentArticles,
         newItem: MultiContentArticles,
     ): Boolean {
@@ -13,7 +13,7 @@ object MultiContentDiffCallback : DiffUtil.ItemCallback<MultiContentArticles>() 
         return oldItem == newItem
     }
 
-    override fun b(
+    override fun areItemsTheSame(
         oldItem: MultiContentArticles,
         newItem: MultiContentArticles,
     ): Boolean {

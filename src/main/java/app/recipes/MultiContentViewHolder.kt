@@ -25,7 +25,7 @@ class MultiContentViewHolder(private val binding: MiniPostItemBinding) :
         Tracking.getInstance().trackItemEvent(
             RecipesDetailsFragment::class.java.name,
             CategoryType.MultiContentCategory.value,
-            ActionType.View2.value,
+            ActionType.View.value,
             LabelType.MiniPost.value,
             position,
             item.title

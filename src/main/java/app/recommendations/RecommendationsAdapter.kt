@@ -12,7 +12,7 @@ import com.selvoro.receitasmobile.repository.model.RecommendationItem
 
 import app.binding.RecommendationsViewHolderBinding
 
-class RecommendationsAdapter(
+internal class RecommendationsAdapter(
     private val clickCallback: RecipeClickCallback
 ) : ListAdapter<RecommendationItem, RecommendationViewHolder>(buildDiff()) {
 
@@ -21,9 +21,9 @@ class RecommendationsAdapter(
         // holders keep whatever they showed before.
         if (currentList.size > 2) {
             holder.bind(
-                item = getItem(position),
+                data = getItem(position),
                 position = position,
-                total = if (currentList.size > 1) currentList.size - 2 else currentList.size
+                itemCount = if (currentList.size > 1) currentList.size - 2 else currentList.size
             )
         }
     }
@@ -33,10 +33,10 @@ class RecommendationsAdapter(
         viewType: Int
     ): RecommendationViewHolder {
         return RecommendationViewHolder(
-            view = RecommendationsViewHolderBinding.inflate(
+            binding = RecommendationsViewHolderBinding.inflate(
                 LayoutInflater.from(parent.context), parent, false
             ),
-            clickCallback = clickCallback
+            clickItemCallback = clickCallback
         )
     }
 

@@ -9,7 +9,7 @@ class MethodViewHolder(val binding: RecipesDetailsPreparationModeListItemBinding
     fun bind(item: Method) {
         binding.description.text = item.text
         // order is zero-based, so order 0 displays as "1.".
-        binding.position.text = item.order.plus(1).toString().plus(".")
+        binding.position.text = (item.order ?: 0).plus(1).toString().plus(".")
     }
 
     companion object

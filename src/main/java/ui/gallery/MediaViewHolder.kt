@@ -25,7 +25,7 @@ class MediaViewHolder(
         Tracking.getInstance().trackEvent(
             RecipesDetailsFragment::class.java.name,
             CategoryType.MultiContentCategory.value,
-            ActionType.View2.value,
+            ActionType.View.value,
             LabelType.Highlight.value,
             position
         )

@@ -29,161 +29,161 @@ import ru.tinkoff.scrollingpagerindicator.ScrollingPagerIndicator;
 
 /**
  * This class holds direct references to every view of the recipe details layout, so callers avoid
- * repeated lookups. Field order follows the constructor parameters, and a and e refer to the same
- * root object.
+ * repeated lookups. Field order follows the constructor parameters, and rootView and
+ * fragmentRecipesDetails refer to the same root object.
  */
 public final class RecipeDetailsBinding {
   /**
    * This is the root of the hierarchy and is also what getRoot returns.
    */
   @NonNull
-  public final ConstraintLayout a;
+  public final ConstraintLayout rootView;
 
   @NonNull
-  public final ShimmerFrameLayout b;
+  public final ShimmerFrameLayout activityRecipeDetailsLoadingShimmer;
 
   /**
    * This is nullable because bind does not require it and the layout may omit the divider, so
    * check it before use.
    */
   @Nullable
-  public final MaterialDivider c;
+  public final MaterialDivider activityRecipeDetailsRecommendationDivider;
 
   /**
    * This must be non-null, and bind throws before construction if it is missing.
    */
   @NonNull
-  public final ConstraintLayout d;
+  public final ConstraintLayout activityRecipesDetailsContainer;
 
   @NonNull
-  public final ConstraintLayout e;
+  public final ConstraintLayout fragmentRecipesDetails;
 
   /**
    * Unlike every other view field, this one has no nullness annotation and bind never checks it.
    * It is null whenever the layout lacks the player, so guard each access.
    */
-  public final CustomViewPlayer f;
+  public final CustomViewPlayer activityRecipesDetailsCustomViewPlayer;
 
   @NonNull
-  public final RecyclerView g;
+  public final RecyclerView activityRecipesDetailsDescriptionRv;
 
   @NonNull
-  public final ConstraintLayout h;
+  public final ConstraintLayout activityRecipesDetailsDifficultyContainer;
 
   @NonNull
-  public final Group i;
+  public final Group activityRecipesDetailsGroup;
 
   @NonNull
-  public final ErrorViewStubCustomView j;
+  public final ErrorViewStubCustomView activityRecipesDetailsIncludeErrorViewStub;
 
   @NonNull
-  public final ScrollingPagerIndicator k;
+  public final ScrollingPagerIndicator activityRecipesDetailsIndicator;
 
   @NonNull
-  public final AppCompatTextView l;
+  public final AppCompatTextView activityRecipesDetailsIngredientsLabel;
 
   @NonNull
-  public final ConstraintLayout m;
+  public final ConstraintLayout activityRecipesDetailsItemsTypeRecipeContainer;
 
   @NonNull
-  public final AppCompatImageView n;
+  public final AppCompatImageView activityRecipesDetailsIvDifficulty;
 
   @NonNull
-  public final AppCompatImageView o;
+  public final AppCompatImageView activityRecipesDetailsIvIngredients;
 
   @NonNull
-  public final AppCompatImageView p;
+  public final AppCompatImageView activityRecipesDetailsIvPreparationMode;
 
   @NonNull
-  public final AppCompatImageView q;
+  public final AppCompatImageView activityRecipesDetailsIvRecommendation;
 
   @NonNull
-  public final AppCompatImageView r;
+  public final AppCompatImageView activityRecipesDetailsIvTimePreparation;
 
   /**
    * This is nullable because bind stores null when the layout has no view with this ID.
    */
   @Nullable
-  public final LinearLayoutCompat s;
+  public final LinearLayoutCompat activityRecipesDetailsLayerInPip;
 
   @NonNull
-  public final RecyclerView t;
+  public final RecyclerView activityRecipesDetailsListRv;
 
   @NonNull
-  public final LinearLayoutCompat u;
+  public final LinearLayoutCompat activityRecipesDetailsLlInformations;
 
   @NonNull
-  public final ConstraintLayout v;
+  public final ConstraintLayout activityRecipesDetailsMediaContainer;
 
   @NonNull
-  public final NestedScrollView w;
+  public final NestedScrollView activityRecipesDetailsNsvContent;
 
   @NonNull
-  public final ConstraintLayout x;
+  public final ConstraintLayout activityRecipesDetailsPortionsContainer;
 
   @NonNull
-  public final AppCompatTextView y;
+  public final AppCompatTextView activityRecipesDetailsPreparationModeLabel;
 
   @NonNull
-  public final ConstraintLayout z;
+  public final ConstraintLayout activityRecipesDetailsRecommendationContainer;
 
   @NonNull
-  public final AppCompatTextView A;
+  public final AppCompatTextView activityRecipesDetailsRecommendationLabel;
 
   @NonNull
-  public final AppCompatTextView B;
+  public final AppCompatTextView activityRecipesDetailsRecommendationSubtitleLabel;
 
   @NonNull
-  public final RecommendationsCarouselMobile C;
+  public final RecommendationsCarouselMobile activityRecipesDetailsRecommendationsContent;
 
   @NonNull
-  public final RecyclerView D;
+  public final RecyclerView activityRecipesDetailsRvIngredients;
 
   @NonNull
-  public final RecyclerView E;
+  public final RecyclerView activityRecipesDetailsRvMedia;
 
   @NonNull
-  public final RecyclerView F;
+  public final RecyclerView activityRecipesDetailsRvPreparionMode;
 
   @NonNull
-  public final ConstraintLayout G;
+  public final ConstraintLayout activityRecipesDetailsTimePreparationContainer;
 
   @NonNull
-  public final AppCompatTextView H;
+  public final AppCompatTextView activityRecipesDetailsTitle;
 
   /**
    * This is a nested binding for the included toolbar layout, not a view, so reach the toolbar's
    * views through its fields.
    */
   @NonNull
-  public final ErrorToolbarBinding I;
+  public final ErrorToolbarBinding activityRecipesDetailsToolbar;
 
   @NonNull
-  public final AppCompatTextView J;
+  public final AppCompatTextView activityRecipesDetailsTvDifficulty;
 
   @NonNull
-  public final AppCompatTextView K;
+  public final AppCompatTextView activityRecipesDetailsTvPortions;
 
   @NonNull
-  public final AppCompatTextView L;
+  public final AppCompatTextView activityRecipesDetailsTvTimePreparation;
 
   /**
    * These five frame containers are optional, and bind stores null for any that is absent.
    */
   @Nullable
-  public final FrameLayout M;
+  public final FrameLayout mainContainerGalery;
 
   @Nullable
-  public final FrameLayout N;
+  public final FrameLayout postAdBannerIngredients;
 
   @Nullable
-  public final FrameLayout O;
+  public final FrameLayout postAdBannerPreparationMode;
 
   @Nullable
-  public final FrameLayout P;
+  public final FrameLayout postAdBannerRecommendation;
 
   @Nullable
-  public final FrameLayout Q;
+  public final FrameLayout postAdStickyBanner;
 
   public RecipeDetailsBinding(@NonNull ConstraintLayout rootView,
       @NonNull ShimmerFrameLayout activityRecipeDetailsLoadingShimmer,
@@ -226,57 +226,57 @@ public final class RecipeDetailsBinding {
       @Nullable FrameLayout mainContainerGalery, @Nullable FrameLayout postAdBannerIngredients,
       @Nullable FrameLayout postAdBannerPreparationMode,
       @Nullable FrameLayout postAdBannerRecommendation, @Nullable FrameLayout postAdStickyBanner) {
-    this.a = rootView;
-    this.b = activityRecipeDetailsLoadingShimmer;
-    this.c = activityRecipeDetailsRecommendationDivider;
-    this.d = activityRecipesDetailsContainer;
-    this.e = fragmentRecipesDetails;
-    this.f = activityRecipesDetailsCustomViewPlayer;
-    this.g = activityRecipesDetailsDescriptionRv;
-    this.h = activityRecipesDetailsDifficultyContainer;
-    this.i = activityRecipesDetailsGroup;
-    this.j = activityRecipesDetailsIncludeErrorViewStub;
-    this.k = activityRecipesDetailsIndicator;
-    this.l = activityRecipesDetailsIngredientsLabel;
-    this.m = activityRecipesDetailsItemsTypeRecipeContainer;
-    this.n = activityRecipesDetailsIvDifficulty;
-    this.o = activityRecipesDetailsIvIngredients;
-    this.p = activityRecipesDetailsIvPreparationMode;
-    this.q = activityRecipesDetailsIvRecommendation;
-    this.r = activityRecipesDetailsIvTimePreparation;
-    this.s = activityRecipesDetailsLayerInPip;
-    this.t = activityRecipesDetailsListRv;
-    this.u = activityRecipesDetailsLlInformations;
-    this.v = activityRecipesDetailsMediaContainer;
-    this.w = activityRecipesDetailsNsvContent;
-    this.x = activityRecipesDetailsPortionsContainer;
-    this.y = activityRecipesDetailsPreparationModeLabel;
-    this.z = activityRecipesDetailsRecommendationContainer;
-    this.A = activityRecipesDetailsRecommendationLabel;
-    this.B = activityRecipesDetailsRecommendationSubtitleLabel;
-    this.C = activityRecipesDetailsRecommendationsContent;
-    this.D = activityRecipesDetailsRvIngredients;
-    this.E = activityRecipesDetailsRvMedia;
-    this.F = activityRecipesDetailsRvPreparionMode;
-    this.G = activityRecipesDetailsTimePreparationContainer;
-    this.H = activityRecipesDetailsTitle;
-    this.I = activityRecipesDetailsToolbar;
-    this.J = activityRecipesDetailsTvDifficulty;
-    this.K = activityRecipesDetailsTvPortions;
-    this.L = activityRecipesDetailsTvTimePreparation;
-    this.M = mainContainerGalery;
-    this.N = postAdBannerIngredients;
-    this.O = postAdBannerPreparationMode;
-    this.P = postAdBannerRecommendation;
-    this.Q = postAdStickyBanner;
+    this.rootView = rootView;
+    this.activityRecipeDetailsLoadingShimmer = activityRecipeDetailsLoadingShimmer;
+    this.activityRecipeDetailsRecommendationDivider = activityRecipeDetailsRecommendationDivider;
+    this.activityRecipesDetailsContainer = activityRecipesDetailsContainer;
+    this.fragmentRecipesDetails = fragmentRecipesDetails;
+    this.activityRecipesDetailsCustomViewPlayer = activityRecipesDetailsCustomViewPlayer;
+    this.activityRecipesDetailsDescriptionRv = activityRecipesDetailsDescriptionRv;
+    this.activityRecipesDetailsDifficultyContainer = activityRecipesDetailsDifficultyContainer;
+    this.activityRecipesDetailsGroup = activityRecipesDetailsGroup;
+    this.activityRecipesDetailsIncludeErrorViewStub = activityRecipesDetailsIncludeErrorViewStub;
+    this.activityRecipesDetailsIndicator = activityRecipesDetailsIndicator;
+    this.activityRecipesDetailsIngredientsLabel = activityRecipesDetailsIngredientsLabel;
+    this.activityRecipesDetailsItemsTypeRecipeContainer = activityRecipesDetailsItemsTypeRecipeContainer;
+    this.activityRecipesDetailsIvDifficulty = activityRecipesDetailsIvDifficulty;
+    this.activityRecipesDetailsIvIngredients = activityRecipesDetailsIvIngredients;
+    this.activityRecipesDetailsIvPreparationMode = activityRecipesDetailsIvPreparationMode;
+    this.activityRecipesDetailsIvRecommendation = activityRecipesDetailsIvRecommendation;
+    this.activityRecipesDetailsIvTimePreparation = activityRecipesDetailsIvTimePreparation;
+    this.activityRecipesDetailsLayerInPip = activityRecipesDetailsLayerInPip;
+    this.activityRecipesDetailsListRv = activityRecipesDetailsListRv;
+    this.activityRecipesDetailsLlInformations = activityRecipesDetailsLlInformations;
+    this.activityRecipesDetailsMediaContainer = activityRecipesDetailsMediaContainer;
+    this.activityRecipesDetailsNsvContent = activityRecipesDetailsNsvContent;
+    this.activityRecipesDetailsPortionsContainer = activityRecipesDetailsPortionsContainer;
+    this.activityRecipesDetailsPreparationModeLabel = activityRecipesDetailsPreparationModeLabel;
+    this.activityRecipesDetailsRecommendationContainer = activityRecipesDetailsRecommendationContainer;
+    this.activityRecipesDetailsRecommendationLabel = activityRecipesDetailsRecommendationLabel;
+    this.activityRecipesDetailsRecommendationSubtitleLabel = activityRecipesDetailsRecommendationSubtitleLabel;
+    this.activityRecipesDetailsRecommendationsContent = activityRecipesDetailsRecommendationsContent;
+    this.activityRecipesDetailsRvIngredients = activityRecipesDetailsRvIngredients;
+    this.activityRecipesDetailsRvMedia = activityRecipesDetailsRvMedia;
+    this.activityRecipesDetailsRvPreparionMode = activityRecipesDetailsRvPreparionMode;
+    this.activityRecipesDetailsTimePreparationContainer = activityRecipesDetailsTimePreparationContainer;
+    this.activityRecipesDetailsTitle = activityRecipesDetailsTitle;
+    this.activityRecipesDetailsToolbar = activityRecipesDetailsToolbar;
+    this.activityRecipesDetailsTvDifficulty = activityRecipesDetailsTvDifficulty;
+    this.activityRecipesDetailsTvPortions = activityRecipesDetailsTvPortions;
+    this.activityRecipesDetailsTvTimePreparation = activityRecipesDetailsTvTimePreparation;
+    this.mainContainerGalery = mainContainerGalery;
+    this.postAdBannerIngredients = postAdBannerIngredients;
+    this.postAdBannerPreparationMode = postAdBannerPreparationMode;
+    this.postAdBannerRecommendation = postAdBannerRecommendation;
+    this.postAdStickyBanner = postAdStickyBanner;
   }
 
   /**
-   * This returns the same object as e.
+   * This returns the same object as fragmentRecipesDetails.
    */
   @NonNull
   public ConstraintLayout getRoot() {
-    return a;
+    return rootView;
   }
 
   /**
@@ -545,7 +545,7 @@ public final class RecipeDetailsBinding {
       FrameLayout postAdStickyBanner = ViewBindings.findChildViewById(rootView, id);
 
       // Reaching this point means every required view was found. The root is passed twice, once
-      // for a and once for e.
+      // for rootView and once for fragmentRecipesDetails.
       return new RecipeDetailsBinding((ConstraintLayout) rootView,
           activityRecipeDetailsLoadingShimmer, activityRecipeDetailsRecommendationDivider,
           activityRecipesDetailsContainer, fragmentRecipesDetails,

@@ -92,7 +92,7 @@ class ContentRepositoriesTest {
             listOf("3 cenouras médias", "1/2 xícara de óleo", "2 xícaras de farinha de trigo"),
             recipe.ingredientsLists!!.single().items.map { it.text }
         )
-        assertEquals(listOf("9001", null), recipe.media.map { it.videoUrl })
+        assertEquals(listOf("9001", null, null), recipe.media.map { it.videoUrl })
         assertThrows(RecipeDetailNotFoundException::class.java) {
             runBlocking { repository.getRecipeDetails("nope") }
         }

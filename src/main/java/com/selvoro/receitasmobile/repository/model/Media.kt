@@ -1,7 +1,8 @@
 package com.selvoro.receitasmobile.repository.model
 
 /**
- * A photo, or a video when idGloboVideo is set; thumborUrl is the image of either.
+ * A photo, or a video when idGloboVideo is set; thumborUrl is the image of either. The id is the
+ * video's, or for a photo its url (the gallery opens at the photo of that id).
  */
 data class Media(
     val thumborUrl: String?,
@@ -10,6 +11,6 @@ data class Media(
 ) {
     val url: String? get() = thumborUrl
     val imageUrl: String? get() = thumborUrl
-    val id: String? get() = idGloboVideo
+    val id: String? get() = idGloboVideo ?: thumborUrl
     val videoUrl: String? get() = idGloboVideo
 }

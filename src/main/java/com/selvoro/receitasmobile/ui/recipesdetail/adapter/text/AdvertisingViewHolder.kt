@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import analytics.tracking.TrackerRegistry
 import app.binding.RecipesDetailsAdvertisingBinding
-import category.AdViewItem
+import category.ItemAdView
 import com.selvoro.playkit.commons.gone
 import com.selvoro.playkit.commons.invisible
 import com.selvoro.playkit.commons.visible
@@ -73,7 +73,7 @@ class AdvertisingViewHolder(
     fun getAdLoadedCallback(position: Int): (View) -> Unit = { adView ->
         TrackerRegistry.cache?.put(
             position,
-            AdViewItem(adView, binding.adBanner.visibility)
+            ItemAdView(adView, binding.adBanner.visibility)
         )
         val cachedAdView = TrackerRegistry.cache?.get(position)?.view
         if (cachedAdView != null) {

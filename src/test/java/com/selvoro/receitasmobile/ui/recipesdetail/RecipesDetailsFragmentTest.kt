@@ -1,0 +1,102 @@
+package com.selvoro.receitasmobile.ui.recipesdetail
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import com.selvoro.receitasmobile.R
+import com.selvoro.receitasmobile.core.remoteconfig.RemoteConfigImpl
+import com.selvoro.receitasmobile.ui.gallery.GalleryActivity
+import java.util.concurrent.CopyOnWriteArrayList
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Assume.assumeTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import start.Launch
+import standin.ContentServer
+import standin.StandInServer
+import standin.StandIns
+
+/** The details screen opened by its link: the stand-in's recipe, the error view's retry, a photo into the gallery. */
+@RunWith(RobolectricTestRunner::class)
+class RecipesDetailsFragmentTest {
+
+    private val recipeRequests = CopyOnWriteArrayList<String>()
+
+    @Before
+    fun setUp() {
+        // The screen joins the build with its inline player (CustomViewPlayer, from the player work).
+        assumeTrue(runCatching { Class.forName("com.selvoro.receitasmobile.ui.recipesdetail.RecipesDetailsFragment") }.isSuccess)
+        StandIns.startAll()
+        StandInServer.register(ContentServer.HOST) { request ->
+            if ("/recipes/" in request.path) recipeRequests += request.path.substringAfterLast('/')
+            ContentServer.handle(request)
+        }
+    }
+
+    @After
+    fun tearDown() {
+        RemoteConfigImpl.update(emptyMap()) // what the app fetched at start
+    }
+
+    private fun open(id: String): Activity = Launch.run(Launch.launcherIntent("receitas://recipe/$id"))
+
+    private fun waitFor(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 15_000
+        while (!condition() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
+        assertTrue(condition())
+    }
+
+    @Test
+    fun `a recipe shows its title, ingredients and steps`() {
+        val activity = open("r1")
+        val title = activity.findViewById<TextView>(R.id.activity_recipes_details_title)
+        waitFor { title.text.isNotEmpty() }
+
+        assertEquals("Bolo de cenoura com cobertura de chocolate", title.text.toString())
+        val texts = Launch.visibleTexts(activity)
+        assertTrue(texts.toString(), texts.containsAll(listOf("3 cenouras médias", "1/2 xícara de óleo", "Bata as cenouras com o óleo e os ovos.")))
+    }
+
+    @Test
+    fun `an unknown recipe shows the error view and retry loads it again`() {
+        val activity = open("nope")
+        val error = activity.findViewById<View>(R.id.activity_recipes_details_include_error_view_stub)
+        waitFor { error.visibility == View.VISIBLE }
+
+        activity.findViewById<View>(R.id.error_layout_btn_retry).performClick()
+        assertEquals(View.GONE, error.visibility)
+        waitFor { error.visibility == View.VISIBLE }
+        assertEquals(listOf("nope", "nope"), recipeRequests)
+    }
+
+    @Test
+    fun `a photo opens the gallery at that photo`() {
+        val activity = open("r1")
+        val media = activity.findViewById<RecyclerView>(R.id.activity_recipes_details_rv_media)
+        waitFor { media.adapter?.itemCount == 3 }
+        media.scrollToPosition(2)
+        waitFor { media.findViewHolderForAdapterPosition(2) != null }
+
+        media.findViewHolderForAdapterPosition(2)!!.itemView.performClick() // the video, then two photos
+        val intent = shadowOf(activity).nextStartedActivity
+        assertEquals(GalleryActivity::class.java.name, intent.component!!.className)
+        assertEquals("https://receitas.example/receitas-doces/bolo-de-cenoura", intent.getStringExtra("shareUrl"))
+
+        val gallery = Robolectric.buildActivity(GalleryActivity::class.java, intent).setup().get()
+        assertEquals(1, gallery.findViewById<ViewPager2>(R.id.foto_viewPager).currentItem)
+        assertEquals("2/2", gallery.findViewById<TextView>(R.id.foto_selecionada_aumont_photos_tv).text.toString())
+        assertEquals("A cobertura", gallery.findViewById<TextView>(R.id.foto_selecionada_title_tv).text.toString())
+    }
+}
