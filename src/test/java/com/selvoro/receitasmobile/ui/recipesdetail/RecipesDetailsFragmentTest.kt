@@ -66,7 +66,7 @@ class RecipesDetailsFragmentTest {
 
         assertEquals("Bolo de cenoura com cobertura de chocolate", title.text.toString())
         val texts = Launch.visibleTexts(activity)
-        assertTrue(texts.toString(), texts.containsAll(listOf("3 cenouras médias", "1/2 xícara de óleo", "Bata as cenouras com o óleo e os ovos.")))
+        assertTrue(texts.toString(), texts.containsAll(listOf("3 cenouras médias", "1/2 xícara de óleo", "1.", "Bata as cenouras com o óleo e os ovos.")))
     }
 
     @Test
