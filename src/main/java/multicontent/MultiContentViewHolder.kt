@@ -71,15 +71,15 @@ class MultiContentViewHolder(private val binding: MultiContentListItemBinding) :
         if (imageUrl != null) {
             binding.card.image.loadImage(R.drawable.img_not_found, imageUrl)
         } else {
-            binding.card.footer?.visibility = View.GONE
+            binding.card.imageContainer?.visibility = View.GONE
         }
 
         val cardTitle = item.cardTitle
         if (cardTitle != null) {
-            binding.card.cardTitle.visibility = View.VISIBLE
-            binding.card.cardTitle.text = cardTitle
+            binding.card.title.visibility = View.VISIBLE
+            binding.card.title.text = cardTitle
         } else {
-            binding.card.cardTitle.visibility = View.GONE
+            binding.card.title.visibility = View.GONE
         }
 
         // The listener is replaced on each bind and captures this bind's item and position. A
