@@ -121,7 +121,7 @@ class HomeRecipesViewHolder(val binding: HomeMateriaItemBinding) : RecyclerView.
             "home-receitas | ${recipes.title}",
             positon + 1
         )
-        // Passes the saved flag as bound; no toggling happens here.
-        saveRecipesHomeItemCallback.onSaveRecipe(recipes.id, recipes.saved, categoryPosition, positon)
+        // Asks for the state the click sets: a saved recipe is removed, an unsaved one saved.
+        saveRecipesHomeItemCallback.onSaveRecipe(recipes.id, !recipes.saved, categoryPosition, positon)
     }
 }

@@ -6,7 +6,13 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import auth.AuthUser
+import auth.callback.AuthListener
 import com.facebook.shimmer.ShimmerFrameLayout
+import com.google.android.material.snackbar.Snackbar
+import com.selvoro.receitasmobile.authentication.AuthManager
+import com.selvoro.receitasmobile.authentication.error.AuthException
+import com.selvoro.receitasmobile.core.extensions.showSnackbar
 import com.selvoro.receitasmobile.home.adapter.home.HomeAdapter
 import com.selvoro.receitasmobile.home.adapter.home.NotifyRailCallback
 import com.selvoro.receitasmobile.home.adapter.home.SaveRecipesHomeItemCallback
@@ -14,7 +20,12 @@ import com.selvoro.receitasmobile.home.onboarding.composeView.BalloonPagerStateC
 import com.selvoro.receitasmobile.home.onboarding.composeView.BottomSheetComposeView
 import com.selvoro.receitasmobile.home.viewmodel.BalloonPosition
 import com.selvoro.receitasmobile.home.viewmodel.HomeViewModel
+import com.selvoro.receitasmobile.repository.model.HomeRecipes
 import com.selvoro.receitasmobile.repository.model.HomeType
+import com.selvoro.receitasmobile.saverecipe.viewmodel.PreferenceViewModel
+import com.selvoro.receitasmobile.saverecipe.viewmodel.SaveRecipeOutcome
+import home.feed.HomeFeedItems
+import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
@@ -26,6 +37,12 @@ class HomeFragment : Fragment(HomeLayouts.fragment_home), SaveRecipesHomeItemCal
     private val viewModel: HomeViewModel by viewModel()
     private lateinit var homeAdapter: HomeAdapter
     private var showOnboarding = false
+    private val preferenceViewModel: PreferenceViewModel by inject()
+
+    /** The save or removal this screen asked for and has no answer to yet. */
+    private var pendingSave: PendingSave? = null
+
+    private class PendingSave(val id: String, val saved: Boolean, val rail: Int, val item: Int)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -50,6 +67,8 @@ class HomeFragment : Fragment(HomeLayouts.fragment_home), SaveRecipesHomeItemCal
             state.result?.let { homeAdapter.submitList(it) }
         }
         viewModel.loadFeed()
+        preferenceViewModel.saveRecipeResult.observe(viewLifecycleOwner, ::onSaveRecipeResult)
+        preferenceViewModel.deleteRecipeResult.observe(viewLifecycleOwner, ::onSaveRecipeResult)
     }
 
     /** The banner loader comes with the ads; until then every slot reports no ad. */
@@ -62,6 +81,30 @@ class HomeFragment : Fragment(HomeLayouts.fragment_home), SaveRecipesHomeItemCal
     ) = adErrorCallback()
 
     override fun onSaveRecipe(id: String?, saved: Boolean, positionRailClickSaved: Int, positionMulticontentClickSaved: Int) {
+        id ?: return
+        pendingSave = PendingSave(id, saved, positionRailClickSaved, positionMulticontentClickSaved)
+        if (saved) preferenceViewModel.saveRecipe(id) else preferenceViewModel.deleteRecipe(id)
+    }
+
+    /** Idle means nobody is signed in: the login opens, and the pending change is sent again once a user is loaded. */
+    private fun onSaveRecipeResult(outcome: SaveRecipeOutcome) {
+        val pending = pendingSave ?: return
+        when (outcome) {
+            SaveRecipeOutcome.Success -> {
+                pendingSave = null
+                @Suppress("UNCHECKED_CAST")
+                (homeAdapter.currentList.getOrNull(pending.rail)?.item as? HomeFeedItems<HomeRecipes>)
+                    ?.list?.getOrNull(pending.item)?.saved = pending.saved
+                homeAdapter.notifyItemChanged(pending.rail)
+                view?.showSnackbar(if (pending.saved) "Salvo no livro de Receitas!" else "Receita excluída!", Snackbar.LENGTH_SHORT)
+            }
+            SaveRecipeOutcome.Idle -> AuthManager.authenticate(requireContext(), object : AuthListener {
+                override fun onStart() = Unit
+                override fun onUserLoaded(user: AuthUser) = onSaveRecipe(pending.id, pending.saved, pending.rail, pending.item)
+                override fun onError(error: AuthException) = Unit
+            })
+            SaveRecipeOutcome.Failure -> pendingSave = null
+        }
     }
 
     /** The first recipe carousel, where the balloon points at the save button. */

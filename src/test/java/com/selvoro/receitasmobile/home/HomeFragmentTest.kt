@@ -11,10 +11,13 @@ import androidx.navigation.createGraph
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.binding.HomeMateriaBinding
+import com.selvoro.products.client.zeus.ZeusHttpClientProvider
+import com.selvoro.products.client.zeus.repository.PreferencesRepository
 import com.selvoro.receitasmobile.core.remoteconfig.RemoteConfigImpl
 import com.selvoro.receitasmobile.dependence.retrofit.RetrofitModule
 import com.selvoro.receitasmobile.home.repository.FeedRepositoryImpl
 import com.selvoro.receitasmobile.home.viewmodel.HomeViewModel
+import com.selvoro.receitasmobile.saverecipe.viewmodel.PreferenceViewModel
 import kotlinx.coroutines.Dispatchers
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -49,7 +52,10 @@ class HomeFragmentTest {
         stopKoin() // the Application's own
         startKoin {
             androidContext(ApplicationProvider.getApplicationContext<Application>())
-            modules(RetrofitModule.retrofitModule, module { viewModel { HomeViewModel(FeedRepositoryImpl(get()), Dispatchers.IO) } })
+            modules(RetrofitModule.retrofitModule, module {
+                viewModel { HomeViewModel(FeedRepositoryImpl(get()), Dispatchers.IO) }
+                single { PreferenceViewModel(PreferencesRepository(ZeusHttpClientProvider())) }
+            })
         }
     }
 

@@ -44,4 +44,9 @@ object PreferenceManager {
         val json = preferences?.getString(key.value, null) ?: return default
         return gson?.fromJson<T>(json, object : TypeToken<T>() {}.type)
     }
+
+    /** Stores value as JSON text under key. */
+    fun <T> put(key: Key, value: T) {
+        preferences?.edit()?.putString(key.value, gson?.toJson(value))?.apply()
+    }
 }

@@ -30,7 +30,7 @@ fun BookRecipeEmptyStateLayout() = Column(
         modifier = Modifier.padding(start = 16.dp, top = 12.dp, bottom = 22.dp),
         color = ThemeColors.graphite,
         fontSize = 24.sp,
-        style = AppTypography.textStyle()
+        style = AppTypography.textStyle
     )
     // In a Column this fillMaxSize only gets the height left under the title, so
     // Arrangement.Center centres the message in that area, not the whole screen.
@@ -48,7 +48,7 @@ fun BookRecipeEmptyStateLayout() = Column(
             color = ThemeColors.ink,
             fontSize = 24.sp,
             textAlign = TextAlign.Center,
-            style = AppTypography.textStyle()
+            style = AppTypography.textStyle
         )
     }
 }

@@ -11,9 +11,9 @@ import androidx.compose.ui.res.painterResource
 import com.selvoro.receitasmobile.coreui.DrawableResources
 import com.selvoro.receitasmobile.coreui.theme.ThemeColors
 import com.selvoro.receitasmobile.saverecipe.SaveRecipeDrawableIds
-import holder.b_2
-import s.e_2
-import s.g_2
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Delete
+import androidx.compose.material.icons.filled.Share
 
 /**
  * Composable lambdas shared by the book recipes layout that capture nothing
@@ -66,7 +66,7 @@ internal object ComposableSingletons {
          */
         val shareItemLambda: @Composable RowScope.() -> Unit = {
             androidx.compose.material3.Icon(
-                imageVector = g_2.a(b_2.a.a()),
+                imageVector = Icons.Default.Share,
                 contentDescription = null
             )
             androidx.compose.material.Text(
@@ -76,7 +76,7 @@ internal object ComposableSingletons {
 
         val removeItemLambda: @Composable RowScope.() -> Unit = {
             androidx.compose.material3.Icon(
-                imageVector = e_2.a(b_2.a.a()),
+                imageVector = Icons.Default.Delete,
                 contentDescription = null
             )
             androidx.compose.material.Text(

@@ -9,6 +9,7 @@ import com.selvoro.products.client.zeus.model.Preference
 import com.selvoro.products.client.zeus.model.PreferenceReturnItemType
 import com.selvoro.products.client.zeus.model.PreferenceType
 import com.selvoro.products.client.zeus.repository.PreferencesRepository
+import com.selvoro.receitasmobile.core.preferences.PreferenceManager
 
 /**
  * The user's book of saved recipes, a Zeus preference list. Results arrive on the main thread.
@@ -20,7 +21,7 @@ class PreferenceViewModel(private val preferencesRepository: PreferencesReposito
     private val deleteResult = MutableLiveData<SaveRecipeOutcome>()
     private val authenticated = MutableLiveData<Unit>()
 
-    /** Idle when the server took nothing because nobody is signed in; Failure when the call failed. */
+    /** Success when the server took the change; Idle when it took nothing because nobody is signed in; Failure when the call failed. */
     val saveRecipeResult: LiveData<SaveRecipeOutcome> get() = saveResult
     val deleteRecipeResult: LiveData<SaveRecipeOutcome> get() = deleteResult
     val authenticatedEvent: LiveData<Unit> get() = authenticated
@@ -43,9 +44,10 @@ class PreferenceViewModel(private val preferencesRepository: PreferencesReposito
         authenticated.value = Unit
     }
 
-    /** A change the server took reloads the list; one it refused leaves [outcome] Idle. */
+    /** A change the server took reloads the list and is a Success; one it refused leaves [outcome] Idle. */
     private fun callback(outcome: MutableLiveData<SaveRecipeOutcome>?) = object : ZeusCallback.Preferences {
         override fun onGetByKeySuccess(preference: Preference) {
+            PreferenceManager.put(PreferenceManager.Key.KEY_DEFAULT_PATH_LIST_IDS_FAVORITES, preference.multicontents.map { it.id })
             preferences.value = Result2.Success(preference)
         }
 
@@ -54,7 +56,8 @@ class PreferenceViewModel(private val preferencesRepository: PreferencesReposito
         override fun onRemoveByKeySuccess(success: Boolean) = onChanged(success)
 
         private fun onChanged(success: Boolean) {
-            if (success) loadPreferences() else outcome?.value = SaveRecipeOutcome.Idle
+            if (success) loadPreferences()
+            outcome?.value = if (success) SaveRecipeOutcome.Success else SaveRecipeOutcome.Idle
         }
 
         override fun onFailure(throwable: Throwable) {

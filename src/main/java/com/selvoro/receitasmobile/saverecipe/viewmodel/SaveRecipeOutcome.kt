@@ -1,9 +1,10 @@
 package com.selvoro.receitasmobile.saverecipe.viewmodel
 
 /**
- * Neither subtype carries data, so Failure holds no cause.
+ * No subtype carries data, so Failure holds no cause.
  */
 sealed class SaveRecipeOutcome {
     object Idle : SaveRecipeOutcome()
+    object Success : SaveRecipeOutcome()
     object Failure : SaveRecipeOutcome()
 }
