@@ -1,0 +1,65 @@
+package com.selvoro.receitasmobile.saverecipe.ui
+
+import android.app.Application
+import android.content.Intent
+import androidx.compose.ui.test.hasAnySibling
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ApplicationProvider
+import com.selvoro.receitasmobile.authentication.AuthManager
+import com.selvoro.receitasmobile.saverecipe.SignIn
+import com.selvoro.receitasmobile.saverecipe.viewmodel.PreferenceViewModel
+import com.selvoro.receitasmobile.ui.main.MainActivity
+import org.junit.After
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import standin.StandIns
+import standin.ZeusServer
+
+/** The book lists what the signed-in user saved; removing one recipe leaves the other. */
+@RunWith(RobolectricTestRunner::class)
+class BookRecipeFragmentTest {
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private val app: Application = ApplicationProvider.getApplicationContext()
+
+    @Before
+    fun start() {
+        StandIns.startAll()
+    }
+
+    @After
+    fun clear() {
+        AuthManager.logout(app)
+        ZeusServer.clear()
+    }
+
+    @Test
+    fun `two saved recipes are listed in the book and removing one leaves the other`() {
+        SignIn.through()
+        val preferences = GlobalContext.get().get<PreferenceViewModel>()
+        preferences.saveRecipe("bolo-de-cenoura")
+        preferences.saveRecipe("lasanha-a-bolonhesa")
+        SignIn.idleUntil { preferences.preferenceState().value.toString().let { "bolo" in it && "lasanha" in it } }
+
+        Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java).putExtra("deeplink", "receitas://settings/bookRecipes")).setup()
+        compose.waitUntil(10_000) { compose.onAllNodes(hasText("Lasanha à bolonhesa")).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Bolo de cenoura").assertExists()
+
+        compose.onNode(hasClickAction() and hasAnySibling(hasText("Lasanha à bolonhesa")), useUnmergedTree = true).performClick()
+        compose.onNodeWithText("Remover receita").performClick()
+
+        compose.waitUntil(10_000) { compose.onAllNodes(hasText("Lasanha à bolonhesa")).fetchSemanticsNodes().isEmpty() }
+        compose.onNodeWithText("Bolo de cenoura").assertExists()
+    }
+}
