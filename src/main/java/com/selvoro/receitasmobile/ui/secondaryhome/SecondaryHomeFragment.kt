@@ -31,9 +31,10 @@ import com.selvoro.receitasmobile.ui.secondaryhome.adapter.SecondaryHomeBannerAd
 import com.selvoro.receitasmobile.viewmodel.home.HomeSecondaryViewModel
 import com.nativesdk.commercial.Commercial
 import java.util.UUID
-import org.koin.android.ext.android.a_2
-import org.koin.androidx.viewmodel.ext.android.c_2
-import snackbar.showSnackbar
+import com.google.android.material.snackbar.Snackbar
+import com.selvoro.receitasmobile.core.extensions.showSnackbar
+import org.koin.android.ext.android.get
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 @Suppress("TooManyFunctions")
 class SecondaryHomeFragment : BaseFragment(), SavedRecipeListener {
@@ -63,23 +64,11 @@ class SecondaryHomeFragment : BaseFragment(), SavedRecipeListener {
      * thread.
      */
     private val homeSecondaryViewModel: HomeSecondaryViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        c_2.b(
-            this,
-            HomeSecondaryViewModel::class,
-            null,
-            null
-        )
+        getViewModel<HomeSecondaryViewModel>()
     }
 
     private val preferenceViewModel: PreferenceViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        a_2.a(this)
-            .f()
-            .j()
-            .g(
-                PreferenceViewModel::class,
-                null,
-                null
-            )
+        get<PreferenceViewModel>()
     }
 
     private var logTag = SecondaryHomeFragment::class.java.name
@@ -158,7 +147,7 @@ class SecondaryHomeFragment : BaseFragment(), SavedRecipeListener {
             this
         )
 
-        binding!!.recyclerView.apply {
+        binding!!.activitySecondaryHomeRv.apply {
             adapter = homeAdapter
             // The adapter and layout manager are set before the list is submitted.
             layoutManager = LinearLayoutManager(context)
@@ -192,7 +181,7 @@ class SecondaryHomeFragment : BaseFragment(), SavedRecipeListener {
         super.onDestroyView()
         // The banner ads are held by the view holder class, not by this view. Clearing them here
         // keeps them from outliving the view.
-        SecondaryHomeBannerAdViewHolder.bannerAds?.clear()
+        SecondaryHomeBannerAdViewHolder.Cache?.clear()
         // Cleared after super, so any later binding!! access throws.
         binding = null
     }
@@ -273,22 +262,22 @@ class SecondaryHomeFragment : BaseFragment(), SavedRecipeListener {
 
     private fun setupToolbar() {
         context?.let {
-            binding!!.toolbar.toolbar.navigationIcon =
+            binding!!.activitySecondaryHomeToolbar.toolbar.navigationIcon =
                 it.getDrawable(R.drawable.ic_baseline_arrow_back_black)
         }
-        binding!!.toolbar.toolbar.title = title
-        binding!!.toolbar.toolbar.setNavigationOnClickListener {
+        binding!!.activitySecondaryHomeToolbar.toolbar.title = title
+        binding!!.activitySecondaryHomeToolbar.toolbar.setNavigationOnClickListener {
             NavHostFragment
                 .findNavController(this)
-                .W()
+                .navigateUp()
         }
     }
 
     private fun showErrorView(hasInternet: Boolean = true) {
         // Hidden while the error view shows. The success branch of the ui model observer makes it
         // visible again.
-        binding!!.toolbar.toolbar.visibility = View.GONE
-        binding!!.errorView.show({
+        binding!!.activitySecondaryHomeToolbar.toolbar.visibility = View.GONE
+        binding!!.activitySecondaryHomeIncludeErrorViewStub.show({
             // A retry passes hasError = true to loadHome, while the first load passes false.
             loadHomeData(true)
         }, logTag, hasInternet)
@@ -300,8 +289,8 @@ class SecondaryHomeFragment : BaseFragment(), SavedRecipeListener {
         preferenceViewModel.saveRecipeResult
             .observe(requireActivity()) { value ->
                 when (value) {
-                    is SaveRecipeOutcome.Failure -> {
-                        showSnackbar(binding!!.root, "Salvo no livro de Receitas!")
+                    is SaveRecipeOutcome.Success -> {
+                        binding!!.root.showSnackbar("Salvo no livro de Receitas!", Snackbar.LENGTH_SHORT)
                         updateSavedState(true)
                     }
                     is SaveRecipeOutcome.Idle -> {
@@ -320,8 +309,8 @@ class SecondaryHomeFragment : BaseFragment(), SavedRecipeListener {
         preferenceViewModel.deleteRecipeResult
             .observe(requireActivity()) { value ->
                 when (value) {
-                    is SaveRecipeOutcome.Failure -> {
-                        showSnackbar(binding!!.root, "Receita excluída!")
+                    is SaveRecipeOutcome.Success -> {
+                        binding!!.root.showSnackbar("Receita excluída!", Snackbar.LENGTH_SHORT)
                         updateSavedState(false)
                     }
                     is SaveRecipeOutcome.Idle -> {
@@ -365,17 +354,17 @@ class SecondaryHomeFragment : BaseFragment(), SavedRecipeListener {
                         uiModelHome.isError -> showErrorView()
                         else -> {
                             // Restores the toolbar that showErrorView hid.
-                            toolbar.toolbar.visibility = View.VISIBLE
-                            errorView.hide()
+                            activitySecondaryHomeToolbar.toolbar.visibility = View.VISIBLE
+                            activitySecondaryHomeIncludeErrorViewStub.hide()
                         }
                     }
 
                     if (uiModelHome.isLoading) {
-                        loadingShimmer.visibility = View.VISIBLE
-                        loadingShimmer.c()
+                        activitySecondaryHomeLoadingShimmer.visibility = View.VISIBLE
+                        activitySecondaryHomeLoadingShimmer.startShimmer()
                     } else {
-                        loadingShimmer.d()
-                        loadingShimmer.visibility = View.GONE
+                        activitySecondaryHomeLoadingShimmer.stopShimmer()
+                        activitySecondaryHomeLoadingShimmer.visibility = View.GONE
                     }
 
                     // Each non-null result builds a new ad placement and adapter through

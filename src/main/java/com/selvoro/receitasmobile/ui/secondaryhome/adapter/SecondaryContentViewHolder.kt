@@ -20,7 +20,7 @@ class SecondaryContentViewHolder(val binding: SecondaryHomeItemBinding) : Recycl
     /**
      * Replaced on every bind using the current row's context.
      */
-    lateinit var imageLoader: AppShareHelper
+    internal lateinit var imageLoader: AppShareHelper
 
     fun bind(
         item: HomeSecondary,
@@ -76,7 +76,7 @@ class SecondaryContentViewHolder(val binding: SecondaryHomeItemBinding) : Recycl
 
         /**
          * Tracking gets a 1-based position, so row 0 is sent as 1. The listener gets the 0-based
-         * position and the saved state before the click.
+         * position and the saved state the click asks for.
          */
         fun onSaveClick(
             item: HomeSecondary,
@@ -95,7 +95,7 @@ class SecondaryContentViewHolder(val binding: SecondaryHomeItemBinding) : Recycl
 
             saveRecipesItemCallbackListener.onRecipeSavedChanged(
                 item.id,
-                item.isSaved, position
+                !item.isSaved, position
             )
         }
 
