@@ -1,17 +1,12 @@
 package com.selvoro.receitasmobile.authentication
 
 import android.app.Application
-import android.content.ComponentName
 import android.content.Intent
-import android.content.IntentFilter
-import android.content.pm.ApplicationInfo
-import android.content.pm.PackageInfo
-import android.content.pm.Signature
 import android.net.Uri
-import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.selvoro.obderix.connect.mobile.externaluseragentauth.exception.UnsupportedBrowserErrorActivity
 import com.selvoro.receitasmobile.login.LoginActivityCompose
+import com.selvoro.receitasmobile.saverecipe.SignIn
 import net.openid.appauth.AuthorizationManagementActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -45,7 +40,7 @@ class LoginTest {
 
     @Test
     fun `login from LoginActivityCompose ends logged in as the service's user, and logout clears it`() {
-        installBrowser()
+        SignIn.installBrowser()
         val login = Robolectric.buildActivity(LoginActivityCompose::class.java).setup()
 
         // AppAuth hands the request to its management activity, which opens the browser.
@@ -63,7 +58,7 @@ class LoginTest {
             .pause().resume()
         login.newIntent(shadowOf(app).nextStartedActivity)
 
-        idleUntil { AuthManager.isLoggedIn() }
+        SignIn.idleUntil { AuthManager.isLoggedIn() }
         assertEquals(AccountServer.GLB_ID, AuthManager.getUserId())
         assertEquals(AuthManager.glbId, AuthManager.getGlobalId())
         assertEquals(AccountServer.NAME, AuthManager.currentUser()?.name)
@@ -83,30 +78,5 @@ class LoginTest {
         Robolectric.buildActivity(LoginActivityCompose::class.java).setup()
 
         assertEquals(UnsupportedBrowserErrorActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
-    }
-
-    private fun installBrowser() {
-        val pm = shadowOf(app.packageManager)
-        val component = ComponentName("test.browser", "test.browser.Main")
-        pm.installPackage(PackageInfo().apply {
-            packageName = component.packageName
-            signatures = arrayOf(Signature("00"))
-            applicationInfo = ApplicationInfo().apply { packageName = component.packageName }
-        })
-        pm.addActivityIfNotPresent(component)
-        pm.addIntentFilterForActivity(component, IntentFilter(Intent.ACTION_VIEW).apply {
-            addCategory(Intent.CATEGORY_BROWSABLE)
-            addCategory(Intent.CATEGORY_DEFAULT)
-            addDataScheme("http")
-            addDataScheme("https")
-        })
-    }
-
-    private fun idleUntil(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
     }
 }

@@ -44,7 +44,7 @@ object SignIn {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    private fun installBrowser() {
+    fun installBrowser() {
         val pm = shadowOf(app.packageManager)
         val component = ComponentName("test.browser", "test.browser.Main")
         pm.installPackage(PackageInfo().apply {

@@ -1,14 +1,8 @@
 package com.selvoro.receitasmobile.ui.settings
 
 import android.app.Application
-import android.content.ComponentName
 import android.content.DialogInterface
 import android.content.Intent
-import android.content.IntentFilter
-import android.content.pm.ApplicationInfo
-import android.content.pm.PackageInfo
-import android.content.pm.Signature
-import android.net.Uri
 import android.os.Looper
 import androidx.appcompat.app.AlertDialog
 import androidx.navigation.fragment.NavHostFragment
@@ -17,8 +11,8 @@ import app.recipedetails.binding.SettingsBinding
 import com.selvoro.receitasmobile.R
 import com.selvoro.receitasmobile.authentication.AuthManager
 import com.selvoro.receitasmobile.login.LoginActivityCompose
+import com.selvoro.receitasmobile.saverecipe.SignIn
 import com.selvoro.receitasmobile.ui.main.MainActivity
-import net.openid.appauth.AuthorizationManagementActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -33,8 +27,6 @@ import org.robolectric.shadows.ShadowDialog
 import standin.AccountServer
 import standin.StandInServer
 import standin.StandIns
-import java.net.HttpURLConnection
-import java.net.URL
 
 /** The Perfil tab: the logged-in user, logout back to the login screen, the push setting kept. */
 @RunWith(RobolectricTestRunner::class)
@@ -79,7 +71,7 @@ class ProfileTest {
 
     @Test
     fun `rate opens the store listing and delete account, once confirmed, the account page`() {
-        installBrowser()
+        SignIn.installBrowser()
         val profile = openProfile()
 
         profile.settingsLayoutRateApp.performClick()
@@ -103,41 +95,10 @@ class ProfileTest {
         return SettingsBinding.bind(host.childFragmentManager.primaryNavigationFragment!!.requireView())
     }
 
-    /** Signs the account stand-in's user in through the login screen, as LoginTest does. */
+    /** Signs the account stand-in's user in through the login screen. */
     private fun logIn() {
-        installBrowser()
-        val login = Robolectric.buildActivity(LoginActivityCompose::class.java).setup()
-        val management = Robolectric.buildActivity(AuthorizationManagementActivity::class.java, shadowOf(app).nextStartedActivity).setup()
-        val browser = shadowOf(app).nextStartedActivity
-        val redirect = (URL(browser.data.toString()).openConnection() as HttpURLConnection)
-            .apply { instanceFollowRedirects = false }
-            .getHeaderField("Location")
-        management.newIntent(AuthorizationManagementActivity.createResponseHandlingIntent(app, Uri.parse(redirect)))
-            .pause().resume()
-        login.newIntent(shadowOf(app).nextStartedActivity)
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!AuthManager.isLoggedIn() && System.currentTimeMillis() < deadline) {
-            idle()
-            Thread.sleep(20)
-        }
+        SignIn.through()
         while (shadowOf(app).nextStartedActivity != null) Unit
-    }
-
-    private fun installBrowser() {
-        val pm = shadowOf(app.packageManager)
-        val component = ComponentName("test.browser", "test.browser.Main")
-        pm.installPackage(PackageInfo().apply {
-            packageName = component.packageName
-            signatures = arrayOf(Signature("00"))
-            applicationInfo = ApplicationInfo().apply { packageName = component.packageName }
-        })
-        pm.addActivityIfNotPresent(component)
-        pm.addIntentFilterForActivity(component, IntentFilter(Intent.ACTION_VIEW).apply {
-            addCategory(Intent.CATEGORY_BROWSABLE)
-            addCategory(Intent.CATEGORY_DEFAULT)
-            addDataScheme("http")
-            addDataScheme("https")
-        })
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
