@@ -11,7 +11,6 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import java.io.File
-import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
@@ -19,9 +18,6 @@ import org.robolectric.Shadows.shadowOf
 object Launch {
 
     private val app: Application get() = ApplicationProvider.getApplicationContext()
-
-    /** True once the Application (which starts Koin) and the splash are in the build. */
-    fun appIsInTheBuild(): Boolean = GlobalContext.getOrNull() != null
 
     /** The manifest's launcher intent, or with [data] the VIEW intent a link sends to the same activity. */
     fun launcherIntent(data: String? = null): Intent {

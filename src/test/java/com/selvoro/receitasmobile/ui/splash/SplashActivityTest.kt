@@ -6,7 +6,6 @@ import com.selvoro.receitasmobile.R
 import com.selvoro.receitasmobile.core.remoteconfig.RemoteConfigImpl
 import com.selvoro.receitasmobile.ui.main.MainActivity
 import org.junit.Assert.assertEquals
-import org.junit.Assume.assumeTrue
 import org.junit.After
 import org.junit.Before
 import org.junit.Test
@@ -15,13 +14,12 @@ import org.robolectric.RobolectricTestRunner
 import standin.StandIns
 import start.Launch
 
-/** The launch chain: splash, saved-recipe preferences, remote config, MainActivity (skipped until the Application is in the build). */
+/** The launch chain: splash, saved-recipe preferences, remote config, MainActivity. */
 @RunWith(RobolectricTestRunner::class)
 class SplashActivityTest {
 
     @Before
     fun start() {
-        assumeTrue("the Application and SplashActivity are in the build", Launch.appIsInTheBuild())
         StandIns.startAll()
     }
 
