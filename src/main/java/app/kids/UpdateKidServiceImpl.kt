@@ -24,8 +24,8 @@ import requests.EventRequests
  */
 internal class UpdateKidServiceImpl(
     private val settings: ObdeRixConnectSettings = ObdeRixSettingsHolder.getSettings(),
-    override val accountService: AccountService
-) : UpdateKidService, AuthenticatedServiceTemplate(accountService) {
+    accountService: AccountService
+) : UpdateKidService, AuthenticatedServiceTemplate<Unit>(accountService) {
 
     override val operationEventType = OperationEventType.UPDATE_KID
     override val successEventType = SuccessEventType.UPDATE_KID
@@ -59,7 +59,7 @@ internal class UpdateKidServiceImpl(
     /**
      * Every error goes through translateError before the caller resumes.
      */
-    override fun resumeWithError(cancellableContinuation: CancellableContinuation<Any?>, error: Throwable)  = super.resumeWithError(cancellableContinuation, translateError(error))
+    override fun resumeWithError(cancellableContinuation: CancellableContinuation<Unit>, error: Throwable)  = super.resumeWithError(cancellableContinuation, translateError(error))
 
     /**
      * Only a 400 response is turned into an UpdateKidException. Other status codes and non-HTTP
@@ -68,7 +68,7 @@ internal class UpdateKidServiceImpl(
     fun translateError(error: Throwable): Throwable {
         return when (error) {
             is HttpResponseException ->
-                when (error.response.code()) {
+                when (error.response.code) {
                     // A bad request carries the error details in its body
                     400 -> {
                         // Reads the error body of the 400 response and wraps its error field.

@@ -16,14 +16,14 @@ import com.selvoro.obderix.connect.kids.createkidservice.exception.CreateKidExce
 import app.obderix.ObdeRixSettingsHolder
 import json.CreateKidRequestMapper
 import json.JsonResponseParser
-import kotlinx.coroutines.o_2
+import kotlinx.coroutines.CancellableContinuation
 import okhttp3.Request
 import okhttp3.Response
 
 class CreateKidServiceImpl(
     private val settings: ObdeRixConnectSettings = ObdeRixSettingsHolder.settings,
     accountService: AccountService
-) : AuthenticatedServiceTemplate(accountService), CreateKidService{
+) : AuthenticatedServiceTemplate<Unit>(accountService), CreateKidService{
     /**
      * createKid sets this just before execute(), so createRequest returns the request for the
      * current call. It is null until the first createKid.
@@ -34,9 +34,9 @@ class CreateKidServiceImpl(
      */
     private val kidsUri: Uri = KidsConfiguration(environment = settings.environment).createKidUri()
 
-    override fun getOperationEventType(): OperationEventType = OperationEventType.CREATE_KID
-    override fun getSuccessEventType(): SuccessEventType = SuccessEventType.CREATE_KID
-    override fun getErrorEventType(): ErrorEventType = ErrorEventType.CREATE_KID_ERROR
+    override val operationEventType: OperationEventType = OperationEventType.CREATE_KID
+    override val successEventType: SuccessEventType = SuccessEventType.CREATE_KID
+    override val errorEventType: ErrorEventType = ErrorEventType.CREATE_KID_ERROR
 
     override fun createRequest(): Request? {
         return request
@@ -51,7 +51,7 @@ class CreateKidServiceImpl(
      * Errors go through mapCreateKidError first, so callers receive CreateKidException for HTTP
      * 400 responses.
      */
-    override fun resumeWithError(cancellableContinuation: o_2, error: Throwable) {
+    override fun resumeWithError(cancellableContinuation: CancellableContinuation<Unit>, error: Throwable) {
         super.resumeWithError(cancellableContinuation,  mapCreateKidError(error))
     }
 

@@ -13,11 +13,11 @@ import com.selvoro.obderix.connect.kids.KidsConfiguration
 import com.selvoro.obderix.connect.kids.deletekidservice.dto.DeleteKidRequest
 import com.selvoro.obderix.connect.kids.deletekidservice.exception.DeleteKidException
 import kotlinx.coroutines.CancellableContinuation
-import networking.RequestFactory
 import okhttp3.Request
 import okhttp3.Response
 import json.CreateKidRequestMapper
 import json.JsonResponseParser
+import requests.EventRequests
 import unnamed.DeleteKidErrorResponse
 
 /**
@@ -26,8 +26,8 @@ import unnamed.DeleteKidErrorResponse
  */
 internal class DeleteKidServiceImpl(
     private val settings: ObdeRixConnectSettings = ObdeRixSettingsHolder.settings,
-    private val accountService: AccountService
-) : AuthenticatedServiceTemplate(accountService), DeleteKidService {
+    accountService: AccountService
+) : AuthenticatedServiceTemplate<Unit>(accountService), DeleteKidService {
 
     val uri: Uri = KidsConfiguration(settings.environment).deleteKidUri()
 
@@ -38,11 +38,13 @@ internal class DeleteKidServiceImpl(
     /**
      * Rebuilt on every deleteKid call, so it always holds the latest request's body.
      */
-    override var request: Request? = null
+    var request: Request? = null
+
+    override fun createRequest(): Request? = request
 
     override suspend fun deleteKid(deleteKidRequest: DeleteKidRequest) {
         // Must be set before super.execute(), which runs against this request property.
-        request = RequestFactory.build(
+        request = EventRequests.buildRequest(
             uri,
             body = CreateKidRequestMapper().map(deleteKidRequest)
         )
@@ -52,7 +54,7 @@ internal class DeleteKidServiceImpl(
     /**
      * A successful deletion needs nothing from the body, so the response is ignored.
      */
-    override fun onResponse(response: Response) {}
+    fun onResponse(response: Response) {}
 
     /**
      * Only an HTTP 400 is rewritten, using the server's error field. Other status codes and

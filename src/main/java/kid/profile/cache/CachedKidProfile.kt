@@ -1,12 +1,12 @@
 package kid.profile.cache
 
 import com.selvoro.obderix.connect.core.model.ObdeRixKidProfile
-import com.selvoro.obderix.connect.operation.a_2
+import com.selvoro.obderix.connect.operation.CacheEntry
 
 /**
  * Cache do perfil kid.
  */
-public class CachedKidProfile(obdeRixKidProfile: ObdeRixKidProfile): a_2<ObdeRixKidProfile>(obdeRixKidProfile, 15) {
+public class CachedKidProfile(obdeRixKidProfile: ObdeRixKidProfile): CacheEntry<ObdeRixKidProfile>(obdeRixKidProfile, expirationInMinutes = 15) {
     /**
      * cacheName is set once when the companion is first loaded, not once per instance.
      */

@@ -16,7 +16,10 @@ class KidsConfiguration(private val environment: ObdeRixEnvironment) {
         )
     )
 
+    /** The account's kids: POST creates one, GET lists them. */
     fun createKidUri(): Uri = uri("/api/v1/kids")
+
+    fun authKidUri(): Uri = uri("/api/v1/kids/auth")
 
     fun updateKidUri(): Uri = uri("/api/v1/kids/update")
 

@@ -14,7 +14,7 @@ import androidx.appcompat.widget.AppCompatTextView
 
 import com.selvoro.obderix.connect.mobile.R
 
-import d1.a_2
+import androidx.appcompat.content.res.AppCompatResources
 
 /**
  * Labelled spinner with tip and error text; its entries come from the array resource in the values
@@ -116,13 +116,13 @@ class CustomSpinner(context: Context, att: AttributeSet) :
     fun updateBackground(hasError: Boolean) {
         if (hasError) {
             findViewById<AppCompatSpinner>(R.id.spinner).background =
-                a_2.getDrawable(
+                AppCompatResources.getDrawable(
                     context,
                     R.drawable.custom_field_background_error
                 )
         } else {
             findViewById<AppCompatSpinner>(R.id.spinner).background =
-                a_2.getDrawable(
+                AppCompatResources.getDrawable(
                     context,
                     R.drawable.custom_field_background
                 )

@@ -18,7 +18,7 @@ class CreateKidProfileInteractorImpl(
         val gender = Gender.fromLabel(profileFormValidator.gender)
         val request = CreateKidRequest(
             profileFormValidator.nickname,
-            formatBirthdate(profileFormValidator.birthPart),
+            formatBirthdate(profileFormValidator.birthdate),
             gender?.value,
             ObdeRixSettingsHolder.settings.serviceID
         )

@@ -17,7 +17,7 @@ internal class UpdateKidInteractor(
             obdeRix = obdeRix,
             nickname = profileForm.nickname,
             birthdate = formatBirthdate(profileForm.birthdate),
-            gender = Gender.from(profileForm.gender)?.value
+            gender = Gender.fromLabel(profileForm.gender)?.value
         )
         service.updateKid(request)
     }

@@ -1,0 +1,3 @@
+package com.selvoro.obderix.connect.kids.updatekidservice.exception
+
+class UpdateKidException(val error: String?) : Exception(error)
