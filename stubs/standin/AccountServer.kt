@@ -1,6 +1,9 @@
-// Stand-in for the account sign-in service: OpenID authorize/token, userinfo, refresh-token and logout for one test user.
+// Stand-in for the account sign-in service: OpenID authorize/token, userinfo, refresh-token and logout for one test user, and its kid profiles.
 package standin
 
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import java.net.URLDecoder
 import java.net.URLEncoder
 import java.util.Base64
@@ -46,6 +49,7 @@ object AccountServer {
             }
         }
         StandInServer.register("myaccount.accounts.media.example") { request -> accountManagement(request) }
+        StandInServer.register("kids.accounts.media.example") { request -> kidsService(request) }
         StandInServer.register("monitoring.example") { request ->
             if (request.path.startsWith("/track/")) StandInResponse(200, "{\"track\":false}") else StandInResponse(200, "{}")
         }
@@ -58,6 +62,10 @@ object AccountServer {
     /** The test user's sessions: id to (device type, platform, current); "s1" is this app's own. */
     val sessions = ConcurrentHashMap<String, Triple<String, String, Boolean>>()
 
+    /** The test user's kid profiles: id to its JSON object (obdeRix, nickname, birthdate "yyyy-MM", gender). */
+    val kids = ConcurrentHashMap<String, JsonObject>()
+    private val kidIds = AtomicInteger()
+
     /** Back to the test user's starting account: two phone sessions, one of them this app's, and a desktop one. */
     fun resetAccount() {
         password = "senha-atual-1"
@@ -68,6 +76,7 @@ object AccountServer {
         sessions["s1"] = Triple("mobile", "Android", true)
         sessions["s2"] = Triple("mobile", "Android", false)
         sessions["s3"] = Triple("desktop", "Windows", false)
+        kids.clear()
     }
 
     init {
@@ -92,6 +101,45 @@ object AccountServer {
                 "{\"providers\":[{\"name\":\"Provedor Teste\",\"message\":\"Acesso pelo provedor de TV\",\"imageUrl\":\"https://images.test.example/provider.png\",\"associationDate\":1700000000000}]}"
             )
             request.path == "/api/v1/associated-accounts" -> StandInResponse(200, "{\"externalAssociations\":[{\"name\":\"Conta Social\",\"email\":\"$EMAIL\"}]}")
+            else -> StandInResponse(404, "{}")
+        }
+    }
+
+    // The kids service: list and create on /api/v1/kids, then update, delete and sign a kid in by its obdeRix.
+    private fun kidsService(request: StandInRequest): StandInResponse {
+        if (bearer(request) !in accessTokens) return StandInResponse(401, "{\"error\":\"invalid_token\"}")
+        if (request.method == "GET" && request.path == "/api/v1/kids") {
+            return StandInResponse(200, JsonObject().apply { add("kids", JsonArray().apply { kids.values.sortedBy { it["obdeRix"].asString }.forEach { add(it) } }) }.toString())
+        }
+        val body = runCatching { JsonParser.parseString(request.body).asJsonObject }.getOrNull() ?: return StandInResponse(400, "{\"error\":\"invalid_body\"}")
+        fun field(name: String) = body[name]?.takeIf { it.isJsonPrimitive }?.asString
+        val kid = field("obdeRix")?.let { kids[it] }
+        fun checked(update: () -> StandInResponse): StandInResponse = when {
+            field("nickname").isNullOrBlank() -> StandInResponse(400, "{\"error\":\"invalid_nickname\"}")
+            field("birthdate")?.matches(Regex("\\d{4}-\\d{2}")) != true -> StandInResponse(400, "{\"error\":\"invalid_birthdate\"}")
+            else -> update()
+        }
+        return when (request.path) {
+            "/api/v1/kids" -> checked {
+                val id = "kid-" + kidIds.incrementAndGet()
+                kids[id] = JsonObject().apply {
+                    addProperty("obdeRix", id)
+                    addProperty("nickname", field("nickname"))
+                    addProperty("birthdate", field("birthdate"))
+                    addProperty("gender", field("gender").orEmpty())
+                }
+                StandInResponse(201, "{}")
+            }
+            "/api/v1/kids/update" -> if (kid == null) StandInResponse(404, "{}") else checked {
+                listOf("nickname", "birthdate", "gender").forEach { kid.addProperty(it, field(it).orEmpty()) }
+                StandInResponse(204, "")
+            }
+            "/api/v1/kids/delete" -> if (kids.remove(field("obdeRix")) == null) StandInResponse(404, "{}") else StandInResponse(204, "")
+            "/api/v1/kids/auth" -> if (kid == null) StandInResponse(404, "{}") else {
+                val exp = System.currentTimeMillis() / 1000 + accessTokenLifetime
+                val claims = "{\"glbid\":\"${kid["obdeRix"].asString}\",\"exp\":$exp,\"jti\":\"${UUID.randomUUID()}\"}"
+                StandInResponse(200, "{\"idToken\":\"${jwt(claims)}\",\"accessToken\":\"${jwt(claims)}\"}")
+            }
             else -> StandInResponse(404, "{}")
         }
     }
