@@ -134,7 +134,7 @@ object AccountServer {
                 listOf("nickname", "birthdate", "gender").forEach { kid.addProperty(it, field(it).orEmpty()) }
                 StandInResponse(204, "")
             }
-            "/api/v1/kids/delete" -> if (kids.remove(field("obdeRix")) == null) StandInResponse(404, "{}") else StandInResponse(204, "")
+            "/api/v1/kids/delete" -> if (field("obdeRix")?.let { kids.remove(it) } == null) StandInResponse(404, "{}") else StandInResponse(204, "")
             "/api/v1/kids/auth" -> if (kid == null) StandInResponse(404, "{}") else {
                 val exp = System.currentTimeMillis() / 1000 + accessTokenLifetime
                 val claims = "{\"glbid\":\"${kid["obdeRix"].asString}\",\"exp\":$exp,\"jti\":\"${UUID.randomUUID()}\"}"
