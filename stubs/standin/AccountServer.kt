@@ -1,4 +1,4 @@
-// Stand-in for the account sign-in service: OpenID authorize/token, userinfo, refresh-token and logout for one test user.
+// Stand-in for the account sign-in service: OpenID authorize/token, userinfo, refresh-token and logout for one test user, and its account management (family included).
 package standin
 
 import java.net.URLDecoder
@@ -58,8 +58,29 @@ object AccountServer {
     /** The test user's sessions: id to (device type, platform, current); "s1" is this app's own. */
     val sessions = ConcurrentHashMap<String, Triple<String, String, Boolean>>()
 
-    /** Back to the test user's starting account: two phone sessions, one of them this app's, and a desktop one. */
+    /** The test user's family membership as account info tells it; the family endpoints answer an OWNER only. */
+    var familyMembership = "NO_FAMILY"
+    const val FAMILY_MAX_SIZE = 5
+
+    /** A family member: name, e-mail, whether removing them also takes away an e-mail login and a provider's access. */
+    class FamilyMember(val name: String, val email: String, val hasEmail: Boolean, val hasProvider: Boolean)
+
+    /** The family's members and pending invites (id to e-mail); the owner (the test user) counts as one more. */
+    val familyMembers = ConcurrentHashMap<String, FamilyMember>()
+    val familyInvites = ConcurrentHashMap<String, String>()
+    val familyRemovalRequests = AtomicInteger()
+    private val inviteIds = AtomicInteger()
+
+    /** Back to the test user's starting account: two phone sessions, one of them this app's, and a desktop one; no family. */
     fun resetAccount() {
+        familyMembership = "NO_FAMILY"
+        familyMembers.clear()
+        familyInvites.clear()
+        familyRemovalRequests.set(0)
+        familyMembers["m1"] = FamilyMember("João Teste", "joao@test.example", hasEmail = false, hasProvider = false)
+        // Not removable as such: removing her also ends her own e-mail login and her provider's access.
+        familyMembers["m2"] = FamilyMember("Ana Teste", "ana@test.example", hasEmail = true, hasProvider = true)
+        familyInvites["i1"] = "pedro@test.example"
         password = "senha-atual-1"
         passwordRequests.set(0)
         usedPasswords.clear()
@@ -78,7 +99,8 @@ object AccountServer {
         if (bearer(request) !in accessTokens) return StandInResponse(401, "{\"error\":\"invalid_token\"}")
         return when {
             request.path == "/api/v1/account-info" ->
-                StandInResponse(200, "{\"familyStatus\":{\"membership\":\"NO_FAMILY\"},\"associatedProvidersStatus\":{\"enabled\":true}}")
+                StandInResponse(200, "{\"familyStatus\":{\"membership\":\"$familyMembership\"},\"associatedProvidersStatus\":{\"enabled\":true}}")
+            request.path.startsWith("/api/v1/family/") -> if (familyMembership == "OWNER") family(request) else StandInResponse(403, "{}")
             request.path == "/api/v1/password" && request.method == "POST" -> changePassword(request.body)
             request.path == "/api/v1/sessions" && request.method == "GET" -> StandInResponse(200, sessionGroups())
             request.path == "/api/v1/sessions" && request.method == "DELETE" -> {
@@ -94,6 +116,52 @@ object AccountServer {
             request.path == "/api/v1/associated-accounts" -> StandInResponse(200, "{\"externalAssociations\":[{\"name\":\"Conta Social\",\"email\":\"$EMAIL\"}]}")
             else -> StandInResponse(404, "{}")
         }
+    }
+
+    private fun family(request: StandInRequest): StandInResponse {
+        fun field(name: String) = Regex("\"$name\"\\s*:\\s*\"([^\"]*)\"").find(request.body)?.groupValues?.get(1)
+        val id = field("id").orEmpty()
+        return when (request.path) {
+            "/api/v1/family/owner" -> StandInResponse(200, familyOwnerInfo())
+            "/api/v1/family/invite" -> {
+                val email = field("email").orEmpty()
+                when {
+                    email == EMAIL -> StandInResponse(403, "{}")
+                    email in familyInvites.values || familyMembers.values.any { it.email == email } ->
+                        StandInResponse(400, "{\"code\":\"ALREADY_INVITED\",\"message\":\"$email já faz parte da família ou já foi convidado.\"}")
+                    remainingSpots() <= 0 -> StandInResponse(400, "{\"code\":\"FAMILY_FULL\",\"message\":\"A família está completa.\"}")
+                    else -> {
+                        familyInvites["n" + inviteIds.incrementAndGet()] = email
+                        StandInResponse(204, "")
+                    }
+                }
+            }
+            "/api/v1/family/invite/resend" -> if (familyInvites[id] == field("email")) StandInResponse(204, "") else StandInResponse(404, "{}")
+            "/api/v1/family/invite/cancel" -> if (familyInvites.remove(id) != null) StandInResponse(204, "") else StandInResponse(404, "{}")
+            "/api/v1/family/member/remove/validation" -> familyMembers[id]
+                ?.let { StandInResponse(200, "{\"hasEmail\":${it.hasEmail},\"hasProvider\":${it.hasProvider}}") }
+                ?: StandInResponse(404, "{}")
+            "/api/v1/family/member/remove" -> {
+                familyRemovalRequests.incrementAndGet()
+                if (familyMembers.remove(id) != null) StandInResponse(204, "") else StandInResponse(404, "{}")
+            }
+            else -> StandInResponse(404, "{}")
+        }
+    }
+
+    private fun remainingSpots() = FAMILY_MAX_SIZE - 1 - familyMembers.size - familyInvites.size
+
+    private fun familyOwnerInfo(): String {
+        val members = familyMembers.entries.sortedBy { it.key }.joinToString(",", "[", "]") { (id, member) ->
+            "{\"id\":\"$id\",\"name\":\"${member.name}\",\"email\":\"${member.email}\",\"picture\":null}"
+        }
+        val expiration = System.currentTimeMillis() + 7 * 24 * 3_600_000L
+        val invites = familyInvites.entries.sortedBy { it.key }.joinToString(",", "[", "]") { (id, email) ->
+            "{\"id\":\"$id\",\"email\":\"$email\",\"expirationDate\":$expiration}"
+        }
+        return "{\"name\":\"$NAME\",\"remainingSpots\":${remainingSpots()},\"currentSize\":${FAMILY_MAX_SIZE - remainingSpots()}," +
+            "\"maxSize\":$FAMILY_MAX_SIZE,\"members\":$members,\"invites\":$invites," +
+            "\"products\":[{\"name\":\"Receitas Premium\",\"description\":\"Todas as receitas em vídeo\",\"logo\":null}]}"
     }
 
     private fun changePassword(body: String): StandInResponse {

@@ -21,13 +21,13 @@ class CancelInviteService(
 ) : AuthenticatedServiceTemplate<Unit>(accountService),
     CancelInvite {
 
-    override fun getOperationEventType(): OperationEventType =
+    override val operationEventType: OperationEventType get() =
         OperationEventType.ACCOUNT_MANAGEMENT_FAMILY_OWNER_CANCEL_INVITE
 
-    override fun getSuccessEventType(): SuccessEventType =
+    override val successEventType: SuccessEventType get() =
         SuccessEventType.ACCOUNT_MANAGEMENT_FAMILY_OWNER_CANCEL_INVITE
 
-    override fun getErrorEventType(): ErrorEventType =
+    override val errorEventType: ErrorEventType get() =
         ErrorEventType.ACCOUNT_MANAGEMENT_FAMILY_OWNER_CANCEL_INVITE_ERROR
 
     /**

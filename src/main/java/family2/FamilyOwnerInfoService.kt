@@ -24,13 +24,13 @@ class FamilyOwnerInfoService(
 ) : AuthenticatedServiceTemplate<FamilyOwnerInfo>(accountService),
     FamilyOwnerInfoFetcher {
 
-    override fun getOperationEventType(): OperationEventType =
+    override val operationEventType: OperationEventType get() =
         OperationEventType.ACCOUNT_MANAGEMENT_FAMILY_OWNER_FETCH_OWNER_INFO
 
-    override fun getSuccessEventType(): SuccessEventType =
+    override val successEventType: SuccessEventType get() =
         SuccessEventType.ACCOUNT_MANAGEMENT_FAMILY_OWNER_FETCH_OWNER_INFO
 
-    override fun getErrorEventType(): ErrorEventType =
+    override val errorEventType: ErrorEventType get() =
         ErrorEventType.ACCOUNT_MANAGEMENT_FAMILY_OWNER_FETCH_OWNER_INFO_ERROR
 
     override fun parseResponse(response: Response): FamilyOwnerInfo {

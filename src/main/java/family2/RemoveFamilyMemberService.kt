@@ -41,15 +41,15 @@ internal class RemoveFamilyMemberService(
         execute()
     }
 
-    override fun getOperationEventType(): OperationEventType {
+    override val operationEventType: OperationEventType get() {
         return OperationEventType.ACCOUNT_MANAGEMENT_FAMILY_OWNER_REMOVE_MEMBER
     }
 
-    override fun getSuccessEventType(): SuccessEventType {
+    override val successEventType: SuccessEventType get() {
         return SuccessEventType.ACCOUNT_MANAGEMENT_FAMILY_OWNER_REMOVE_MEMBER
     }
 
-    override fun getErrorEventType(): ErrorEventType {
+    override val errorEventType: ErrorEventType get() {
         return ErrorEventType.ACCOUNT_MANAGEMENT_FAMILY_OWNER_REMOVE_MEMBER_ERROR
     }
 

@@ -46,15 +46,15 @@ internal class SendFamilyInviteService(
         execute()
     }
 
-    override fun getOperationEventType(): OperationEventType {
+    override val operationEventType: OperationEventType get() {
         return OperationEventType.ACCOUNT_MANAGEMENT_FAMILY_OWNER_SEND_INVITE
     }
 
-    override fun getSuccessEventType(): SuccessEventType {
+    override val successEventType: SuccessEventType get() {
         return SuccessEventType.ACCOUNT_MANAGEMENT_FAMILY_OWNER_SEND_INVITE
     }
 
-    override fun getErrorEventType(): ErrorEventType {
+    override val errorEventType: ErrorEventType get() {
         return ErrorEventType.ACCOUNT_MANAGEMENT_FAMILY_OWNER_SEND_INVITE_ERROR
     }
 
@@ -89,7 +89,7 @@ internal class SendFamilyInviteService(
         // Only HTTP failures are remapped; any other Throwable is returned unchanged.
         return if (error is HttpResponseException) {
             // Status codes other than 400 and 403 return the original error.
-            when (error.response.code()) {
+            when (error.response.code) {
                 400 -> {
                     // A 400 body is parsed as SendInviteError so callers get the server's error
                     // details inside SendInviteErrorException.

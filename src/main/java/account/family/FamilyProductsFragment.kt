@@ -11,7 +11,8 @@ import analytics.bus.AnalyticsEventBus
 import app.ui.toolbar.ToolbarFragment
 import com.selvoro.obderix.connect.analytics.events.types.ScreenViewEventType
 import com.selvoro.obderix.connect.core.view.components.HtmlTextView
-import com.selvoro.obderix.connect.mobile.accountManagement.family.products.list.ProductsListAdapter
+import com.selvoro.obderix.connect.mobile.accountManagement.family.products.list.FamilyProductListAdapter
+import com.selvoro.obderix.connect.mobile.accountManagement.family.products.model.FamilyProductListItem
 import obderix.connect.ipc.AppDrawableRes
 import obderix.connect.ipc.AppIdRes
 import obderix.connect.ipc.LayoutIds
@@ -28,12 +29,12 @@ abstract class FamilyProductsFragment: ToolbarFragment() {
 
         // If the "familyProductsExtra" list is absent, the RecyclerView gets no adapter and shows
         // nothing. No error is raised.
-        bundle.getParcelableArrayList<ProductViewModel>("familyProductsExtra")?.let { products ->
+        bundle.getParcelableArrayList<FamilyProductListItem>("familyProductsExtra")?.let { products ->
 
             view.findViewById<RecyclerView>(AppIdRes.products_list)?.apply {
                 // The adapter receives the view lifecycle's scope, so its coroutines end with this
                 // view rather than with the fragment.
-                adapter = ProductsListAdapter(products, viewLifecycleOwner.lifecycle.coroutineScope)
+                adapter = FamilyProductListAdapter(products, viewLifecycleOwner.lifecycle.coroutineScope)
                 layoutManager = LinearLayoutManager(context)
             }
         }

@@ -6,7 +6,7 @@ import com.selvoro.obderix.connect.mobile.accountManagement.family.products.mode
 /**
  * Plain holder; nothing here keeps remainingSpots, currentSize and maxSize consistent.
  */
-internal data class FamilyOwnerInfo(
+data class FamilyOwnerInfo(
         val name: String,
         val remainingSpots: Int,
         val currentSize: Int,

@@ -10,12 +10,12 @@ import obderix.connect.ipc.AppIdRes
 /** Base of the account screens: a toolbar icon that leaves the screen, and views to let go of. */
 abstract class ToolbarFragment : Fragment() {
 
-    fun setupToolbar(view: View, @DrawableRes iconRes: Int) {
+    fun setupToolbar(view: View, @DrawableRes drawableId: Int) {
         view.findViewById<ImageView>(AppIdRes.toolbar_icon).run {
-            setImageDrawable(ContextCompat.getDrawable(view.context, iconRes))
+            setImageDrawable(ContextCompat.getDrawable(view.context, drawableId))
             setOnClickListener { activity?.onBackPressed() }
         }
     }
 
-    abstract fun clearViews()
+    open fun clearViews() {}
 }

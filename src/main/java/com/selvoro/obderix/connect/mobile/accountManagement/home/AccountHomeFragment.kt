@@ -2,11 +2,13 @@ package com.selvoro.obderix.connect.mobile.accountManagement.home
 
 import account.menu.MenuAdapter
 import account.menu.MenuItem
+import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -16,11 +18,14 @@ import com.selvoro.obderix.connect.mobile.accountManagement.associatedProviders.
 import com.selvoro.obderix.connect.mobile.accountManagement.changePassword.ChangePasswordFragment
 import com.selvoro.obderix.connect.mobile.accountManagement.home.menu.MenuItemKey
 import com.selvoro.obderix.connect.mobile.accountManagement.sessions.SessionsFragment
+import com.selvoro.obderix.connect.core.model.ObdeRixUser
+import com.selvoro.receitasmobile.authentication.AuthManager
 import kotlinx.coroutines.launch
 
 /**
  * The account home: its rows open the account screens in the same container, with the arguments
- * this fragment got (the "obdeRixUserExtra" user). The family screens are opened by [familyScreens].
+ * this fragment got, with the signed-in user as "obdeRixUserExtra". The family owner screens are the family
+ * graph, opened in the same container unless the host sets [familyScreens].
  */
 class AccountHomeFragment : Fragment(), HomeView {
 
@@ -70,8 +75,15 @@ class AccountHomeFragment : Fragment(), HomeView {
         MenuItem(key, icon, getString(title), getString(subtitle), callback = callback)
 
     private fun open(fragment: Fragment) {
-        fragment.arguments = arguments
+        fragment.arguments = screenArguments()
         parentFragmentManager.beginTransaction().replace(id, fragment).addToBackStack(null).commit()
+    }
+
+    /** This fragment's arguments, with the signed-in user the screens show in their header. */
+    private fun screenArguments(): Bundle = Bundle(arguments ?: Bundle()).apply {
+        if (!containsKey(USER_EXTRA)) AuthManager.currentUser()?.let { user ->
+            putParcelable(USER_EXTRA, ObdeRixUser(AuthManager.glbId, user.name, user.email, user.photoUrl?.let(Uri::parse), AuthManager.gender))
+        }
     }
 
     private fun updateFamily(visible: Boolean, subtitle: Int = R.string.account_home_family_owner_subtitle) {
@@ -92,7 +104,9 @@ class AccountHomeFragment : Fragment(), HomeView {
     override fun showFeedback() = show(R.id.feedback_scene, View.VISIBLE)
 
     override fun openFamilyOwnerScreen() {
-        familyScreens?.invoke(true)
+        familyScreens?.invoke(true) ?: NavHostFragment.create(R.xml.navigation_family, screenArguments()).let { host ->
+            parentFragmentManager.beginTransaction().replace(id, host).setPrimaryNavigationFragment(host).addToBackStack(null).commit()
+        }
     }
 
     override fun openFamilyMemberScreen() {
@@ -113,5 +127,9 @@ class AccountHomeFragment : Fragment(), HomeView {
 
     private fun show(id: Int, visibility: Int) {
         view?.findViewById<View>(id)?.visibility = visibility
+    }
+
+    private companion object {
+        const val USER_EXTRA = "obdeRixUserExtra"
     }
 }

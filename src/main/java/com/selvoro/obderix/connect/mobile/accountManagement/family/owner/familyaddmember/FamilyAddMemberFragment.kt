@@ -16,13 +16,13 @@ import app.ui.toolbar.ToolbarFragment
 import factory.FamilyAddMemberPresenterFactory
 import com.selvoro.obderix.connect.mobile.components.BottomAction
 import com.selvoro.obderix.connect.mobile.components.CustomEditText
-import compat.ColorResources
+import res.ColorResources
 import obderix.connect.ipc.AppDrawableRes
 import obderix.connect.ipc.AppIdRes
 import obderix.connect.ipc.LayoutIds
 import resources.StringRes
 import kotlinx.coroutines.launch
-import formatting.TextFormatter
+import androidx.core.text.HtmlCompat
 
 /**
  * Add-member screen: the email form, a loading overlay and one feedback scene reused for the
@@ -31,7 +31,7 @@ import formatting.TextFormatter
 @Suppress("TooManyFunctions")
 class FamilyAddMemberFragment : ToolbarFragment(), FamilyAddMemberView {
 
-    override var presenter: FamilyAddMemberActions? = null
+    var presenter: FamilyAddMemberActions? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // The presenter is assigned before super.onCreate, so it is already set when the base
@@ -86,7 +86,7 @@ class FamilyAddMemberFragment : ToolbarFragment(), FamilyAddMemberView {
             }
     }
 
-    private fun submitInvite(email: String?) {
+    private fun submitInvite(email: String) {
         // Launched in the view lifecycle scope, so the send is cancelled when the view is
         // destroyed and later view callbacks never reach a torn-down layout. viewLifecycleOwner
         // throws if no view exists; the callers here are click handlers, which only fire while the
@@ -139,7 +139,7 @@ class FamilyAddMemberFragment : ToolbarFragment(), FamilyAddMemberView {
             )
     }
 
-    override fun showForbiddenInviteError(email: String) {
+    override fun showForbidden(email: String) {
         showFeedback(
             title = getString(StringRes.family_add_member_custom_error_title),
             message = getString(StringRes.family_add_member_forbidden_error_text, email),
@@ -175,7 +175,7 @@ class FamilyAddMemberFragment : ToolbarFragment(), FamilyAddMemberView {
             view?.findViewById<AppCompatTextView>(AppIdRes.feedback_scene_code)
                 ?.text = getString(StringRes.family_add_member_error_code, code)
             view?.findViewById<AppCompatTextView>(AppIdRes.feedback_scene_message)
-                ?.text = TextFormatter.format(message, 0)
+                ?.text = HtmlCompat.fromHtml(message, 0)
             view?.findViewById<AppCompatButton>(AppIdRes.feedback_scene_action)
                 ?.text = principalButtonText
             view?.findViewById<AppCompatButton>(AppIdRes.feedback_scene_action)
@@ -212,7 +212,7 @@ class FamilyAddMemberFragment : ToolbarFragment(), FamilyAddMemberView {
             view?.findViewById<AppCompatTextView>(AppIdRes.feedback_scene_code)
                 ?.visibility = View.GONE
             view?.findViewById<AppCompatTextView>(AppIdRes.feedback_scene_message)
-                ?.text = TextFormatter.format(
+                ?.text = HtmlCompat.fromHtml(
                 getString(StringRes.family_add_member_error_text, email), 0
             )
             view?.findViewById<AppCompatButton>(AppIdRes.feedback_scene_action)
@@ -231,7 +231,7 @@ class FamilyAddMemberFragment : ToolbarFragment(), FamilyAddMemberView {
         }
     }
 
-    override fun showCustomError(email: String, code: String, message: String) {
+    override fun showApiError(email: String, code: String, message: String) {
         showFeedback(
             code = code,
             title = getString(StringRes.family_add_member_custom_error_title),
@@ -265,7 +265,7 @@ class FamilyAddMemberFragment : ToolbarFragment(), FamilyAddMemberView {
             view?.findViewById<AppCompatTextView>(AppIdRes.feedback_scene_title)
                 ?.text = getString(StringRes.family_add_member_success_title)
             view?.findViewById<AppCompatTextView>(AppIdRes.feedback_scene_message)
-                ?.text = TextFormatter.format(
+                ?.text = HtmlCompat.fromHtml(
                 getString(StringRes.family_add_member_success_text, email), 0
             )
             view?.findViewById<AppCompatButton>(AppIdRes.feedback_scene_action)

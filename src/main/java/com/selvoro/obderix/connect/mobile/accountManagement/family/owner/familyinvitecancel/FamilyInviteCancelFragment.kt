@@ -28,7 +28,7 @@ internal class FamilyInviteCancelFragment : ToolbarFragment(), FamilyInviteCance
     /**
      * Created in onCreate. While null, submit clicks do nothing.
      */
-    var presenter: FamilyInviteCancelActions? = null
+    var presenter: FamilyInviteCancelPresenterContract? = null
 
     override fun hideLoading() {
         view?.findViewById<RelativeLayout>(R.id.loading)?.visibility = View.GONE

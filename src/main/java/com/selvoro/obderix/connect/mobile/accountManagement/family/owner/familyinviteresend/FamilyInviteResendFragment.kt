@@ -10,14 +10,14 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.lifecycle.lifecycleScope
 import com.selvoro.obderix.connect.mobile.accountManagement.family.owner.model.FamilyMemberItem
-import content.ColorResources
+import res.ColorResources
 import factory.PresenterFactory
 import kotlinx.coroutines.launch
 import obderix.connect.ipc.AppDrawableRes
 import obderix.connect.ipc.AppIdRes
 import res.AppStringRes
 import obderix.connect.ipc.LayoutIds
-import text.HtmlTextFormatter
+import androidx.core.text.HtmlCompat
 import app.ui.toolbar.ToolbarFragment
 
 /**
@@ -55,7 +55,7 @@ class FamilyInviteResendFragment : ToolbarFragment(), InviteResendView {
 
             view?.findViewById<AppCompatTextView>(
                 AppIdRes.feedback_scene_message
-            )?.text = HtmlTextFormatter.fromHtml(
+            )?.text = HtmlCompat.fromHtml(
                 getString(AppStringRes.family_invite_resend_error_text, email), 0
             )
 
@@ -119,7 +119,7 @@ class FamilyInviteResendFragment : ToolbarFragment(), InviteResendView {
 
             view?.findViewById<AppCompatTextView>(
                 AppIdRes.feedback_scene_message
-            )?.text = HtmlTextFormatter.fromHtml(
+            )?.text = HtmlCompat.fromHtml(
                 getString(AppStringRes.family_invite_resend_success_text, email), 0
             )
 

@@ -29,7 +29,7 @@ import com.selvoro.obderix.connect.mobile.accountManagement.family.owner.model.F
 import com.selvoro.obderix.connect.mobile.accountManagement.family.products.list.FamilyProductListAdapter
 import com.selvoro.obderix.connect.mobile.accountManagement.family.products.model.FamilyProductListItem
 import com.selvoro.obderix.connect.mobile.components.BottomAction
-import compat.ColorResources
+import res.ColorResources
 import factory.FamilyManagementPresenterFactory
 import kotlinx.coroutines.launch
 
@@ -151,12 +151,11 @@ class FamilyManagementFragment : ToolbarFragment(), FamilyManagementView {
 
     override fun showMaxSize(maxSize: Int) {
         // The text is treated as HTML, with maxSize formatted into it.
-        view?.findViewById<HtmlTextView>(AppIdRes.subtitle)?.setHtmlText(
+        view?.findViewById<HtmlTextView>(AppIdRes.subtitle)?.htmlText =
             getString(
                 StringIds.family_management_text,
                 maxSize
             )
-        )
     }
 
     override fun showNoMembers() {
@@ -177,14 +176,14 @@ class FamilyManagementFragment : ToolbarFragment(), FamilyManagementView {
 
     private fun bindUser(view: View, user: ObdeRixUser) {
         view.findViewById<AppCompatTextView>(AppIdRes.user_name).text = user.fullName
-        view.findViewById<UserAvatarImageView>(AppIdRes.profile_image).setImageUrl(user.photoURL.toString())
-        view.findViewById<UserAvatarImageView>(AppIdRes.profile_image).setText(user.fullName)
+        view.findViewById<UserAvatarImageView>(AppIdRes.profile_image).imageUrl = user.photoURL.toString()
+        view.findViewById<UserAvatarImageView>(AppIdRes.profile_image).text = user.fullName
     }
 
     private fun loadUser(view: View, arguments: Bundle) {
         // The scope is set before bindUser calls setImageUrl, so the avatar has a lifecycle scope
         // for loading.
-        view.findViewById<UserAvatarImageView>(AppIdRes.profile_image).setScope(viewLifecycleOwner.lifecycleScope)
+        view.findViewById<UserAvatarImageView>(AppIdRes.profile_image).scope = viewLifecycleOwner.lifecycleScope
 
         arguments.getParcelable<ObdeRixUser>("obdeRixUserExtra")?.apply {
             bindUser(view, this)

@@ -2,7 +2,7 @@ package com.selvoro.obderix.connect.mobile.accountManagement.family.owner.family
 
 import com.selvoro.obderix.connect.mobile.accountManagement.family.owner.model.FamilyMemberItem
 import com.selvoro.obderix.connect.mobile.accountManagement.family.products.model.FamilyProductListItem
-import family.owner.FamilyOwnerInfo2
+import family.owner.FamilyOwnerInfo
 import family2.FamilyOwnerInfoFetcher
 import java.text.DateFormat
 import java.text.SimpleDateFormat
@@ -12,12 +12,12 @@ class FamilyManagementInteractor(
     private val fetchFamilyOwnerInfoService: FamilyOwnerInfoFetcher
 ): FamilyManagementInteractor2 {
 
-    override suspend fun fetchOwnerInfo(): FamilyOwnerInfo2 {
+    override suspend fun fetchOwnerInfo(): FamilyOwnerInfo {
         // Built per call because SimpleDateFormat is not thread-safe; it gives zero-padded
         // day/month and a four-digit year.
         val formatter: DateFormat = SimpleDateFormat("dd/MM/yyyy", Locale.getDefault())
 
-        val ownerInfo = fetchFamilyOwnerInfoService.fetchOwnerInfo()
+        val ownerInfo = fetchFamilyOwnerInfoService.execute()
         // A missing picture stays null rather than becoming a string.
         val members = ownerInfo.members.map { FamilyMemberItem(it.id, it.name, it.email, it.picture?.toString()) }
         // Invites carry only id, email and expiry date, with no name or picture.
@@ -29,7 +29,7 @@ class FamilyManagementInteractor(
             )
         }
         val products = ownerInfo.products.map { FamilyProductListItem(it.name, it.description, it.logo) }
-        return FamilyOwnerInfo2(
+        return FamilyOwnerInfo(
             ownerInfo.name,
             ownerInfo.remainingSpots,
             ownerInfo.currentSize,

@@ -1,6 +1,6 @@
 package com.selvoro.obderix.connect.mobile.accountManagement.family.owner.familymanagement
 
-import family.owner.FamilyOwnerInfo2
+import family.owner.FamilyOwnerInfo
 
 interface FamilyManagementInteractor2 {
 
@@ -8,5 +8,5 @@ interface FamilyManagementInteractor2 {
      * The presenter calls this on Dispatchers.IO, and anything it throws becomes the view's error
      * state.
      */
-    suspend fun fetchOwnerInfo(): FamilyOwnerInfo2
+    suspend fun fetchOwnerInfo(): FamilyOwnerInfo
 }

@@ -3,7 +3,7 @@ package com.selvoro.obderix.connect.mobile.accountManagement.family.owner.family
 import analytics.bus.AnalyticsEventBus
 import com.selvoro.obderix.connect.analytics.events.types.HitEventType
 import com.selvoro.obderix.connect.analytics.events.types.ScreenViewEventType
-import family.owner.FamilyOwnerInfo2
+import family.owner.FamilyOwnerInfo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -49,7 +49,7 @@ class FamilyManagementPresenter(
         }
     }
 
-    private fun FamilyManagementView.showFamilyInfo(familyInfo: FamilyOwnerInfo2) {
+    private fun FamilyManagementView.showFamilyInfo(familyInfo: FamilyOwnerInfo) {
         showMaxSize(familyInfo.maxSize)
         // With no members, only the empty-products state is shown. The member section, list and
         // spot count are skipped.

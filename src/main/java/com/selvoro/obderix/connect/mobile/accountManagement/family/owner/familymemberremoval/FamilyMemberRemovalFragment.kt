@@ -22,12 +22,12 @@ import kotlinx.coroutines.launch
 import resources.R
 
 class FamilyMemberRemovalFragment : ToolbarFragment(), FamilyMemberRemovalView {
-    override var presenter: FamilyMemberRemovalContract? = null
+    var presenter: FamilyMemberRemovalContract? = null
 
     override fun clearValidationMessages() {
         val memberRemovalText = view?.findViewById<HtmlTextView>(R.id.member_removal_text)
         // This restores the default text and drops any email or provider warning shown earlier.
-        memberRemovalText?.setHtmlText(getString(R.string.family_member_removal_text))
+        memberRemovalText?.htmlText = getString(R.string.family_member_removal_text)
     }
 
     override fun clearViews() {
@@ -148,12 +148,12 @@ class FamilyMemberRemovalFragment : ToolbarFragment(), FamilyMemberRemovalView {
 
     override fun showValidationWarning(email: String) {
         val memberRemovalText = view?.findViewById<HtmlTextView>(R.id.member_removal_text)
-        memberRemovalText?.setHtmlText(getString(R.string.family_member_removal_with_email_text, email))
+        memberRemovalText?.htmlText = getString(R.string.family_member_removal_with_email_text, email)
     }
 
     override fun showOwnerWarning() {
         val memberRemovalText = view?.findViewById<HtmlTextView>(R.id.member_removal_text)
-        memberRemovalText?.setHtmlText(getString(R.string.family_member_removal_with_provider_text))
+        memberRemovalText?.htmlText = getString(R.string.family_member_removal_with_provider_text)
     }
 
     private fun setupCancelButton(view: View) {
@@ -164,7 +164,7 @@ class FamilyMemberRemovalFragment : ToolbarFragment(), FamilyMemberRemovalView {
 
     override fun showRemoveConfirmation(memberEmail: String) {
         val memberRemovalText = view?.findViewById<HtmlTextView>(R.id.member_removal_text)
-        memberRemovalText?.setHtmlText(getString(R.string.family_member_removal_with_email_and_provider_text, memberEmail))
+        memberRemovalText?.htmlText = getString(R.string.family_member_removal_with_email_and_provider_text, memberEmail)
     }
 
     /**

@@ -4,10 +4,10 @@ import com.selvoro.obderix.connect.mobile.accountManagement.family.owner.model.F
 import family2.RemoveFamilyMemberValidationApi
 import family2.RemoveMember
 
-class FamilyMemberRemovalInteractor(
+internal class FamilyMemberRemovalInteractorImpl(
     private val memberRemovalService: RemoveMember,
     private val validateRemoveMemberService: RemoveFamilyMemberValidationApi
-) : FamilyMemberRemovalInteractorContract {
+) : FamilyMemberRemovalInteractor {
 
     /**
      * This returns no result. Any exception from the service reaches the caller unchanged.
@@ -19,7 +19,7 @@ class FamilyMemberRemovalInteractor(
     /**
      * Only hasEmail and hasProvider are copied from the service response into the model.
      */
-    override suspend fun validateRemoveMember(memberId: String): FamilyRemoveMemberValidation {
+    override suspend fun validateMember(memberId: String): FamilyRemoveMemberValidation {
         return validateRemoveMemberService.removeMember(memberId).run {
             FamilyRemoveMemberValidation(
                 hasEmail = this.hasEmail,

@@ -64,9 +64,9 @@ class FamilyMemberRemovalPresenter(
                 when {
                     // When both warnings are present, a confirmation is shown instead of either
                     // warning alone.
-                    result.hasMemberWarning && result.hasOwnerWarning -> view.showRemoveConfirmation(email)
-                    result.hasMemberWarning -> view.showValidationWarning(email)
-                    result.hasOwnerWarning -> view.showOwnerWarning()
+                    result.hasEmail && result.hasProvider -> view.showRemoveConfirmation(email)
+                    result.hasEmail -> view.showValidationWarning(email)
+                    result.hasProvider -> view.showOwnerWarning()
                     else -> view.clearValidationMessages()
                 }
                 view.updateRemoveButton()

@@ -1,0 +1,17 @@
+package factory
+
+import android.content.Context
+import com.selvoro.obderix.connect.account.storage.AccountServiceProvider
+import com.selvoro.obderix.connect.mobile.accountManagement.family.owner.familymanagement.FamilyManagementActions
+import com.selvoro.obderix.connect.mobile.accountManagement.family.owner.familymanagement.FamilyManagementInteractor
+import com.selvoro.obderix.connect.mobile.accountManagement.family.owner.familymanagement.FamilyManagementPresenter
+import com.selvoro.obderix.connect.mobile.accountManagement.family.owner.familymanagement.FamilyManagementView
+import family2.FamilyOwnerInfoFetcherProvider
+
+/** The family owner screen's presenter over the owner-info service. */
+class FamilyManagementPresenterFactory(private val view: FamilyManagementView, private val context: Context) {
+    fun create(): FamilyManagementActions = FamilyManagementPresenter(
+        view,
+        FamilyManagementInteractor(FamilyOwnerInfoFetcherProvider(AccountServiceProvider(context)).create())
+    )
+}

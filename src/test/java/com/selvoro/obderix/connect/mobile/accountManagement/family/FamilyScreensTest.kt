@@ -1,0 +1,145 @@
+package com.selvoro.obderix.connect.mobile.accountManagement.family
+
+import android.os.Looper
+import android.view.View
+import android.widget.Button
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.text.HtmlCompat
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import com.selvoro.obderix.connect.mobile.R
+import com.selvoro.obderix.connect.mobile.accountManagement.family.owner.familyaddmember.FamilyAddMemberFragment
+import com.selvoro.obderix.connect.mobile.accountManagement.family.owner.familyinvitecancel.FamilyInviteCancelFragment
+import com.selvoro.obderix.connect.mobile.accountManagement.family.owner.familymanagement.FamilyManagementFragment
+import com.selvoro.obderix.connect.mobile.accountManagement.family.owner.familymembermenu.FamilyMemberMenuDialogFragment
+import com.selvoro.obderix.connect.mobile.accountManagement.family.owner.familymemberremoval.FamilyMemberRemovalFragment
+import com.selvoro.obderix.connect.mobile.accountManagement.home.AccountHomeFragment
+import com.selvoro.obderix.connect.mobile.components.BottomAction
+import com.selvoro.obderix.connect.mobile.components.CustomEditText
+import com.selvoro.receitasmobile.saverecipe.SignIn
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import standin.AccountServer
+import standin.StandInServer
+import standin.StandIns
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class FamilyScreensTest {
+
+    private lateinit var activity: AppCompatActivity
+
+    @Before
+    fun setUp() {
+        StandIns.startAll()
+        AccountServer.resetAccount()
+        AccountServer.familyMembership = "OWNER"
+        SignIn.through()
+        activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, AccountHomeFragment()).commitNow()
+    }
+
+    @After
+    fun tearDown() = StandInServer.stop()
+
+    private fun waitUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            assertTrue("timed out", System.currentTimeMillis() < end)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(20)
+        }
+    }
+
+    private inline fun <reified T : Fragment> screen(): T? =
+        (activity.supportFragmentManager.primaryNavigationFragment as? NavHostFragment)
+            ?.childFragmentManager?.fragments?.filterIsInstance<T>()?.lastOrNull()?.takeIf { it.view != null }
+
+    private fun rows(list: RecyclerView) = (0 until list.childCount).map { list.getChildAt(it) }
+
+    private fun title(row: View) = row.findViewById<TextView>(R.id.title_name).text.toString()
+
+    // The account home's family row opens the owner view; it waits until the view lists [count] rows.
+    private fun ownerRows(count: Int): List<View> {
+        waitUntil { screen<FamilyManagementFragment>() != null || openFamily() }
+        val list = screen<FamilyManagementFragment>()!!.requireView().findViewById<RecyclerView>(R.id.members_list)
+        waitUntil { list.adapter?.itemCount == count && list.childCount == count }
+        return rows(list)
+    }
+
+    private fun openFamily(): Boolean {
+        val menu = activity.findViewById<RecyclerView>(R.id.menu) ?: return false
+        if (menu.childCount == 0 || menu.getChildAt(0).visibility != View.VISIBLE) return false
+        menu.getChildAt(0).performClick()
+        waitUntil { screen<FamilyManagementFragment>() != null }
+        return true
+    }
+
+    private fun primary(view: View) = (view.findViewById<BottomAction>(R.id.bottom_action).getChildAt(1) as Button).performClick()
+
+    private fun menuItem(row: View, index: Int) {
+        row.performClick()
+        waitUntil { screen<FamilyMemberMenuDialogFragment>()?.view?.findViewById<RecyclerView>(R.id.menu)?.childCount ?: 0 > index }
+        screen<FamilyMemberMenuDialogFragment>()!!.requireView().findViewById<RecyclerView>(R.id.menu).getChildAt(index).performClick()
+    }
+
+    private fun back() {
+        activity.onBackPressedDispatcher.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun `an invited e-mail is listed as a pending invite until it is cancelled`() {
+        ownerRows(3)
+        assertEquals(AccountServer.NAME, screen<FamilyManagementFragment>()!!.requireView().findViewById<TextView>(R.id.user_name).text.toString())
+
+        primary(screen<FamilyManagementFragment>()!!.requireView())
+        waitUntil { screen<FamilyAddMemberFragment>() != null }
+        val addMember = screen<FamilyAddMemberFragment>()!!.requireView()
+        addMember.findViewById<CustomEditText>(R.id.email_edit_text).value = "carla@test.example"
+        primary(addMember)
+        waitUntil { addMember.findViewById<View>(R.id.feedback_scene).visibility == View.VISIBLE }
+        assertEquals(activity.getString(R.string.family_add_member_success_title), addMember.findViewById<TextView>(R.id.feedback_scene_title).text.toString())
+
+        back()
+        val invite = ownerRows(4).single { title(it) == "carla@test.example" }
+        assertEquals(View.VISIBLE, invite.findViewById<View>(R.id.expiration_date_container).visibility)
+
+        menuItem(invite, 1)
+        waitUntil { screen<FamilyInviteCancelFragment>() != null }
+        val cancel = screen<FamilyInviteCancelFragment>()!!.requireView()
+        primary(cancel)
+        waitUntil { cancel.findViewById<View>(R.id.feedback_scene).visibility == View.VISIBLE }
+        assertEquals(activity.getString(R.string.family_invite_cancel_success_title), cancel.findViewById<TextView>(R.id.feedback_scene_title).text.toString())
+
+        back()
+        assertEquals(listOf("Ana Teste", "João Teste", "pedro@test.example"), ownerRows(3).map(::title).sorted())
+    }
+
+    @Test
+    fun `removing a member the service warns about shows the warning and removes nothing`() {
+        val ana = ownerRows(3).single { title(it) == "Ana Teste" }
+
+        menuItem(ana, 0)
+        waitUntil { screen<FamilyMemberRemovalFragment>() != null }
+        val removal = screen<FamilyMemberRemovalFragment>()!!.requireView()
+        val warning = HtmlCompat.fromHtml(
+            activity.getString(R.string.family_member_removal_with_email_and_provider_text, "ana@test.example"),
+            HtmlCompat.FROM_HTML_MODE_COMPACT
+        ).toString()
+        waitUntil { removal.findViewById<TextView>(R.id.member_removal_text).text.toString() == warning }
+
+        assertEquals(View.VISIBLE, removal.findViewById<View>(R.id.container).visibility)
+        assertEquals(0, AccountServer.familyRemovalRequests.get())
+        assertTrue(AccountServer.familyMembers.containsKey("m2"))
+    }
+}
