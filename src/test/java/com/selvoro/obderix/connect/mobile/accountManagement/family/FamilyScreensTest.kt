@@ -142,4 +142,20 @@ class FamilyScreensTest {
         assertEquals(0, AccountServer.familyRemovalRequests.get())
         assertTrue(AccountServer.familyMembers.containsKey("m2"))
     }
+
+    @Test
+    fun `an address the service refuses shows its code and message and adds no invite`() {
+        ownerRows(3)
+        primary(screen<FamilyManagementFragment>()!!.requireView())
+        waitUntil { screen<FamilyAddMemberFragment>() != null }
+        val addMember = screen<FamilyAddMemberFragment>()!!.requireView()
+        addMember.findViewById<CustomEditText>(R.id.email_edit_text).value = "pedro@test.example"
+        primary(addMember)
+        waitUntil { addMember.findViewById<View>(R.id.feedback_scene).visibility == View.VISIBLE }
+
+        assertEquals(activity.getString(R.string.family_add_member_custom_error_title), addMember.findViewById<TextView>(R.id.feedback_scene_title).text.toString())
+        assertEquals(activity.getString(R.string.family_add_member_error_code, "ALREADY_INVITED"), addMember.findViewById<TextView>(R.id.feedback_scene_code).text.toString())
+        assertEquals("pedro@test.example já faz parte da família ou já foi convidado.", addMember.findViewById<TextView>(R.id.feedback_scene_message).text.toString())
+        assertEquals(1, AccountServer.familyInvites.size)
+    }
 }
