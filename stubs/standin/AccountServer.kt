@@ -58,7 +58,7 @@ object AccountServer {
     /** The test user's sessions: id to (device type, platform, current); "s1" is this app's own. */
     val sessions = ConcurrentHashMap<String, Triple<String, String, Boolean>>()
 
-    /** The test user's family membership as account info tells it; the family endpoints answer an OWNER only. */
+    /** The test user's family membership as account info tells it; the owner's family endpoints answer an OWNER, the member's a MEMBER. */
     var familyMembership = "NO_FAMILY"
     const val FAMILY_MAX_SIZE = 5
 
@@ -100,6 +100,8 @@ object AccountServer {
         return when {
             request.path == "/api/v1/account-info" ->
                 StandInResponse(200, "{\"familyStatus\":{\"membership\":\"$familyMembership\"},\"associatedProvidersStatus\":{\"enabled\":true}}")
+            request.path == "/api/v1/family/member" || request.path == "/api/v1/family/member/leave/validation" ->
+                if (familyMembership == "MEMBER") memberFamily(request.path) else StandInResponse(403, "{}")
             request.path.startsWith("/api/v1/family/") -> if (familyMembership == "OWNER") family(request) else StandInResponse(403, "{}")
             request.path == "/api/v1/password" && request.method == "POST" -> changePassword(request.body)
             request.path == "/api/v1/sessions" && request.method == "GET" -> StandInResponse(200, sessionGroups())
@@ -147,6 +149,13 @@ object AccountServer {
             }
             else -> StandInResponse(404, "{}")
         }
+    }
+
+    /** A MEMBER's family: its owner, who shares one product; a member may leave. */
+    private fun memberFamily(path: String): StandInResponse = if (path.endsWith("/leave/validation")) {
+        StandInResponse(200, "{\"canLeave\":true}")
+    } else {
+        StandInResponse(200, "{\"owner\":{\"name\":\"Carlos Titular\"},\"products\":[{\"name\":\"Receitas Premium\",\"description\":\"Todas as receitas em vídeo\",\"logo\":null}]}")
     }
 
     private fun remainingSpots() = FAMILY_MAX_SIZE - 1 - familyMembers.size - familyInvites.size

@@ -39,4 +39,8 @@ class AccountManagementConfiguration(private val environment: ObdeRixEnvironment
     fun removeMemberUri(): Uri = uri("/api/v1/family/member/remove")
 
     fun removeMemberValidationUri(): Uri = uri("/api/v1/family/member/remove/validation")
+
+    fun familyMemberInfoUri(): Uri = uri("/api/v1/family/member")
+
+    fun leaveValidationUri(): Uri = uri("/api/v1/family/member/leave/validation")
 }

@@ -28,3 +28,11 @@ data class FamilyRemoveMemberValidation(val hasEmail: Boolean, val hasProvider: 
 
 /** The service's reason for refusing an invite. */
 data class SendInviteError(val code: String, val message: String)
+
+/** The family a member belongs to: its owner and the products it shares. */
+data class FamilyMemberInfo(val owner: Owner, val products: List<FamilyOwnerInfo.Product>) {
+    data class Owner(val name: String)
+}
+
+/** Whether the member may leave the family. */
+data class FamilyLeaveValidation(val canLeave: Boolean)

@@ -13,6 +13,8 @@ enum class ErrorEventType(val value: String) {
     ACCOUNT_CHOOSER_EDIT_KID_PROFILE_BIRTHDATE_VALIDATION_ERROR("account_chooser_edit_kid_profile_birthdate_validation_error"),
     ACCOUNT_CHOOSER_EDIT_KID_PROFILE_GENDER_VALIDATION_ERROR("account_chooser_edit_kid_profile_gender_validation_error"),
     ACCOUNT_CHOOSER_EDIT_KID_PROFILE_NAME_VALIDATION_ERROR("account_chooser_edit_kid_profile_name_validation_error"),
+    ACCOUNT_MANAGEMENT_FAMILY_MEMBER_FETCH_MEMBER_INFO_ERROR("account_management_family_member_fetch_member_info_error"),
+    ACCOUNT_MANAGEMENT_FAMILY_MEMBER_LEAVE_VALIDATION_ERROR("account_management_family_member_leave_validation_error"),
     ACCOUNT_MANAGEMENT_FAMILY_OWNER_CANCEL_INVITE_ERROR("account_management_family_owner_cancel_invite_error"),
     ACCOUNT_MANAGEMENT_FAMILY_OWNER_FETCH_OWNER_INFO_ERROR("account_management_family_owner_fetch_owner_info_error"),
     ACCOUNT_MANAGEMENT_FAMILY_OWNER_REMOVE_MEMBER_ERROR("account_management_family_owner_remove_member_error"),

@@ -7,6 +7,8 @@ enum class OperationEventType(val value: String) {
     ACCOUNT_MANAGEMENT_DELETE_SESSION("account_management_delete_session"),
     ACCOUNT_MANAGEMENT_FETCH_ACCOUNT_INFO("account_management_fetch_account_info"),
     ACCOUNT_MANAGEMENT_FETCH_SESSIONS("account_management_fetch_sessions"),
+    ACCOUNT_MANAGEMENT_FAMILY_MEMBER_FETCH_MEMBER_INFO("account_management_family_member_fetch_member_info"),
+    ACCOUNT_MANAGEMENT_FAMILY_MEMBER_LEAVE_VALIDATION("account_management_family_member_leave_validation"),
     ACCOUNT_MANAGEMENT_FAMILY_OWNER_CANCEL_INVITE("account_management_family_owner_cancel_invite"),
     ACCOUNT_MANAGEMENT_FAMILY_OWNER_FETCH_OWNER_INFO("account_management_family_owner_fetch_owner_info"),
     ACCOUNT_MANAGEMENT_FAMILY_OWNER_REMOVE_MEMBER("account_management_family_owner_remove_member"),

@@ -16,6 +16,7 @@ import app.accountmanagement.di.HomeModule
 import com.selvoro.obderix.connect.mobile.R
 import com.selvoro.obderix.connect.mobile.accountManagement.associatedProviders.AssociatedProvidersFragment
 import com.selvoro.obderix.connect.mobile.accountManagement.changePassword.ChangePasswordFragment
+import com.selvoro.obderix.connect.mobile.accountManagement.family.member.membermanagement.FamilyMemberManagementFragment
 import com.selvoro.obderix.connect.mobile.accountManagement.home.menu.MenuItemKey
 import com.selvoro.obderix.connect.mobile.accountManagement.sessions.SessionsFragment
 import com.selvoro.obderix.connect.core.model.ObdeRixUser
@@ -24,8 +25,8 @@ import kotlinx.coroutines.launch
 
 /**
  * The account home: its rows open the account screens in the same container, with the arguments
- * this fragment got, with the signed-in user as "obdeRixUserExtra". The family owner screens are the family
- * graph, opened in the same container unless the host sets [familyScreens].
+ * this fragment got, with the signed-in user as "obdeRixUserExtra". The family screens (the owner's family
+ * graph, the member's screen) open in the same container unless the host sets [familyScreens].
  */
 class AccountHomeFragment : Fragment(), HomeView {
 
@@ -110,7 +111,7 @@ class AccountHomeFragment : Fragment(), HomeView {
     }
 
     override fun openFamilyMemberScreen() {
-        familyScreens?.invoke(false)
+        familyScreens?.invoke(false) ?: open(FamilyMemberManagementFragment())
     }
 
     override fun showNoFamilyView() = updateFamily(false)

@@ -9,7 +9,9 @@ import androidx.core.text.HtmlCompat
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
+import account.family.FamilyOwnerProductsFragment
 import com.selvoro.obderix.connect.mobile.R
+import com.selvoro.obderix.connect.mobile.accountManagement.family.member.membermanagement.FamilyMemberManagementFragment
 import com.selvoro.obderix.connect.mobile.accountManagement.family.owner.familyaddmember.FamilyAddMemberFragment
 import com.selvoro.obderix.connect.mobile.accountManagement.family.owner.familyinvitecancel.FamilyInviteCancelFragment
 import com.selvoro.obderix.connect.mobile.accountManagement.family.owner.familymanagement.FamilyManagementFragment
@@ -157,5 +159,34 @@ class FamilyScreensTest {
         assertEquals(activity.getString(R.string.family_add_member_error_code, "ALREADY_INVITED"), addMember.findViewById<TextView>(R.id.feedback_scene_code).text.toString())
         assertEquals("pedro@test.example já faz parte da família ou já foi convidado.", addMember.findViewById<TextView>(R.id.feedback_scene_message).text.toString())
         assertEquals(1, AccountServer.familyInvites.size)
+    }
+
+    @Test
+    fun `a member's family row shows the owner, the shared products and whether the member may leave`() {
+        AccountServer.familyMembership = "MEMBER"
+        waitUntil { activity.findViewById<RecyclerView>(R.id.menu)?.getChildAt(0)?.visibility == View.VISIBLE }
+        activity.findViewById<RecyclerView>(R.id.menu).getChildAt(0).performClick()
+        waitUntil { activity.supportFragmentManager.fragments.any { it is FamilyMemberManagementFragment && it.view != null } }
+        val member = activity.supportFragmentManager.fragments.single { it is FamilyMemberManagementFragment }.requireView()
+        val products = member.findViewById<RecyclerView>(R.id.products_list)
+        waitUntil { products.childCount == 1 }
+
+        assertEquals(activity.getString(R.string.family_member_owner_text, "Carlos Titular"), member.findViewById<TextView>(R.id.title).text.toString())
+        assertEquals("Receitas Premium", products.getChildAt(0).findViewById<TextView>(R.id.product_name).text.toString())
+        assertEquals(
+            activity.getString(R.string.family_member_leave_text, AccountServer.EMAIL, "Carlos Titular"),
+            member.findViewById<TextView>(R.id.leave_text).text.toString()
+        )
+    }
+
+    @Test
+    fun `the owner's products link lists the family's products`() {
+        ownerRows(3)
+        screen<FamilyManagementFragment>()!!.requireView().findViewById<View>(R.id.products_link).performClick()
+        waitUntil { screen<FamilyOwnerProductsFragment>() != null }
+        val products = screen<FamilyOwnerProductsFragment>()!!.requireView().findViewById<RecyclerView>(R.id.products_list)
+        waitUntil { products.childCount == 1 }
+
+        assertEquals("Receitas Premium", products.getChildAt(0).findViewById<TextView>(R.id.product_name).text.toString())
     }
 }
