@@ -103,6 +103,8 @@ class FamilyScreensTest {
     fun `an invited e-mail is listed as a pending invite until it is cancelled`() {
         ownerRows(3)
         assertEquals(AccountServer.NAME, screen<FamilyManagementFragment>()!!.requireView().findViewById<TextView>(R.id.user_name).text.toString())
+        val spots = screen<FamilyManagementFragment>()!!.requireView().findViewById<BottomAction>(R.id.bottom_action).getChildAt(0) as TextView
+        assertEquals(activity.resources.getQuantityString(R.plurals.family_management_remaining_spots, 1, 1), spots.text.toString())
 
         primary(screen<FamilyManagementFragment>()!!.requireView())
         waitUntil { screen<FamilyAddMemberFragment>() != null }
