@@ -64,7 +64,6 @@ class FamilyAddMemberFragment : ToolbarFragment(), FamilyAddMemberView {
         view.findViewById<BottomAction>(AppIdRes.bottom_action)
             .setPrimaryActionOnClickListener {
                 hideKeyboard()
-                // The field's value may be null and is passed on unchanged.
                 submitInvite(view.findViewById<CustomEditText>(AppIdRes.email_edit_text).value)
             }
     }

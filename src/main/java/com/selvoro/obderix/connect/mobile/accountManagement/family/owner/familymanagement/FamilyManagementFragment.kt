@@ -181,7 +181,7 @@ class FamilyManagementFragment : ToolbarFragment(), FamilyManagementView {
     }
 
     private fun loadUser(view: View, arguments: Bundle) {
-        // The scope is set before bindUser calls setImageUrl, so the avatar has a lifecycle scope
+        // The scope is set before bindUser sets imageUrl, so the avatar has a lifecycle scope
         // for loading.
         view.findViewById<UserAvatarImageView>(AppIdRes.profile_image).scope = viewLifecycleOwner.lifecycleScope
 
