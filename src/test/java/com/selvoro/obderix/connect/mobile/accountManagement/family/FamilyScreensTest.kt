@@ -14,6 +14,7 @@ import com.selvoro.obderix.connect.mobile.R
 import com.selvoro.obderix.connect.mobile.accountManagement.family.member.membermanagement.FamilyMemberManagementFragment
 import com.selvoro.obderix.connect.mobile.accountManagement.family.owner.familyaddmember.FamilyAddMemberFragment
 import com.selvoro.obderix.connect.mobile.accountManagement.family.owner.familyinvitecancel.FamilyInviteCancelFragment
+import com.selvoro.obderix.connect.mobile.accountManagement.family.owner.familyinviteresend.FamilyInviteResendFragment
 import com.selvoro.obderix.connect.mobile.accountManagement.family.owner.familymanagement.FamilyManagementFragment
 import com.selvoro.obderix.connect.mobile.accountManagement.family.owner.familymembermenu.FamilyMemberMenuDialogFragment
 import com.selvoro.obderix.connect.mobile.accountManagement.family.owner.familymemberremoval.FamilyMemberRemovalFragment
@@ -190,5 +191,16 @@ class FamilyScreensTest {
         waitUntil { products.childCount == 1 }
 
         assertEquals("Receitas Premium", products.getChildAt(0).findViewById<TextView>(R.id.product_name).text.toString())
+    }
+
+    @Test
+    fun `resending a pending invite reports it sent`() {
+        menuItem(ownerRows(3).single { title(it) == "pedro@test.example" }, 0)
+        waitUntil { screen<FamilyInviteResendFragment>()?.view?.findViewById<View>(R.id.feedback_scene)?.visibility == View.VISIBLE }
+
+        assertEquals(
+            activity.getString(R.string.family_invite_resend_success_title),
+            screen<FamilyInviteResendFragment>()!!.requireView().findViewById<TextView>(R.id.feedback_scene_title).text.toString()
+        )
     }
 }
