@@ -55,7 +55,7 @@ class KidProfilesTest {
 
     private fun grid() = screen().findViewById<RecyclerView>(R.id.profiles_grid)
 
-    private fun names() = (0 until grid().childCount).map { grid().getChildAt(it).findViewById<TextView>(R.id.profile_name).text.toString() }
+    private fun names() = grid()?.let { grid -> (0 until grid.childCount).map { grid.getChildAt(it).findViewById<TextView>(R.id.profile_name).text.toString() } }
 
     private fun waitUntil(condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
