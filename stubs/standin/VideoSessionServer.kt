@@ -10,11 +10,13 @@ object VideoSessionServer {
     const val API_HOST = "playback.example"
     const val MEDIA_HOST = "vod.playback.example"
 
-    /** The videos this stand-in knows (the last two are the short-video rail's): id to title and length in seconds. */
+    /** The videos this stand-in knows (9001 and 9002 are the recipes' and the playlist's, the last two the short-video rail's): id to title and length in seconds. */
     private val videos = JSONObject(
         """{"4211001": {"title": "Bolo de cenoura", "seconds": 5},
             "4211002": {"title": "Pão de queijo", "seconds": 3},
             "4211003": {"title": "Brigadeiro de panela", "seconds": 40},
+            "9001": {"title": "Bolo de cenoura", "seconds": 20},
+            "9002": {"title": "Frango assado", "seconds": 10},
             "7001": {"title": "Pão de queijo em 1 minuto", "seconds": 60},
             "7002": {"title": "Brigadeiro de colher", "seconds": 60}}"""
     )

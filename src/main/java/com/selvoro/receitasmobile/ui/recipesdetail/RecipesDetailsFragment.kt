@@ -176,7 +176,7 @@ class RecipesDetailsFragment : Fragment(), MediaListener, VideoNavigationListene
     override fun onMediaClick(item: Media, position: Int) {
         binding?.activityRecipesDetailsCustomViewPlayer?.apply {
             visibility = View.VISIBLE
-            configure(PlayerOptionsBuilder().setVideoMetadata(videoId = item.videoUrl, title = details?.title, thumb = item.imageUrl))
+            configure(PlayerOptionsBuilder().setDownloadedVideo(item.videoUrl).setVideoMetadata(videoId = item.videoUrl, title = details?.title, thumb = item.imageUrl))
             play()
         }
     }

@@ -3,12 +3,16 @@ package com.selvoro.receitasmobile.ui.recipesdetail
 import android.app.Activity
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.selvoro.receitasmobile.R
 import com.selvoro.receitasmobile.core.remoteconfig.RemoteConfigImpl
+import com.selvoro.receitasmobile.player.CustomViewPlayer
 import com.selvoro.receitasmobile.ui.gallery.GalleryActivity
+import io.meltaria.player.Player
+import java.time.Duration
 import java.util.concurrent.CopyOnWriteArrayList
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -58,6 +62,10 @@ class RecipesDetailsFragmentTest {
         assertTrue(condition())
     }
 
+    private fun View.findViewWithContentDescription(text: String): View? =
+        if (contentDescription == text) this
+        else (this as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { group.getChildAt(it).findViewWithContentDescription(text) } }
+
     @Test
     fun `a recipe shows its title, ingredients and steps`() {
         val activity = open("r1")
@@ -98,5 +106,27 @@ class RecipesDetailsFragmentTest {
         assertEquals(1, gallery.findViewById<ViewPager2>(R.id.foto_viewPager).currentItem)
         assertEquals("2/2", gallery.findViewById<TextView>(R.id.foto_selecionada_aumont_photos_tv).text.toString())
         assertEquals("A cobertura", gallery.findViewById<TextView>(R.id.foto_selecionada_title_tv).text.toString())
+    }
+
+    @Test
+    fun `the recipe's video plays in the inline player`() {
+        val activity = open("r1")
+        val media = activity.findViewById<RecyclerView>(R.id.activity_recipes_details_rv_media)
+        waitFor { media.findViewHolderForAdapterPosition(0) != null }
+
+        media.findViewHolderForAdapterPosition(0)!!.itemView.performClick() // the video 9001
+        val player = activity.findViewById<CustomViewPlayer>(R.id.activity_recipes_details_custom_view_player)
+        val play = activity.getString(com.selvoro.video.player.R.string.player_play)
+        waitFor { player.findViewWithContentDescription(play) != null }
+        player.findViewWithContentDescription(play)!!.performClick()
+        // The stream's clock moves with the main looper's.
+        val deadline = System.currentTimeMillis() + 15_000
+        while ((player.getPositionMillis() ?: 0) < 1000 && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            Thread.sleep(5)
+        }
+        assertEquals(Player.State.PLAYING, player.player.state)
+        assertTrue((player.getPositionMillis() ?: 0) >= 1000)
+        assertEquals("9001", player.sourceId)
     }
 }
