@@ -17,7 +17,6 @@ import java.util.concurrent.CopyOnWriteArrayList
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.After
-import org.junit.Assume.assumeTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -37,8 +36,6 @@ class RecipesDetailsFragmentTest {
 
     @Before
     fun setUp() {
-        // The screen joins the build with its inline player (CustomViewPlayer, from the player work).
-        assumeTrue(runCatching { Class.forName("com.selvoro.receitasmobile.ui.recipesdetail.RecipesDetailsFragment") }.isSuccess)
         StandIns.startAll()
         StandInServer.register(ContentServer.HOST) { request ->
             if ("/recipes/" in request.path) recipeRequests += request.path.substringAfterLast('/')

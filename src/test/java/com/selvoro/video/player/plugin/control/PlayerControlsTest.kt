@@ -22,6 +22,7 @@ import io.meltaria.player.components.Core
 import io.meltaria.player.components.LanguageInfo
 import io.meltaria.player.components.Playback
 import io.meltaria.player.components.PlaybackEntry
+import com.selvoro.video.player.clearLoader
 import io.meltaria.player.plugin.Loader
 import io.meltaria.player.plugin.PluginEntry
 import org.junit.After
@@ -47,6 +48,7 @@ class PlayerControlsTest {
         BaseObject.applicationContext = ApplicationProvider.getApplicationContext()
         StandInServer.start()
         VideoSessionServer.register()
+        clearLoader()
         Loader.register(IdPlayback.entry)
         entries.forEach { Loader.register(it) }
     }

@@ -8,6 +8,7 @@ import com.selvoro.video.player.playback.IdPlayback
 import io.meltaria.player.base.BaseObject
 import io.meltaria.player.base.Options
 import io.meltaria.player.components.Core
+import com.selvoro.video.player.clearLoader
 import io.meltaria.player.plugin.Loader
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -36,6 +37,7 @@ class HorizonPlaybackPluginTest {
         StandInServer.start()
         VideoSessionServer.register()
         HorizonServer.register()
+        clearLoader()
         Loader.register(IdPlayback.entry)
         Loader.register(HorizonPlaybackPlugin.entry)
         val core = Core(Options("4211001", PlayerMimeType.VIDEO_ID.value))
@@ -47,8 +49,9 @@ class HorizonPlaybackPluginTest {
         playback.pause()
         runUntil { HorizonServer.received.any { it.getJSONObject("properties").optString("event") == "didPause" } }
 
+        // The Horizon clients of earlier tests' apps share the queue and may upload a batch again: one event per counter.
         val sent = HorizonServer.received.filter { it.optString("schemaId") == "player-events" }
-            .map { it.getJSONObject("properties") }.sortedBy { it.getInt("counter") }
+            .map { it.getJSONObject("properties") }.distinctBy { it.getInt("counter") }.sortedBy { it.getInt("counter") }
         assertEquals(listOf("willPlay", "playing", "willPause", "didPause"),
             sent.map { it.getString("event") }.filter { it in setOf("willPlay", "playing", "willPause", "didPause") })
         assertEquals((1..sent.size).toList(), sent.map { it.getInt("counter") })
