@@ -31,5 +31,8 @@ open class Logger2 {
 
         @JvmStatic
         fun error(message: String) = instance.error("Logger2", message)
+
+        @JvmStatic
+        fun log(message: String) = instance.log("Logger2", message)
     }
 }

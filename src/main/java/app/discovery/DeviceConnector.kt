@@ -6,6 +6,7 @@ import app.devicediscovery.DeviceDescriptor
  * Common operations on a discovered device, whatever its discovery type.
  */
 interface DeviceConnector {
+    fun startDiscovery()
     fun stopDiscovery()
     fun connectDevice(device: DeviceDescriptor)
     fun disconnectDevice()

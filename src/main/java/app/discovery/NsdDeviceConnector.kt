@@ -2,16 +2,21 @@ package app.discovery
 
 import android.content.Context
 import android.net.nsd.NsdManager
+import android.net.nsd.NsdServiceInfo
 import app.devicediscovery.DeviceDescriptor
 import app.tv.TvListener
 import com.selvoro.obderix.network.services.discovery.contracts.model.DeviceType
 import com.selvoro.obderix.network.services.discovery.smartview.a_2
+import com.selvoro.obderix.network.services.discovery.ssdp.service.DiscoveryListener
+import com.selvoro.obderix.network.services.discovery.ssdp.service.SSDPServiceImpl
+import discovery.ssdp.Receiver
+import discovery.ssdp.SsdpConfiguration
 
 class NsdDeviceConnector(
         var context: Context,
         var nsdManager: NsdManager,
         val networkDiscoveryServiceListener: DeviceCodeListener
-) : DeviceConnector {
+) : DeviceConnector, DiscoveryListener {
 
     var tvListener: TvListener? = null
     var smartViewClient: a_2? = null
@@ -20,11 +25,58 @@ class NsdDeviceConnector(
     var webOsDevices = listOf<DeviceDescriptor>()
     var ssdpDevices = listOf<DeviceDescriptor>()
 
+    /** Holds this connector as its listener weakly; the connector holds the service. */
+    private val ssdpService = SSDPServiceImpl(context, this)
+
+    /** NSD services are resolved to read their TXT attributes (the pairing code among them). */
+    private val nsdDiscoveryListener = object : NsdManager.DiscoveryListener {
+        override fun onServiceFound(serviceInfo: NsdServiceInfo) {
+            nsdManager.resolveService(serviceInfo, object : NsdManager.ResolveListener {
+                override fun onServiceResolved(info: NsdServiceInfo) {
+                    val attributes = info.attributes.mapValues { String(it.value ?: ByteArray(0)) }
+                    nsdDevices = nsdDevices.filter { it.id != info.serviceName } +
+                        DeviceDescriptor(info.serviceName, DeviceType.NSD, attributes)
+                    notifyDevices()
+                }
+
+                override fun onResolveFailed(info: NsdServiceInfo, errorCode: Int) {}
+            })
+        }
+
+        override fun onServiceLost(serviceInfo: NsdServiceInfo) {
+            nsdDevices = nsdDevices.filter { it.id != serviceInfo.serviceName }
+            notifyDevices()
+        }
+
+        override fun onDiscoveryStarted(serviceType: String) {}
+        override fun onDiscoveryStopped(serviceType: String) {}
+        override fun onStartDiscoveryFailed(serviceType: String, errorCode: Int) {}
+        override fun onStopDiscoveryFailed(serviceType: String, errorCode: Int) {}
+    }
+
+    override fun startDiscovery() {
+        nsdManager.discoverServices(NSD_SERVICE_TYPE, NsdManager.PROTOCOL_DNS_SD, nsdDiscoveryListener)
+        ssdpService.startSearching(SsdpConfiguration().apply { searchTarget = SSDP_SEARCH_TARGET })
+    }
+
     /**
-     * Does nothing while smartViewClient is null.
+     * Stops the NSD and SSDP searches; the Samsung client only while it is set.
      */
     override fun stopDiscovery() {
         smartViewClient?.a()
+        nsdManager.stopServiceDiscovery(nsdDiscoveryListener)
+        ssdpService.stopSearching()
+    }
+
+    // A TV answers every search again, so it replaces its earlier entry
+    override fun onReceiverDiscovered(receiver: Receiver) {
+        ssdpDevices = ssdpDevices.filter { it.id != receiver.id } +
+            DeviceDescriptor(receiver.id, DeviceType.SSDPDevice, receiver.properties, receiver.properties["SERVER"] ?: receiver.id)
+        notifyDevices()
+    }
+
+    private fun notifyDevices() {
+        networkDiscoveryServiceListener.onDevicesFound(samsungDevices + nsdDevices + webOsDevices + ssdpDevices)
     }
 
     override fun connectDevice(device: DeviceDescriptor) {
@@ -49,5 +101,10 @@ class NsdDeviceConnector(
         return device.headers["userCode"]?.let {
             networkDiscoveryServiceListener.onPairingCode(device, it)
         }
+    }
+
+    companion object {
+        const val NSD_SERVICE_TYPE = "_obderix-activation._tcp."
+        const val SSDP_SEARCH_TARGET = "urn:obderix:device:activation:1"
     }
 }

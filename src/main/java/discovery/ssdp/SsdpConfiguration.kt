@@ -3,7 +3,7 @@ package discovery.ssdp
 /**
  * Reading an unset lateinit throws, so equals, hashCode and toString check isInitialized first.
  */
-internal class SsdpConfiguration {
+class SsdpConfiguration {
 
     lateinit var searchTarget: String
 

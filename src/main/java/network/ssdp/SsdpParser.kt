@@ -1,7 +1,7 @@
 package network.ssdp
 
 import com.selvoro.obderix.network.services.discovery.ssdp.model.MessageType
-import discovery.ssdp.SsdpReceiver
+import discovery.ssdp.Receiver
 import java.net.DatagramPacket
 
 object SsdpParser {
@@ -12,7 +12,7 @@ object SsdpParser {
     fun isSearchResponse(ssdpMessage: String) =
         ssdpMessage.contains("NOTIFY * HTTP/1.1") || ssdpMessage.contains("HTTP/1.1 200 OK")
 
-    fun parsePacket(datagram: DatagramPacket): SsdpReceiver? {
+    fun parsePacket(datagram: DatagramPacket): Receiver? {
         return datagram.data?.let { parseMessage(String(it)) }
     }
 
@@ -28,7 +28,7 @@ object SsdpParser {
             .toMap()
     }
 
-    fun parseMessage(ssdpMessage: String): SsdpReceiver? {
+    fun parseMessage(ssdpMessage: String): Receiver? {
 
         if (!isSearchResponse(ssdpMessage)) return null
 
@@ -53,6 +53,6 @@ object SsdpParser {
 
         val ssdpEventOnDiscovery = headers["NTS"] ?: ""
 
-        return SsdpReceiver(deviceServiceUuid[0], maxAge, type, event, ssdpEventOnDiscovery, headers)
+        return Receiver(deviceServiceUuid[0], maxAge, type, event, ssdpEventOnDiscovery, headers)
     }
 }

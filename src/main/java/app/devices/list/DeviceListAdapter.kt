@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.selvoro.obderix.connect.mobile.autoactivatedevices.devices.d_2
+import com.selvoro.obderix.connect.mobile.autoactivatedevices.devices.DeviceSelectionListener
 import obderix.connect.ipc.LayoutIds
 
 /**
@@ -13,7 +13,7 @@ import obderix.connect.ipc.LayoutIds
  */
 class DeviceListAdapter(
     var items: List<DeviceListItem>,
-    private val listener: d_2
+    private val listener: DeviceSelectionListener
 ) : RecyclerView.Adapter<DeviceListViewHolder>() {
     private var additionalParameters: Map<String, String> = emptyMap()
     /**

@@ -6,12 +6,12 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
 import analytics.bus.AnalyticsEventBus
 import com.selvoro.obderix.connect.analytics.events.types.HitEventType
-import com.selvoro.obderix.connect.mobile.autoactivatedevices.devices.d_2
+import com.selvoro.obderix.connect.mobile.autoactivatedevices.devices.DeviceSelectionListener
 import obderix.connect.ipc.AppIdRes
 
 class DeviceListViewHolder(
     view: View,
-    private val listener: d_2
+    private val listener: DeviceSelectionListener
 ) : RecyclerView.ViewHolder(view) {
 
     private lateinit var context: Context
@@ -40,6 +40,6 @@ class DeviceListViewHolder(
         // listener throws.
         AnalyticsEventBus.getInstance()
             .dispatchHit(HitEventType.AUTO_ACTIVATE_DEVICE_TV)
-        listener.M0(item.deviceId)
+        listener.onDeviceSelected(item.deviceId)
     }
 }

@@ -3,6 +3,7 @@ package com.selvoro.receitasmobile.authentication
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import app.configuration.ConfigurationHolder
 import app.auth2.AuthExceptionMapper
 import app.obderix.ObdeRixSettingsHolder
 import auth.AuthUser
@@ -35,6 +36,7 @@ object AuthManager {
     /** Sets the SDK's settings and keeps the app context; the Application calls it once. */
     fun initialize(context: Context) {
         this.context = context.applicationContext
+        ConfigurationHolder.loadDefaultConfiguration()
         if (!ObdeRixSettingsHolder.isInitialized) {
             ObdeRixSettingsHolder.updateSettings(
                 ObdeRixConnectSettings(

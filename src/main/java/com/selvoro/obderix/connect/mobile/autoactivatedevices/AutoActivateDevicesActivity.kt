@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
-import androidx.navigation.a_2
+import androidx.navigation.Navigation
 import com.selvoro.obderix.connect.core.model.ObdeRixUser
 import com.selvoro.obderix.connect.mobile.R
 import java.util.HashMap
@@ -12,9 +12,9 @@ import java.util.HashMap
 internal class AutoActivateDevicesActivity : FragmentActivity() {
 
     fun setupNavGraph() {
-        val navController = a_2.a(this, R.id.activate_device_nav_host_fragment)
-        val navGraph = navController.graph
-        // Setting the same graph again with the intent extras makes them the start destination's
+        val navController = Navigation.findNavController(this, R.id.activate_device_nav_host_fragment)
+        val navGraph = navController.navInflater.inflate(R.xml.navigation_activate_devices)
+        // Setting the graph with the intent extras makes them the start destination's
         // arguments, which is how DevicesFragment gets the parameters map.
         navController.setGraph(navGraph, intent?.extras)
     }

@@ -3,7 +3,7 @@ package com.selvoro.obderix.connect.mobile.autoactivatedevices.devices
 /**
  * Receives the ID of the device tapped in the list.
  */
-internal interface DeviceSelectionListener {
+interface DeviceSelectionListener {
 
     fun onDeviceSelected(deviceID: String)
 }

@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView
 import analytics.bus.AnalyticsEventBus
 import com.selvoro.obderix.connect.analytics.events.types.HitEventType
 import app.devices.list.DeviceListAdapter
+import app.devices.list.DeviceListItem
 import com.selvoro.obderix.connect.externaluseragentauth.ExternalUserAgentAuthenticator
 import com.selvoro.obderix.connect.externaluseragentauth.ExternalUserAgentCallback
 import com.selvoro.obderix.connect.mobile.R
@@ -196,6 +197,15 @@ internal class DevicesFragment : Fragment(), DevicesView, DeviceSelectionListene
      * These can be called from any thread. isAdded guards requireActivity, which throws once
      * detached, and rendering is posted to the UI thread.
      */
+    override fun updateDevices(devices: List<DeviceListItem>) {
+        if (isAdded) {
+            requireActivity().runOnUiThread {
+                devicesAdapter.items = devices
+                devicesAdapter.notifyDataSetChanged()
+            }
+        }
+    }
+
     override fun showLoadingWithCodeTimer() {
         if (isAdded) {
             requireActivity().runOnUiThread { renderLoadingWithCodeTimer() }

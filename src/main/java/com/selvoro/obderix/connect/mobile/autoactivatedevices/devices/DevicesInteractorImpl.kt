@@ -4,6 +4,7 @@ import android.content.Context
 import android.net.nsd.NsdManager
 import app.configuration.ConfigurationProvider
 import app.devicediscovery.DeviceDescriptor
+import app.devices.list.DeviceListItem
 import app.discovery.DeviceCodeListener
 import app.discovery.DeviceConnector
 import app.discovery.NsdDeviceConnector
@@ -33,8 +34,14 @@ internal class DevicesInteractorImpl(
     private var devices: List<DeviceDescriptor> = emptyList()
 
     override fun startDiscovery() {
-        configuration.networkConfiguration
-        configuration.analyticsConfiguration
+        configuration.getNetworkConfiguration()
+        configuration.getAnalyticsConfiguration()
+        discoverer.startDiscovery()
+    }
+
+    override fun onDevicesFound(devices: List<DeviceDescriptor>) {
+        this.devices = devices
+        listener?.onDevicesFound(devices.map { DeviceListItem(it.id, it.name) })
     }
 
     override fun setListener(listener: DevicesInteractorListener) {

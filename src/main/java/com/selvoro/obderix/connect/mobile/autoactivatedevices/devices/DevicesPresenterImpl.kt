@@ -1,6 +1,7 @@
 package com.selvoro.obderix.connect.mobile.autoactivatedevices.devices
 
 import analytics.bus.AnalyticsEventBus
+import app.devices.list.DeviceListItem
 import com.selvoro.obderix.connect.analytics.events.types.HitEventType
 import com.selvoro.obderix.connect.analytics.events.types.ScreenViewEventType
 
@@ -24,6 +25,15 @@ internal class DevicesPresenterImpl(
 
     override fun trackScreenView() {
         AnalyticsEventBus.instance.dispatchScreenView(ScreenViewEventType.AUTO_ACTIVATE_DEVICE)
+    }
+
+    /**
+     * The list replaces the loading or troubleshooting state; showContent cancels the TV timer.
+     */
+    override fun onDevicesFound(devices: List<DeviceListItem>) {
+        view.updateDevices(devices)
+        view.showContent()
+        view.showDevicesList()
     }
 
     override fun onActivationDone() {

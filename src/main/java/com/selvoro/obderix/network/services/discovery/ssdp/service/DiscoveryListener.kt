@@ -1,6 +1,6 @@
 package com.selvoro.obderix.network.services.discovery.ssdp.service
 
-import discovery.ssdp.SsdpReceiver
+import discovery.ssdp.Receiver
 
 /**
  * All callbacks are executed out of the main thread.
@@ -11,6 +11,6 @@ interface DiscoveryListener {
     /**
      * Called only for packets that SsdpParser could parse.
      */
-    fun onReceiverDiscovered(receiver: SsdpReceiver)
+    fun onReceiverDiscovered(receiver: Receiver)
 
 }

@@ -12,7 +12,7 @@ import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.z0_2
+import kotlinx.coroutines.Dispatchers
 import logging.Logger2
 import network.ssdp.SsdpParser
 
@@ -120,7 +120,7 @@ class SSDPServiceImpl(
 
     private fun restartSearch(ssdpConfiguration: SsdpConfiguration) {
         // The current scope is cancelled by stopSearching, so the restart runs on its own scope
-        val scope = CoroutineScope(z0_2.b())
+        val scope = CoroutineScope(Dispatchers.IO)
         scope.launch {
             delay(1_000)
             startSearching(ssdpConfiguration)

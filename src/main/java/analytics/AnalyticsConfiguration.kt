@@ -1,0 +1,4 @@
+package analytics
+
+/** The analytics settings a host hands the SDK through its ConfigurationProvider. */
+interface AnalyticsConfiguration

@@ -1,0 +1,4 @@
+package network
+
+/** The network settings a host hands the SDK through its ConfigurationProvider. */
+interface NetworkConfiguration

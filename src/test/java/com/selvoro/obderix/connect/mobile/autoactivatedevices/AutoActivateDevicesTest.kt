@@ -1,0 +1,105 @@
+package com.selvoro.obderix.connect.mobile.autoactivatedevices
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.selvoro.obderix.connect.core.model.ObdeRixUser
+import com.selvoro.obderix.connect.externaluseragentauth.session.ExternalUserAgentSessionActivity
+import com.selvoro.obderix.connect.externaluseragentauth.session.SessionUris
+import com.selvoro.obderix.connect.mobile.R
+import com.selvoro.obderix.network.services.discovery.ssdp.service.DefaultSocketService
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import standin.SsdpTv
+
+@RunWith(RobolectricTestRunner::class)
+class AutoActivateDevicesTest {
+
+    private var screen: ActivityController<AutoActivateDevicesActivity>? = null
+
+    @After
+    fun tearDown() {
+        screen?.pause()?.stop()?.destroy()
+        SsdpTv.stop()
+        System.clearProperty(DefaultSocketService.GROUP_PROPERTY)
+    }
+
+    private fun openScreen(): AutoActivateDevicesActivity {
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val user = ObdeRixUser("glb-1", "Ana Teste", "ana@example.com", null, null)
+        AutoActivateDevicesActivity.start(host, hashMapOf("tv" to "1"), user)
+        screen = Robolectric.buildActivity(AutoActivateDevicesActivity::class.java, shadowOf(host).nextStartedActivity).setup()
+        return screen!!.get()
+    }
+
+    private fun View.shown(id: Int) = findViewById<View>(id).visibility == View.VISIBLE
+
+    /** The TV's answer comes on the search's threads; the list fills on the main looper. */
+    private fun firstListedDevice(root: View): View {
+        val list = root.findViewById<RecyclerView>(R.id.devices_list)
+        repeat(100) {
+            if (list.adapter?.itemCount != 1) {
+                Thread.sleep(50)
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            }
+        }
+        return list.findViewHolderForAdapterPosition(0)!!.itemView
+    }
+
+    @Test
+    fun `the TV found over SSDP is listed and its pairing code activates it`() {
+        SsdpTv.start("Stand-in TV", "K7Q2X9")
+        val activity = openScreen()
+        val root = activity.window.decorView
+        val row = firstListedDevice(root)
+        assertTrue(root.shown(R.id.devices_list_container))
+        assertEquals("Stand-in TV", row.findViewById<android.widget.TextView>(R.id.device_name).text.toString())
+
+        row.performClick()
+        val session = Robolectric.buildActivity(ExternalUserAgentSessionActivity::class.java, shadowOf(activity).nextStartedActivity).setup()
+        val page = shadowOf(session.get()).nextStartedActivity.data.toString()
+        assertTrue(page, page.startsWith("https://ativar.media.example/auto-activate?"))
+        assertTrue(page, page.endsWith("&code=K7Q2X9&tv=1"))
+
+        session.pause().newIntent(Intent(Intent.ACTION_VIEW, Uri.parse(SessionUris.getActivationUri()))).resume()
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun `with no TV the screen shows TV-not-found after ten seconds`() {
+        SsdpTv.start("Stand-in TV", "K7Q2X9")
+        SsdpTv.stop()
+        val root = openScreen().window.decorView
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(9_900))
+        assertTrue(root.shown(R.id.loading))
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        assertTrue(root.shown(R.id.container))
+        assertTrue(root.shown(R.id.devices_troubeshooting_container))
+    }
+
+    @Test
+    fun `a TV that sends no pairing code shows code-not-found after six seconds`() {
+        SsdpTv.start("Stand-in TV", null)
+        val activity = openScreen()
+        val root = activity.window.decorView
+        firstListedDevice(root).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5_900))
+        assertTrue(root.shown(R.id.loading))
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        assertTrue(root.shown(R.id.devices_code_troubleshooting_container))
+        assertEquals(null, shadowOf(activity).nextStartedActivity)
+    }
+}

@@ -1,0 +1,19 @@
+// Stands in for the SDK's Samsung smart-view client (the Samsung multiscreen SDK is not served): keeps the TV it was asked to connect.
+package com.selvoro.obderix.network.services.discovery.smartview
+
+import app.devicediscovery.DeviceDescriptor
+
+class a_2 {
+    var connected: DeviceDescriptor? = null
+        private set
+
+    /** Stops the search and drops the connection. */
+    fun a() {
+        connected = null
+    }
+
+    /** Connects to a Samsung TV. */
+    fun b(device: DeviceDescriptor) {
+        connected = device
+    }
+}
