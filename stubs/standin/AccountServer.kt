@@ -1,4 +1,4 @@
-// Stand-in for the account sign-in service: OpenID authorize/token, userinfo, refresh-token and logout for one test user.
+// Stand-in for the account sign-in service: OpenID authorize/token, userinfo, refresh-token and logout for one test user; password sign-up and terms of use.
 package standin
 
 import java.net.URLDecoder
@@ -38,6 +38,8 @@ object AccountServer {
             when (request.path) {
                 "/api/v1/glbid/userinfo" -> userInfo(request)
                 "/api/v1/refresh-token" -> refresh(request)
+                "/api/v1/sign-up" -> signUp(request.body)
+                "/api/v1/terms-of-use" -> StandInResponse(200, TERMS_OF_USE, "text/plain")
                 "/api/v1/glbid/logout" -> {
                     accessTokens.remove(bearer(request))
                     StandInResponse(200, "{}")
@@ -157,6 +159,21 @@ object AccountServer {
         return StandInResponse(
             200,
             "{\"idToken\":\"${idToken(null)}\",\"accessToken\":\"${newAccessToken()}\",\"refreshToken\":\"${newRefreshToken()}\"}"
+        )
+    }
+
+    const val TERMS_OF_USE = "Termos de uso: a conta é pessoal e a senha, secreta."
+
+    /** A password sign-up of a new user who accepted the terms: answers the new session's tokens. */
+    private fun signUp(body: String): StandInResponse {
+        fun field(name: String) = Regex("\"$name\"\\s*:\\s*\"?([^\",}]*)").find(body)?.groupValues?.get(1)
+        if (field("clientId") != CLIENT_ID || field("termsOfUse") != "true" || field("email").isNullOrEmpty() ||
+            field("email") == EMAIL || field("password").orEmpty().length < 8
+        ) return StandInResponse(400, "{\"error\":\"invalid_request\"}")
+        return StandInResponse(
+            200,
+            "{\"idToken\":\"${idToken(null)}\",\"accessToken\":\"${newAccessToken()}\",\"refreshToken\":\"${newRefreshToken()}\"," +
+                "\"accessTokenExpirationTime\":${System.currentTimeMillis() + accessTokenLifetime * 1000},\"glbId\":\"${UUID.randomUUID()}\"}"
         )
     }
 

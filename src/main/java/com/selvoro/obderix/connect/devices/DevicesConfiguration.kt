@@ -67,6 +67,18 @@ class DevicesConfiguration(private val environment: ObdeRixEnvironment) {
             .append("/api/v1/sdk-register")
             .toString()
     )
+    fun getSignUpUri(): Uri = Uri.parse(
+        hostProvider
+            .invoke()
+            .append("/api/v1/sign-up")
+            .toString()
+    )
+    fun getTermsOfUseUri(): Uri = Uri.parse(
+        hostProvider
+            .invoke()
+            .append("/api/v1/terms-of-use")
+            .toString()
+    )
     fun getSegidIngestUri(): Uri = Uri.parse(
         hostProvider
             .invoke()

@@ -1,0 +1,44 @@
+package com.selvoro.obderix.connect.devices.signup
+
+import android.app.Application
+import androidx.test.core.app.ApplicationProvider
+import com.selvoro.obderix.connect.account.storage.AccountService
+import com.selvoro.obderix.connect.core.model.ObdeRixConnectTokens
+import com.selvoro.obderix.connect.devices.signup.dto.SignUpRequest
+import com.selvoro.obderix.connect.devices.termsofuse.TermsOfUseServiceImpl
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import standin.AccountServer
+import standin.StandInServer
+
+@RunWith(RobolectricTestRunner::class)
+class SignUpServiceImplTest {
+
+    private val app: Application = ApplicationProvider.getApplicationContext()
+
+    @After
+    fun tearDown() = StandInServer.stop()
+
+    @Test
+    fun `a password sign-up that accepts the terms of use stores the new session's tokens`() = runBlocking {
+        StandInServer.start()
+        AccountServer.register()
+        assertEquals(AccountServer.TERMS_OF_USE, TermsOfUseServiceImpl().fetchPolicy())
+
+        val accountService = AccountService(app)
+        SignUpServiceImpl().apply { accountStorage = accountService }.signUp(
+            SignUpRequest("6807", AccountServer.CLIENT_ID, "Joana Nova", "joana@test.example", "senha-nova-1", "1990-05-01", true, "openid profile")
+        )
+
+        // The handler resumes the caller before it stores the tokens.
+        var stored: ObdeRixConnectTokens? = null
+        repeat(50) { if (stored == null) { Thread.sleep(20); accountService.getTokens { stored = it.getOrNull() } } }
+        assertNotNull(stored?.accessToken)
+        assertNotNull(stored?.glbId)
+    }
+}
