@@ -22,6 +22,11 @@ object AccountServer {
     val refreshCount = AtomicInteger()
     val passwordRequests = AtomicInteger()
 
+    /** The monitoring tracks only these users (none unless a test adds one); the events it received. */
+    val trackedUsers = ConcurrentHashMap.newKeySet<String>()
+    val trackRequests = AtomicInteger()
+    val monitoringEvents = java.util.Collections.synchronizedList(mutableListOf<String>())
+
     private val nonces = ConcurrentHashMap<String, String>()
     private val accessTokens = ConcurrentHashMap.newKeySet<String>()
     private val refreshTokens = ConcurrentHashMap.newKeySet<String>()
@@ -49,7 +54,17 @@ object AccountServer {
         }
         StandInServer.register("myaccount.accounts.media.example") { request -> accountManagement(request) }
         StandInServer.register("monitoring.example") { request ->
-            if (request.path.startsWith("/track/")) StandInResponse(200, "{\"track\":false}") else StandInResponse(200, "{}")
+            when {
+                request.path.startsWith("/track/") -> {
+                    trackRequests.incrementAndGet()
+                    StandInResponse(200, "{\"track\":${request.path.removePrefix("/track/") in trackedUsers}}")
+                }
+                request.path == "/send/event" -> {
+                    monitoringEvents.add(request.body)
+                    StandInResponse(200, "{}")
+                }
+                else -> StandInResponse(404, "{}")
+            }
         }
     }
 
