@@ -2,7 +2,10 @@ package com.selvoro.obderix.connect.mobile.autoactivatedevices
 
 import android.content.Intent
 import android.net.Uri
+import android.net.nsd.NsdManager
+import android.net.nsd.NsdServiceInfo
 import android.os.Looper
+import app.discovery.NsdDeviceConnector
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -48,11 +51,9 @@ class AutoActivateDevicesTest {
     /** The TV's answer comes on the search's threads; the list fills on the main looper. */
     private fun firstListedDevice(root: View): View {
         val list = root.findViewById<RecyclerView>(R.id.devices_list)
-        repeat(100) {
-            if (list.adapter?.itemCount != 1) {
-                Thread.sleep(50)
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            }
+        repeat(50) {
+            if (list.adapter?.itemCount != 1) Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
         }
         return list.findViewHolderForAdapterPosition(0)!!.itemView
     }
@@ -101,5 +102,20 @@ class AutoActivateDevicesTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
         assertTrue(root.shown(R.id.devices_code_troubleshooting_container))
         assertEquals(null, shadowOf(activity).nextStartedActivity)
+    }
+
+    @Test
+    fun `a TV announced over NSD is listed once resolved`() {
+        SsdpTv.start("Stand-in TV", null)
+        SsdpTv.stop()
+        val activity = openScreen()
+        val nsd = shadowOf(activity.getSystemService(NsdManager::class.java))
+        val tv = NsdServiceInfo().apply { serviceName = "TV da sala"; serviceType = NsdDeviceConnector.NSD_SERVICE_TYPE }
+        nsd.getDiscoveryListeners(NsdDeviceConnector.NSD_SERVICE_TYPE)!!.single().onServiceFound(tv)
+        tv.setAttribute("userCode", "N5D0K1")
+        nsd.getResolveListeners(tv)!!.single().onServiceResolved(tv)
+
+        val row = firstListedDevice(activity.window.decorView)
+        assertEquals("TV da sala", row.findViewById<android.widget.TextView>(R.id.device_name).text.toString())
     }
 }
