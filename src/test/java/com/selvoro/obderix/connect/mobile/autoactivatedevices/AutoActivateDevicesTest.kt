@@ -13,6 +13,7 @@ import com.selvoro.obderix.connect.core.model.ObdeRixUser
 import com.selvoro.obderix.connect.externaluseragentauth.session.ExternalUserAgentSessionActivity
 import com.selvoro.obderix.connect.externaluseragentauth.session.SessionUris
 import com.selvoro.obderix.connect.mobile.R
+import com.selvoro.obderix.connect.mobile.components.BottomAction
 import com.selvoro.obderix.network.services.discovery.ssdp.service.DefaultSocketService
 import java.time.Duration
 import org.junit.After
@@ -78,16 +79,22 @@ class AutoActivateDevicesTest {
     }
 
     @Test
-    fun `with no TV the screen shows TV-not-found after ten seconds`() {
+    fun `with no TV the screen shows TV-not-found after ten seconds, and activation by hand`() {
         SsdpTv.start("Stand-in TV", "K7Q2X9")
         SsdpTv.stop()
-        val root = openScreen().window.decorView
+        val activity = openScreen()
+        val root = activity.window.decorView
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(9_900))
         assertTrue(root.shown(R.id.loading))
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
         assertTrue(root.shown(R.id.container))
         assertTrue(root.shown(R.id.devices_troubeshooting_container))
+
+        // The bottom bar's second action (its first child) activates by hand: the page asks for the code.
+        root.findViewById<BottomAction>(R.id.manual_activation_action).getChildAt(0).performClick()
+        val page = shadowOf(activity).nextStartedActivity.getStringExtra("externalUserAgentSession")!!
+        assertTrue(page, page.endsWith("&code=&tv=1"))
     }
 
     @Test
