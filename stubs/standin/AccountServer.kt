@@ -1,4 +1,4 @@
-// Stand-in for the account sign-in service: OpenID authorize/token, userinfo, refresh-token and logout for one test user, its account management (family included) and its kid profiles.
+// Stand-in for the account sign-in service: OpenID authorize/token, userinfo, refresh-token and logout for one test user, its account management (family included), its kid profiles, password sign-up and terms of use.
 package standin
 
 import com.google.gson.JsonArray
@@ -25,6 +25,11 @@ object AccountServer {
     val refreshCount = AtomicInteger()
     val passwordRequests = AtomicInteger()
 
+    /** The monitoring tracks only these users (none unless a test adds one); the events it received. */
+    val trackedUsers = ConcurrentHashMap.newKeySet<String>()
+    val trackRequests = AtomicInteger()
+    val monitoringEvents = java.util.Collections.synchronizedList(mutableListOf<String>())
+
     private val nonces = ConcurrentHashMap<String, String>()
     private val accessTokens = ConcurrentHashMap.newKeySet<String>()
     private val refreshTokens = ConcurrentHashMap.newKeySet<String>()
@@ -41,6 +46,8 @@ object AccountServer {
             when (request.path) {
                 "/api/v1/glbid/userinfo" -> userInfo(request)
                 "/api/v1/refresh-token" -> refresh(request)
+                "/api/v1/sign-up" -> signUp(request.body)
+                "/api/v1/terms-of-use" -> StandInResponse(200, TERMS_OF_USE, "text/plain")
                 "/api/v1/glbid/logout" -> {
                     accessTokens.remove(bearer(request))
                     StandInResponse(200, "{}")
@@ -51,7 +58,17 @@ object AccountServer {
         StandInServer.register("myaccount.accounts.media.example") { request -> accountManagement(request) }
         StandInServer.register("kids.accounts.media.example") { request -> kidsService(request) }
         StandInServer.register("monitoring.example") { request ->
-            if (request.path.startsWith("/track/")) StandInResponse(200, "{\"track\":false}") else StandInResponse(200, "{}")
+            when {
+                request.path.startsWith("/track/") -> {
+                    trackRequests.incrementAndGet()
+                    StandInResponse(200, "{\"track\":${request.path.removePrefix("/track/") in trackedUsers}}")
+                }
+                request.path == "/send/event" -> {
+                    monitoringEvents.add(request.body)
+                    StandInResponse(200, "{}")
+                }
+                else -> StandInResponse(404, "{}")
+            }
         }
     }
 
@@ -282,6 +299,21 @@ object AccountServer {
         return StandInResponse(
             200,
             "{\"idToken\":\"${idToken(null)}\",\"accessToken\":\"${newAccessToken()}\",\"refreshToken\":\"${newRefreshToken()}\"}"
+        )
+    }
+
+    const val TERMS_OF_USE = "Termos de uso: a conta é pessoal e a senha, secreta."
+
+    /** A password sign-up of a new user who accepted the terms: answers the new session's tokens. */
+    private fun signUp(body: String): StandInResponse {
+        fun field(name: String) = Regex("\"$name\"\\s*:\\s*\"?([^\",}]*)").find(body)?.groupValues?.get(1)
+        if (field("clientId") != CLIENT_ID || field("termsOfUse") != "true" || field("email").isNullOrEmpty() ||
+            field("email") == EMAIL || field("password").orEmpty().length < 8
+        ) return StandInResponse(400, "{\"error\":\"invalid_request\"}")
+        return StandInResponse(
+            200,
+            "{\"idToken\":\"${idToken(null)}\",\"accessToken\":\"${newAccessToken()}\",\"refreshToken\":\"${newRefreshToken()}\"," +
+                "\"accessTokenExpirationTime\":${System.currentTimeMillis() + accessTokenLifetime * 1000},\"glbId\":\"${UUID.randomUUID()}\"}"
         )
     }
 
