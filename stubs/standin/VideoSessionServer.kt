@@ -15,6 +15,8 @@ object VideoSessionServer {
         """{"4211001": {"title": "Bolo de cenoura", "seconds": 5},
             "4211002": {"title": "Pão de queijo", "seconds": 3},
             "4211003": {"title": "Brigadeiro de panela", "seconds": 40},
+            "4211004": {"title": "Lasanha à bolonhesa", "seconds": 40,
+                        "cue_points": [{"type": "opening", "time": 2000}, {"type": "content", "time": 16000}]},
             "7001": {"title": "Pão de queijo em 1 minuto", "seconds": 60},
             "7002": {"title": "Brigadeiro de colher", "seconds": 60}}"""
     )
@@ -50,7 +52,8 @@ object VideoSessionServer {
         .put("resource", JSONObject().put("drm_protection_enabled", false).put("content_protection", JSONObject()))
         .put("thumbs_preview_base_url", "").put("thumbs_url", "")
         .put("metadata", JSONObject().put("id", id.toLong()).put("title", video.getString("title"))
-            .put("duration", video.getInt("seconds") * 1000L).put("type", "excerpt"))
+            .put("duration", video.getInt("seconds") * 1000L).put("type", "excerpt")
+            .put("cue_points", video.optJSONArray("cue_points") ?: org.json.JSONArray()))
 
     /** [seconds] of 8 kHz mono 8-bit silence as a WAV file. */
     private fun wav(seconds: Int): ByteArray {

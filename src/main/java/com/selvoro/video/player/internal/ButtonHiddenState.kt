@@ -5,29 +5,29 @@ internal class ButtonHiddenState(
     previousState: ButtonState? = null
 ) : ButtonState(buttonView) {
 
-    override fun chainA(): ButtonState {
+    override fun onInAttachedTimeRange(): ButtonState {
         return ButtonHiddenState(buttonView, this)
     }
 
-    override fun chainF(): ButtonState {
+    override fun onInTimeRange(): ButtonState {
         return ActiveState(buttonView, this)
     }
 
-    override fun chainE(): ButtonState {
+    override fun onMediaControlShow(): ButtonState {
         return HiddenButtonState(buttonView, this)
     }
 
-    override fun chainB(): ButtonState {
+    override fun onOutsideTimeRange(): ButtonState {
         return ButtonHideState(buttonView, this)
     }
 
     /**
-     * Hides at once only when entering from another state; staying hidden through chainA skips a
+     * Hides at once only when entering from another state; staying hidden through onInAttachedTimeRange skips a
      * second hide.
      */
     init {
         if (previousState !is ButtonHiddenState) {
-            hide(immediate = true)
+            hide(animated = false)
         }
     }
 }

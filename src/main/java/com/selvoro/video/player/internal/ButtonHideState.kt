@@ -15,11 +15,11 @@ internal class ButtonHideState(
      * The hide and active transitions pass this as previousState, while the hidden and shown ones
      * start without one.
      */
-    override fun toHideState(): ButtonViewDecorator = ButtonHideState(buttonView, this)
+    override fun onOutsideTimeRange(): ButtonViewDecorator = ButtonHideState(buttonView, this)
 
-    override fun toHiddenState(): ButtonViewDecorator = ButtonHiddenState(buttonView)
+    override fun onMediaControlHide(): ButtonViewDecorator = ButtonHiddenState(buttonView)
 
-    override fun toActiveState(): ButtonViewDecorator = ActiveState(buttonView, this)
+    override fun onInTimeRange(): ButtonViewDecorator = ActiveState(buttonView, this)
 
-    override fun toShownState(): ButtonViewDecorator = ShownButtonState(buttonView)
+    override fun onInAttachedTimeRange(): ButtonViewDecorator = ShownButtonState(buttonView)
 }

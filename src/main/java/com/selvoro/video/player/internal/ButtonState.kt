@@ -25,4 +25,17 @@ internal abstract class ButtonState(val buttonView: AnimatedVisibilityController
     open fun onMediaControlShow(): ButtonState = this
 
     open fun onMediaControlHide(): ButtonState = this
+
+    open fun onClick(): ButtonState = this
+
+    open fun onInTimeRange(): ButtonState = this
+
+    open fun onInAttachedTimeRange(): ButtonState = this
+
+    open fun onOutsideTimeRange(): ButtonState = this
 }
+
+/** The state type PlayerButtonController and the hide/selected states name. */
+internal typealias ButtonViewDecorator = ButtonState
+
+internal typealias ButtonView = AnimatedVisibilityController

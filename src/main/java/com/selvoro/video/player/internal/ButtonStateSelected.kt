@@ -1,6 +1,6 @@
 package com.selvoro.video.player.internal
 
-class ButtonStateSelected(buttonView: AnimatedVisibilityController, private val previousState: ButtonViewDecorator? = null) : ButtonViewDecorator(buttonView) {
+internal class ButtonStateSelected(buttonView: AnimatedVisibilityController, private val previousState: ButtonViewDecorator? = null) : ButtonViewDecorator(buttonView) {
     init {
         // Idle or ShownButtonState2 as the prior state hides with false; any other state,
         // including null, hides with true.
@@ -11,11 +11,11 @@ class ButtonStateSelected(buttonView: AnimatedVisibilityController, private val 
         }
     }
 
-    override fun toDefaultState(): ButtonViewDecorator {
+    override fun onOutsideTimeRange(): ButtonViewDecorator {
         return ShownButtonState(buttonView)
     }
 
-    override fun toPreviousState(): ButtonViewDecorator {
+    override fun onMediaControlShow(): ButtonViewDecorator {
 
         // Returns the same kind of state it came from, with this as its previous. A null or other
         // prior state falls back to ShownButtonState.

@@ -19,10 +19,10 @@ internal class HiddenButtonState(
      * Passing this as predecessor does not trigger show, since a HiddenButtonState is not among
      * the matched states.
      */
-    override fun chainC(): ButtonState = HiddenButtonState(buttonView, this)
-    override fun chainE(): ButtonState = PlayingButtonState(buttonView)
-    override fun chainF(): ButtonState = ButtonHiddenState(buttonView)
-    override fun chainI(): ButtonState = PreviousAwareButtonState(buttonView, this)
-    override fun chainJ(): ButtonState = ShownButtonState(buttonView)
-    override fun chainK(): ButtonState = PreviousAwareButtonState(buttonView)
+    override fun onInAttachedTimeRange(): ButtonState = HiddenButtonState(buttonView, this)
+    override fun onInTimeRange(): ButtonState = PlayingButtonState(buttonView)
+    override fun onOutsideTimeRange(): ButtonState = ButtonHiddenState(buttonView)
+    override fun onMediaControlHide(): ButtonState = PreviousAwareButtonState(buttonView, this)
+    override fun onClick(): ButtonState = ShownButtonState(buttonView)
+    override fun onStop(): ButtonState = PreviousAwareButtonState(buttonView)
 }

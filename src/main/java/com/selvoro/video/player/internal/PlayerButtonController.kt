@@ -52,17 +52,32 @@ class PlayerButtonController(
     }
 
     override fun onEnterFullscreen(): ButtonController {
-        buttonState = buttonState.onEnterFullscreen()
+        buttonState = buttonState.onFullscreenEnter()
         return this
     }
 
     override fun onExitFullscreen(): ButtonController {
-        buttonState = buttonState.onExitFullscreen()
+        buttonState = buttonState.onFullscreenExit()
         return this
     }
 
     override fun onClick(): ButtonController {
         buttonState = buttonState.onClick()
+        return this
+    }
+
+    fun onInTimeRange(): ButtonController {
+        buttonState = buttonState.onInTimeRange()
+        return this
+    }
+
+    fun onInAttachedTimeRange(): ButtonController {
+        buttonState = buttonState.onInAttachedTimeRange()
+        return this
+    }
+
+    fun onOutsideTimeRange(): ButtonController {
+        buttonState = buttonState.onOutsideTimeRange()
         return this
     }
 

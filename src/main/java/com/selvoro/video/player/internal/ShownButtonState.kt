@@ -4,19 +4,19 @@ internal class ShownButtonState(
     buttonView: ButtonView,
     previousState: ButtonState? = null
 ) : ButtonState(buttonView) {
-    override fun chainAnyButtonEventOrTimer(): ButtonState {
+    override fun onInAttachedTimeRange(): ButtonState {
         return ShownButtonState(buttonView, this)
     }
 
-    override fun chainUserInteraction(): ButtonState {
+    override fun onMediaControlShow(): ButtonState {
         return HiddenButtonState(buttonView, this)
     }
 
-    override fun chainUIRequest(): ButtonState {
+    override fun onInTimeRange(): ButtonState {
         return PlayingButtonState(buttonView, this)
     }
 
-    override fun chainPlaybackProgressChanges(): ButtonState {
+    override fun onOutsideTimeRange(): ButtonState {
         return ButtonHideState(buttonView, this)
     }
 

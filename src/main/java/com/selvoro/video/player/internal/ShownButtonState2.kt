@@ -15,19 +15,19 @@ internal class ShownButtonState2(
         }
     }
 
-    override fun chainI(): ButtonState {
+    override fun onClick(): ButtonState {
         return ButtonStateSelected(buttonView, previousState = this)
     }
 
-    override fun chainK(): ButtonState {
+    override fun onStop(): ButtonState {
         return ButtonStateSelected(buttonView)
     }
 
-    override fun chainF() = ActiveState(buttonView, previousState = this)
+    override fun onInTimeRange() = ActiveState(buttonView, previousState = this)
 
-    override fun chainC() = ShownButtonState2(buttonView, previousState = this)
+    override fun onInAttachedTimeRange() = ShownButtonState2(buttonView, previousState = this)
 
-    override fun chainD() = ButtonStateIdle(buttonView)
+    override fun onOutsideTimeRange() = ButtonStateIdle(buttonView)
 
-    override fun chainJ() = ShownButtonState(buttonView)
+    override fun onMediaControlHide() = ShownButtonState(buttonView)
 }

@@ -15,7 +15,7 @@ private fun VideoInfo.Metadata.CuePoint.toCuepoint(): Cuepoint {
     return Cuepoint(
         name = type ?: "",
         title = title,
-        at = time?.toInt() ?: 0
+        time = time?.toInt() ?: 0
     )
 }
 

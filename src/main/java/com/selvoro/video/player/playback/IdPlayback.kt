@@ -94,7 +94,7 @@ class IdPlayback(
             category = metadata.category,
             createdAt = metadata.createdAt,
             exhibitedAt = metadata.exhibitedAt,
-            cuePoints = emptyList(),
+            cuePoints = metadata.cuePoints.map { VideoInfo.Metadata.CuePoint(it.type, it.title, it.time) },
             languages = emptyList(),
             programId = metadata.programId.toString(),
             channelId = metadata.channelId.toString(),

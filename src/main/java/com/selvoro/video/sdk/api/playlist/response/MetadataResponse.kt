@@ -24,4 +24,8 @@ data class MetadataResponse(
     @SerialName("archived") val isArchived: Boolean = false,
     @SerialName("content_rating") val contentRating: String? = null,
     @SerialName("self_rated") val selfRated: Boolean? = null,
+    @SerialName("cue_points") val cuePoints: List<CuePointResponse> = emptyList(),
 )
+
+@Serializable
+data class CuePointResponse(val type: String? = null, val title: String? = null, val time: Long? = null)

@@ -5,50 +5,45 @@ import android.view.View
 import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import android.widget.Button
 import android.widget.FrameLayout
-import com.selvoro.video.player.base.InternalEvent
-import com.selvoro.video.player.internal.VideoInfo2
-import com.selvoro.video.player.plugin.container.Cuepoint
+import com.selvoro.video.player.internal.AnimatedVisibilityController
+import com.selvoro.video.player.internal.PlayerButtonController
+import com.selvoro.video.player.plugin.container.CuepointPlugin
 import com.selvoro.video.player.plugin.control.PlaybackBoundPlugin
 import io.meltaria.player.base.BaseObject
 import io.meltaria.player.base.Event
+import io.meltaria.player.base.InternalEvent
 import io.meltaria.player.components.Core
 
 /**
- * A button shown while the video is inside the part that starts at the cue point named
- * [cuepointName] and ends at the next cue point; a tap seeks to that end.
+ * A button over the part that starts at the cue point named [cuepointName] and ends at the next
+ * cue point: the button controller shows it as the position enters the part; a tap seeks to the end.
  */
 abstract class SkipButton(core: Core, name: String, private val cuepointName: String, label: Int) :
     PlaybackBoundPlugin(core, name) {
-
-    private var range: Pair<Int, Int>? = null
 
     override val view: Button = Button(BaseObject.applicationContext).apply {
         setText(label)
         visibility = View.GONE
         layoutParams = FrameLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT, Gravity.BOTTOM or Gravity.END)
         setOnClickListener {
-            range?.let { (_, end) -> core.activePlayback?.seek(end) }
-            hide()
+            range()?.endSeconds?.let { core.activePlayback?.seek(it) }
+            buttonController.onClick()
         }
     }
+
+    private val buttonController = PlayerButtonController(object : AnimatedVisibilityController {
+        override fun show(animated: Boolean) = this@SkipButton.show()
+        override fun hide(animated: Boolean) = this@SkipButton.hide()
+    })
+
+    private fun range() = core.activeContainer?.plugins?.filterIsInstance<CuepointPlugin>()?.firstOrNull()?.rangeOf(cuepointName)
 
     init {
-        followPlayback(listOf(InternalEvent.DID_LOAD_RESOURCE.value, Event.DID_UPDATE_POSITION.value, Event.DID_SEEK.value)) { bundle ->
-            bundle?.getParcelable<VideoInfo2>("videoInfo")?.let { range = rangeOf(it.cuepoints) }
-            update()
+        listenTo(core, InternalEvent.DID_CHANGE_ACTIVE_PLAYBACK.value) { buttonController.reset() }
+        listenTo(core, InternalEvent.WILL_SHOW_MEDIA_CONTROL.value) { buttonController.onMediaControlShow() }
+        listenTo(core, InternalEvent.WILL_HIDE_MEDIA_CONTROL.value) { buttonController.onMediaControlHide() }
+        followPlayback(listOf(Event.DID_UPDATE_POSITION.value, Event.DID_SEEK.value)) {
+            core.activePlayback?.let { range()?.dispatchState(it.position.toInt(), buttonController) }
         }
-    }
-
-    private fun rangeOf(cuepoints: List<Cuepoint>): Pair<Int, Int>? {
-        val sorted = cuepoints.sortedBy { it.at }
-        val start = sorted.indexOfFirst { it.name == cuepointName }.takeIf { it >= 0 } ?: return null
-        val end = sorted.getOrNull(start + 1) ?: return null
-        return sorted[start].at to end.at
-    }
-
-    private fun update() {
-        val position = core.activePlayback?.position ?: return hide()
-        val inRange = range?.let { (start, end) -> position >= start && position < end } ?: false
-        if (inRange) show() else hide()
     }
 }
