@@ -30,6 +30,8 @@ internal object DrawerAnimator {
         })
         val constraintSet = ConstraintSet().apply { clone(layout) }
         constraints(constraintSet)
+        // A layout not laid out yet gets no transition: the change applies at once, with both callbacks.
+        if (!layout.isLaidOut) return onStart().also { constraintSet.applyTo(layout) }.also { onEnd() }
         TransitionManager.beginDelayedTransition(layout, transition)
         constraintSet.applyTo(layout)
     }

@@ -8,6 +8,7 @@ import com.selvoro.video.player.plugin.control.AndySeekbarPlugin
 import com.selvoro.video.player.plugin.control.AndyTimeIndicatorPlugin
 import com.selvoro.video.player.plugin.control.BackwardQuickSeekPlugin
 import com.selvoro.video.player.plugin.control.DrawerAccessibilityPlugin
+import com.selvoro.video.player.plugin.core.drawer.DrawerPlugin
 import com.selvoro.video.player.plugin.control.ForwardQuickSeekPlugin
 import com.selvoro.video.player.plugin.control.FullscreenPlaceholderPlugin
 import com.selvoro.video.player.plugin.control.LiveIndicatorPlugin
@@ -50,6 +51,7 @@ class InternalPluginLoader : PluginRegistry {
         Loader.register(SkipOpeningButton.entry)
         Loader.register(SkipRecapButton.entry)
         Loader.register(DrawerAccessibilityPlugin.entry)
+        Loader.register(DrawerPlugin.entry)
         Loader.register(QualityIndicatorButtonPlugin.entry)
         Loader.register(QuickSeekHintPlugin.entry)
         Loader.register(MobileBackButtonPlugin.entry)

@@ -1,12 +1,15 @@
 package com.selvoro.video.player.plugin.control
 
+import android.app.Activity
 import android.os.Looper
 import android.view.View
 import androidx.test.core.app.ApplicationProvider
+import com.selvoro.video.player.base.InternalEvent
 import com.selvoro.video.player.base.PlayerMimeType
 import com.selvoro.video.player.playback.IdPlayback
 import com.selvoro.video.player.plugin.container.CuepointPlugin
 import com.selvoro.video.player.plugin.control.skipButton.plugin.SkipOpeningButton
+import com.selvoro.video.player.plugin.core.drawer.DrawerPlugin
 import io.meltaria.player.base.BaseObject
 import io.meltaria.player.base.Options
 import io.meltaria.player.components.Core
@@ -17,6 +20,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import standin.StandInServer
@@ -28,7 +32,7 @@ class PlayerControlsMoreTest {
 
     private var core: Core? = null
 
-    private val entries = listOf<PluginEntry>(CuepointPlugin.entry, SkipOpeningButton.entry)
+    private val entries = listOf<PluginEntry>(CuepointPlugin.entry, SkipOpeningButton.entry, DrawerPlugin.entry, DrawerAccessibilityPlugin.entry, AndyPlayButton.entry)
 
     @Before
     fun setUp() {
@@ -76,5 +80,22 @@ class PlayerControlsMoreTest {
         button.performClick()
         assertEquals(16.0, playback.position, 0.0)
         assertEquals(View.GONE, button.visibility)
+    }
+
+    @Test
+    fun `pausing the video opens the drawer and leaves the controls behind it out of accessibility`() {
+        val core = playing("4211003")
+        val drawer = core.plugin<DrawerPlugin>()
+        Robolectric.buildActivity(Activity::class.java).setup().get().setContentView(drawer.view)
+        shadowOf(Looper.getMainLooper()).idle()
+        var shown = false
+        core.on(InternalEvent.DID_SHOW_DRAWER.value) { shown = true }
+
+        core.activePlayback!!.pause()
+        runUntil { shown }
+
+        assertEquals(View.VISIBLE, drawer.view.visibility)
+        assertEquals(View.VISIBLE, drawer.contentView.visibility)
+        assertEquals(View.IMPORTANT_FOR_ACCESSIBILITY_NO_HIDE_DESCENDANTS, core.plugin<AndyPlayButton>().view.importantForAccessibility)
     }
 }
