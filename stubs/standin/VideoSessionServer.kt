@@ -17,6 +17,7 @@ object VideoSessionServer {
             "4211003": {"title": "Brigadeiro de panela", "seconds": 40},
             "4211004": {"title": "Lasanha à bolonhesa", "seconds": 40,
                         "cue_points": [{"type": "opening", "time": 2000}, {"type": "content", "time": 16000}]},
+            "4211005": {"title": "Cozinha ao vivo", "seconds": 60, "type": "live", "transmission_id": 301},
             "7001": {"title": "Pão de queijo em 1 minuto", "seconds": 60},
             "7002": {"title": "Brigadeiro de colher", "seconds": 60}}"""
     )
@@ -49,10 +50,11 @@ object VideoSessionServer {
             .put("url", ServerSettings.resolve("https://$MEDIA_HOST/$id.wav"))
             .put("token", "").put("dai", false).put("asset_key", "")
             .put("expiration_time", System.currentTimeMillis() / 1000 + 3600)))
-        .put("resource", JSONObject().put("drm_protection_enabled", false).put("content_protection", JSONObject()))
+        .put("resource", JSONObject().put("drm_protection_enabled", false).put("content_protection", JSONObject())
+            .put("transmission_id", video.opt("transmission_id")))
         .put("thumbs_preview_base_url", "").put("thumbs_url", "")
         .put("metadata", JSONObject().put("id", id.toLong()).put("title", video.getString("title"))
-            .put("duration", video.getInt("seconds") * 1000L).put("type", "excerpt")
+            .put("duration", video.getInt("seconds") * 1000L).put("type", video.optString("type", "excerpt"))
             .put("cue_points", video.optJSONArray("cue_points") ?: org.json.JSONArray()))
 
     /** [seconds] of 8 kHz mono 8-bit silence as a WAV file. */

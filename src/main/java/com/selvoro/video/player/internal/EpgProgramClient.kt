@@ -1,17 +1,18 @@
 package com.selvoro.video.player.internal
 
+import com.selvoro.receitasmobile.core.ServerSettings
 import org.json.JSONException
 import org.json.JSONObject
 
 internal class EpgProgramClient(
-    private val jsonAdapter: JsonAdapter<ProgramSchedule>,
+    private val jsonAdapter: JsonAdapter2<ProgramSchedule>,
     private val httpClient: HttpClient,
     endpoint: String = "https://epg-api.example"
 ) : TransmissionEventSource {
     /**
      * The versioned path is appended once here, so buildUrl only needs to add the query string.
      */
-    private val endpoint = "${endpoint}/v2/programs/"
+    private val endpoint = "${ServerSettings.resolve(endpoint)}/v2/programs/"
 
     @Throws(JSONException::class)
     private fun parseProgram(json: String): ProgramSchedule? =

@@ -8,18 +8,18 @@ internal class ProgramJsonConverter :
 
     override fun fromJson(target: JSONObject) = LiveProgram(
         programId = target.optInteger("program_id"),
-        programName = target.optStringOrNull("program"),
+        program = target.optStringOrNull("program"),
         channelId = target.optInteger("channel_id"),
-        channelName = target.optStringOrNull("channel"),
-        startTime = target.getInt("start_time"),
-        endTime = target.getInt("end_time")
+        channel = target.optStringOrNull("channel"),
+        startTime = target.getLong("start_time"),
+        endTime = target.getLong("end_time")
     )
 
     override fun toJson(target: LiveProgram): String = JSONObject().apply {
         put("programId", target.programId)
-        put("program", target.programName)
+        put("program", target.program)
         put("channelId", target.channelId)
-        put("channel", target.channelName)
+        put("channel", target.channel)
         put("startTime", target.startTime)
         put("endTime", target.endTime)
     }.toString()

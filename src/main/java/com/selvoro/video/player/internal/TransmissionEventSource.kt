@@ -4,7 +4,7 @@ import kotlin.ranges.LongRange
 import org.json.JSONException
 
 internal interface TransmissionEventSource {
-    @Throws(ApiClient.RequestException::class, ApiClient.ResponseException::class, JSONException::class)
+    @Throws(EpgProgramClient.ConnectionException::class, EpgProgramClient.ProgramParseException::class, JSONException::class)
     suspend fun fetchEventsInWindow(
         transmissionId: Int,
         timeWindow: LongRange

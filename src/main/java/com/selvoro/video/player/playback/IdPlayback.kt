@@ -32,6 +32,17 @@ class IdPlayback(
 
     private var sessionRequested = false
 
+    private var live = false
+
+    override val mediaType get() = if (live) MediaType.LIVE else MediaType.VOD
+
+    // A live stream ends at the live moment; what it holds before that is its DVR window.
+    override val isDvrAvailable get() = live && duration > 0
+
+    override val isDvrInUse get() = isDvrAvailable
+
+    override val currentDate: Long? get() = if (live) System.currentTimeMillis() - ((duration - position) * 1000).toLong() else null
+
     override fun resolveSource() {
         if (sessionRequested) return
         sessionRequested = true
@@ -51,6 +62,7 @@ class IdPlayback(
 
     private fun onSession(response: VideoSessionResponse) {
         val videoInfo = response.toVideoInfo().fromVideoInfo()
+        live = videoInfo.type == "live"
         trigger(InternalEvent.DID_LOAD_RESOURCE.value, Bundle().apply { putParcelable("videoInfo", videoInfo) })
         val stream = videoInfo.mainContentInfo ?: return fail(ERROR_CODE, "no source for video $source")
         load(stream.url)

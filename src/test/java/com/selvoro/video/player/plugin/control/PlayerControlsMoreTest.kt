@@ -8,6 +8,7 @@ import com.selvoro.video.player.base.InternalEvent
 import com.selvoro.video.player.base.PlayerMimeType
 import com.selvoro.video.player.playback.IdPlayback
 import com.selvoro.video.player.plugin.container.CuepointPlugin
+import com.selvoro.video.player.plugin.container.epg.EPGPlugin
 import com.selvoro.video.player.plugin.control.skipButton.plugin.SkipOpeningButton
 import com.selvoro.video.player.plugin.core.drawer.DrawerPlugin
 import io.meltaria.player.base.BaseObject
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import standin.EpgServer
 import standin.StandInServer
 import standin.VideoSessionServer
 import java.time.Duration
@@ -32,13 +34,15 @@ class PlayerControlsMoreTest {
 
     private var core: Core? = null
 
-    private val entries = listOf<PluginEntry>(CuepointPlugin.entry, SkipOpeningButton.entry, DrawerPlugin.entry, DrawerAccessibilityPlugin.entry, AndyPlayButton.entry)
+    private val entries = listOf<PluginEntry>(CuepointPlugin.entry, SkipOpeningButton.entry, DrawerPlugin.entry, DrawerAccessibilityPlugin.entry, AndyPlayButton.entry,
+        EPGPlugin.entry, LiveIndicatorPlugin.entry, StartOverPlugin.entry, WatchNowPlugin.entry)
 
     @Before
     fun setUp() {
         BaseObject.applicationContext = ApplicationProvider.getApplicationContext()
         StandInServer.start()
         VideoSessionServer.register()
+        EpgServer.register()
         Loader.register(IdPlayback.entry)
         entries.forEach { Loader.register(it) }
     }
@@ -97,5 +101,25 @@ class PlayerControlsMoreTest {
         assertEquals(View.VISIBLE, drawer.view.visibility)
         assertEquals(View.VISIBLE, drawer.contentView.visibility)
         assertEquals(View.IMPORTANT_FOR_ACCESSIBILITY_NO_HIDE_DESCENDANTS, core.plugin<AndyPlayButton>().view.importantForAccessibility)
+    }
+
+    @Test
+    fun `a live video shows the live indicator, starts its program over from the guide and goes back to the live moment`() {
+        val core = playing("4211005")
+        val playback = core.activePlayback!!
+        val startOver = core.plugin<StartOverPlugin>().view
+        runUntil { startOver.visibility == View.VISIBLE }
+        val program = core.activeContainer!!.plugins.filterIsInstance<EPGPlugin>().single().currentProgram!!
+        assertEquals(View.VISIBLE, core.plugin<LiveIndicatorPlugin>().view.visibility)
+        playback.pause()
+
+        val expected = (playback.position - (playback.currentDate!! - program.startTime) / 1000.0).toInt().coerceAtLeast(0)
+        startOver.performClick()
+        assertEquals(expected.toDouble(), playback.position, 1.0)
+
+        val watchNow = core.plugin<WatchNowPlugin>().view
+        assertEquals(View.VISIBLE, watchNow.visibility)
+        watchNow.performClick()
+        assertEquals(playback.duration.toInt().toDouble(), playback.position, 0.0)
     }
 }
