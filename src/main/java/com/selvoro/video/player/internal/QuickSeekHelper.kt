@@ -40,8 +40,9 @@ internal class QuickSeekHelper {
         return canSeek && playback.position != 0.0
     }
 
-    fun seekForward(core: Core, dynamicDurationSeekEnabled: Boolean = false) {
-        val activePlayback = core.activePlayback ?: return
+    /** Seeks forward; returns the seconds sought in a row this way (0 at the end), or null without a seek. */
+    fun seekForward(core: Core, dynamicDurationSeekEnabled: Boolean = false): Int? {
+        val activePlayback = core.activePlayback ?: return null
         val isInLiveEdge = activePlayback.isInLiveEdge
         // The dynamic step is 5% of the duration, e.g. 600 s gives a 30 s step.
         val dynamicDuration = if (dynamicDurationSeekEnabled) activePlayback.duration / 20 else DEFAULT_SEEK_DURATION
@@ -51,17 +52,17 @@ internal class QuickSeekHelper {
             isInLiveEdge = isInLiveEdge,
             quickSeekDuration = dynamicDuration
         )
-        seekTo?.performSeek(core)
+        return seekTo?.also { it.performSeek(core) }?.second
     }
 
-    fun seekBackward(core: Core, dynamicDurationSeekEnabled: Boolean = false) {
-        val activePlayback = core.activePlayback ?: return
+    fun seekBackward(core: Core, dynamicDurationSeekEnabled: Boolean = false): Int? {
+        val activePlayback = core.activePlayback ?: return null
         val dynamicDuration = if (dynamicDurationSeekEnabled) activePlayback.duration / 20 else DEFAULT_SEEK_DURATION
         val seekTo = computeBackwardSeek(
             playbackPosition = activePlayback.position,
             quickSeekDuration = dynamicDuration
         )
-        seekTo?.performSeek(core)
+        return seekTo?.also { it.performSeek(core) }?.second
     }
 
     fun reset() {
@@ -114,7 +115,7 @@ internal class QuickSeekHelper {
     }
 
     private fun Pair<Double, Int>.performSeek(core: Core) {
-        // The offset is ignored here, and seek truncates the time to whole seconds.
+        // Seek truncates the time to whole seconds; the offset goes back to the caller.
         val (time, _) = this
         core.activePlayback?.seek(time.toInt())
         core.activeContainer?.trigger(InternalEvent.DID_QUICK_SEEK.value)

@@ -6,26 +6,35 @@ import android.view.MotionEvent
 import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import android.widget.FrameLayout
 import com.selvoro.video.player.internal.QuickSeekHelper
+import com.selvoro.video.player.plugin.core.quickseek.BackwardQuickSeekView
+import com.selvoro.video.player.plugin.core.quickseek.ForwardQuickSeekView
+import com.selvoro.video.player.plugin.core.quickseek.QuickSeekView
 import io.meltaria.player.base.BaseObject
 import io.meltaria.player.components.Core
 import io.meltaria.player.plugin.core.UICorePlugin
 
 /**
  * A double tap on one half of the player seeks by the quick-seek step: the end half forward, the
- * start half backward.
+ * start half backward. The feedback view shows the seconds sought in a row, or springs when no seek is possible.
  */
 internal abstract class QuickSeekPlugin(core: Core, name: String, gravity: Int) : UICorePlugin(core, name) {
 
     protected val quickSeekHelper = QuickSeekHelper()
 
     abstract fun canSeek(): Boolean
-    abstract fun seek()
+    abstract fun seek(): Int?
+    abstract val feedback: QuickSeekView
+
+    private val oppositeAnimators
+        get() = core.plugins.filterIsInstance<QuickSeekPlugin>().firstOrNull { it !== this }?.feedback?.animators.orEmpty()
 
     private val gestures = GestureDetector(BaseObject.applicationContext, object : GestureDetector.SimpleOnGestureListener() {
         override fun onDown(e: MotionEvent): Boolean = true
 
         override fun onDoubleTap(e: MotionEvent): Boolean {
-            if (canSeek()) seek()
+            if (feedback.parent == null) view.addView(feedback, FrameLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT))
+            val seconds = if (canSeek()) seek() else null
+            if (seconds != null) feedback.show(oppositeAnimators, seconds) {} else feedback.spring(oppositeAnimators) {}
             return true
         }
     })
@@ -47,6 +56,7 @@ internal abstract class QuickSeekPlugin(core: Core, name: String, gravity: Int) 
 internal class ForwardQuickSeekPlugin(core: Core) : QuickSeekPlugin(core, name, Gravity.END) {
     override fun canSeek() = quickSeekHelper.canSeekForward(core.activePlayback)
     override fun seek() = quickSeekHelper.seekForward(core)
+    override val feedback: QuickSeekView by lazy { ForwardQuickSeekView(BaseObject.applicationContext) }
 
     companion object {
         const val name = "forwardQuickSeekPlugin"
@@ -57,6 +67,7 @@ internal class ForwardQuickSeekPlugin(core: Core) : QuickSeekPlugin(core, name, 
 internal class BackwardQuickSeekPlugin(core: Core) : QuickSeekPlugin(core, name, Gravity.START) {
     override fun canSeek() = quickSeekHelper.canSeekBackward(core.activePlayback)
     override fun seek() = quickSeekHelper.seekBackward(core)
+    override val feedback: QuickSeekView by lazy { BackwardQuickSeekView(BaseObject.applicationContext) }
 
     companion object {
         const val name = "backwardQuickSeekPlugin"

@@ -2,6 +2,8 @@ package com.selvoro.video.player.plugin.control
 
 import android.app.Activity
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import com.selvoro.video.player.base.InternalEvent
@@ -35,7 +37,7 @@ class PlayerControlsMoreTest {
     private var core: Core? = null
 
     private val entries = listOf<PluginEntry>(CuepointPlugin.entry, SkipOpeningButton.entry, DrawerPlugin.entry, DrawerAccessibilityPlugin.entry, AndyPlayButton.entry,
-        EPGPlugin.entry, LiveIndicatorPlugin.entry, StartOverPlugin.entry, WatchNowPlugin.entry)
+        EPGPlugin.entry, LiveIndicatorPlugin.entry, StartOverPlugin.entry, WatchNowPlugin.entry, ForwardQuickSeekPlugin.entry)
 
     @Before
     fun setUp() {
@@ -121,5 +123,20 @@ class PlayerControlsMoreTest {
         assertEquals(View.VISIBLE, watchNow.visibility)
         watchNow.performClick()
         assertEquals(playback.duration.toInt().toDouble(), playback.position, 0.0)
+    }
+
+    @Test
+    fun `a double tap on the right half shows the quick-seek feedback with the seconds sought`() {
+        val core = playing("4211003")
+        core.activePlayback!!.pause()
+        val plugin = core.plugin<ForwardQuickSeekPlugin>()
+
+        val start = SystemClock.uptimeMillis()
+        listOf(0L to MotionEvent.ACTION_DOWN, 50L to MotionEvent.ACTION_UP, 150L to MotionEvent.ACTION_DOWN, 200L to MotionEvent.ACTION_UP)
+            .forEach { (at, action) -> plugin.view.dispatchTouchEvent(MotionEvent.obtain(start, start + at, action, 10f, 10f, 0)) }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+
+        assertEquals(View.VISIBLE, plugin.feedback.drawable.visibility)
+        assertEquals("10", plugin.feedback.duration.text.toString())
     }
 }

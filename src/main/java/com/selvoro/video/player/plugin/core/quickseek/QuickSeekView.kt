@@ -23,9 +23,9 @@ import com.selvoro.video.player.internal.DependencyGraphHolder
 import com.selvoro.video.player.internal.DrawerAnimator
 import com.selvoro.video.player.internal.RepeatingTimer
 import com.selvoro.video.player.internal.RotationReset
-import com.selvoro.video.player.internal.animate
 import com.selvoro.video.player.internal.buildSet
 import com.selvoro.video.player.internal.rotate
+import io.meltaria.player.extensions.animate
 import io.meltaria.player.extensions.inPixels
 
 /**
