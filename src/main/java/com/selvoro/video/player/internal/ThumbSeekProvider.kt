@@ -33,7 +33,7 @@ internal class ThumbSeekProvider(context: Context) : ThumbnailLoader(context) {
      * thumbUrl is dropped.
      */
     override fun buildThumbUrl(thumbData: ThumbnailSource?, thumbMoment: String): String? {
-        if (thumbData is ThumbnailSource.Dvr) {
+        if (thumbData is ThumbnailSource.DVR) {
             thumbData.thumbUrl?.let {
                 val thumbDataUrl = URL(it)
                 return Uri.Builder()
@@ -93,7 +93,7 @@ internal class ThumbSeekProvider(context: Context) : ThumbnailLoader(context) {
     ) {
         // With no playback nothing happens and the image view is not set.
         playback?.let { it ->
-            setImageView(imageView)
+            this.imageView = imageView
             val seekPosition = positionInSeconds ?: 0
             val currentTime = it.currentDate ?: 0L
             loadThumbAt(seekPosition, currentTime, thumbData)

@@ -6,6 +6,7 @@ import android.widget.ImageView
 import androidx.core.graphics.drawable.RoundedBitmapDrawable
 import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory
 import com.bumptech.glide.Glide
+import com.bumptech.glide.request.target.CustomTarget
 import com.selvoro.video.player.R
 import io.meltaria.player.components.Playback
 import io.meltaria.player.extensions.inPixels
@@ -37,7 +38,7 @@ internal abstract class ThumbnailLoader(
     ): String?
     abstract fun buildGlideRequest(
             positionInSeconds: Int?
-    ): com.bumptech.glide.request.target.c_2<Bitmap>
+    ): CustomTarget<Bitmap>
 
     fun setThumbnail(bitmap: Bitmap) {
         val r = context?.resources ?: return

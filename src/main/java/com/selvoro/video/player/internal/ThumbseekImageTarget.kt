@@ -2,19 +2,19 @@ package com.selvoro.video.player.internal
 
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
-import com.bumptech.glide.request.target.c_2
-import p4.b_2
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 
 /**
  * A null position is passed to the template unchanged.
  */
-class ThumbseekImageTarget(
-    private val thumbseekTemplate: ThumbseekTemplate,
+internal class ThumbseekImageTarget(
+    private val thumbseekTemplate: ThumbnailLoader,
     private val positionInSeconds: Int? = null
-) : c_2<Bitmap>() {
+) : CustomTarget<Bitmap>() {
 
-    override fun onResourceReady(resource: Bitmap, transition: b_2<in Bitmap>?) {
-        thumbseekTemplate.setupThumbseekImage(positionInSeconds, resource)
+    override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
+        thumbseekTemplate.setupThumbImage(positionInSeconds, resource)
         PlayerLogger.debug(
             ThumbSeekProvider.name, "Sent ${ThumbSeekProvider.name} request."
         )
@@ -26,7 +26,7 @@ class ThumbseekImageTarget(
      * On failure the template is called with its defaults so it can replace any pending thumbnail.
      */
     override fun onLoadFailed(errorDrawable: Drawable?) {
-        thumbseekTemplate.setupThumbseekImage()
+        thumbseekTemplate.setupThumbImage()
         PlayerLogger.debug(ThumbSeekProvider.name, "Couldn't stream image.")
     }
 }

@@ -7,7 +7,7 @@ import io.meltaria.player.base.NamedType
 import io.meltaria.player.components.Playback
 import io.meltaria.player.extensions.asTimeInterval
 
-class VodThumbseekAdapter(context: Context) : ThumbnailLoader(context) {
+internal class VodThumbseekAdapter(context: Context) : ThumbnailLoader(context) {
 
     companion object : NamedType {
         private val tag: String = "VODThumbseek"
@@ -67,7 +67,7 @@ class VodThumbseekAdapter(context: Context) : ThumbnailLoader(context) {
      */
     override fun loadThumbnail(positionInSeconds: Int?, playback: Playback?, imageView: ImageView, thumbData: ThumbnailSource?) {
         positionInSeconds?.let {
-            setImageView(imageView)
+            this.imageView = imageView
             loadThumb(thumbData, it)
         }
     }
@@ -78,13 +78,13 @@ class VodThumbseekAdapter(context: Context) : ThumbnailLoader(context) {
      */
     override fun buildThumbUrl(thumbData: ThumbnailSource?, thumbMoment: String): String? {
         return when(thumbData) {
-            is ThumbnailSource.OfflineVod -> "${thumbData.thumbUrl ?: return null}/$thumbMoment.jpg"
-            is ThumbnailSource.OnlineVod -> "${thumbData.thumbUrl ?: return null}/x96/tile/$thumbMoment.jpg"
+            is ThumbnailSource.OfflineVOD -> "${thumbData.thumbUrl ?: return null}/$thumbMoment.jpg"
+            is ThumbnailSource.OnlineVOD -> "${thumbData.thumbUrl ?: return null}/x96/tile/$thumbMoment.jpg"
             else -> null
         }
     }
 
-    override fun buildMomentUrl(playback: Playback?) = currentPositionInSeconds().asTimeInterval()
+    override fun buildMomentUrl(playback: Playback?) = scale.asTimeInterval()
 
     override fun buildGlideRequest(positionInSeconds: Int?): ThumbseekImageTarget {
         return ThumbseekImageTarget(this, positionInSeconds)

@@ -41,7 +41,8 @@ class IdPlayback(
 
     override val isDvrInUse get() = isDvrAvailable
 
-    override val currentDate: Long? get() = if (live) System.currentTimeMillis() - ((duration - position) * 1000).toLong() else null
+    /** For a live stream, the date (epoch seconds) its position 0 shows. */
+    override val currentDate: Long? get() = if (live) System.currentTimeMillis() / 1000 - duration.toLong() else null
 
     override fun resolveSource() {
         if (sessionRequested) return

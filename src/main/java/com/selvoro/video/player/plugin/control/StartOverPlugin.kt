@@ -34,7 +34,7 @@ class StartOverPlugin(core: Core) : PlaybackBoundPlugin(core, name) {
         val playback = core.activePlayback ?: return
         val program = epg?.currentProgram ?: return
         val currentDate = playback.currentDate ?: return
-        playback.seek((playback.position - (currentDate - program.startTime) / 1000.0).toInt().coerceAtLeast(0))
+        playback.seek((program.startTime / 1000 - currentDate).toInt().coerceAtLeast(0))
     }
 
     companion object {

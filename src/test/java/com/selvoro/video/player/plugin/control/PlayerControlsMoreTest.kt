@@ -5,6 +5,9 @@ import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
+import android.widget.SeekBar
+import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import com.selvoro.video.player.base.InternalEvent
 import com.selvoro.video.player.base.PlayerMimeType
@@ -16,6 +19,7 @@ import com.selvoro.video.player.plugin.core.drawer.DrawerPlugin
 import io.meltaria.player.base.BaseObject
 import io.meltaria.player.base.Options
 import io.meltaria.player.components.Core
+import io.meltaria.player.extensions.asTimeInterval
 import io.meltaria.player.plugin.Loader
 import io.meltaria.player.plugin.PluginEntry
 import org.junit.After
@@ -37,7 +41,8 @@ class PlayerControlsMoreTest {
     private var core: Core? = null
 
     private val entries = listOf<PluginEntry>(CuepointPlugin.entry, SkipOpeningButton.entry, DrawerPlugin.entry, DrawerAccessibilityPlugin.entry, AndyPlayButton.entry,
-        EPGPlugin.entry, LiveIndicatorPlugin.entry, StartOverPlugin.entry, WatchNowPlugin.entry, ForwardQuickSeekPlugin.entry)
+        EPGPlugin.entry, LiveIndicatorPlugin.entry, StartOverPlugin.entry, WatchNowPlugin.entry, ForwardQuickSeekPlugin.entry,
+        AndySeekbarPlugin.entry)
 
     @Before
     fun setUp() {
@@ -106,7 +111,7 @@ class PlayerControlsMoreTest {
     }
 
     @Test
-    fun `a live video shows the live indicator, starts its program over from the guide and goes back to the live moment`() {
+    fun `a live video shows the live indicator, the time behind live while dragging, starts its program over and goes back to the live moment`() {
         val core = playing("4211005")
         val playback = core.activePlayback!!
         val startOver = core.plugin<StartOverPlugin>().view
@@ -115,7 +120,12 @@ class PlayerControlsMoreTest {
         assertEquals(View.VISIBLE, core.plugin<LiveIndicatorPlugin>().view.visibility)
         playback.pause()
 
-        val expected = (playback.position - (playback.currentDate!! - program.startTime) / 1000.0).toInt().coerceAtLeast(0)
+        val seekbarView = core.plugin<AndySeekbarPlugin>().view
+        val seekBar = seekbarView.getChildAt(1) as SeekBar
+        shadowOf(seekBar).onSeekBarChangeListener.onProgressChanged(seekBar, 30, true)
+        assertEquals("Há " + (playback.duration - 30).asTimeInterval(), ((seekbarView.getChildAt(0) as ViewGroup).getChildAt(1) as TextView).text)
+
+        val expected = (program.startTime / 1000 - playback.currentDate!!).toInt().coerceAtLeast(0)
         startOver.performClick()
         assertEquals(expected.toDouble(), playback.position, 1.0)
 

@@ -38,7 +38,7 @@ class EPGPlugin(container: Container) : ContainerPlugin(container, name) {
 
     /** The program on air at the position the playback shows. */
     internal val currentProgram: LiveProgram?
-        get() = container.playback?.currentDate?.let { schedule?.findProgramAt(it) }
+        get() = container.playback?.let { playback -> playback.currentDate?.let { schedule?.findProgramAt((it + playback.position.toLong()) * 1000) } }
 
     init {
         listenTo(container, MeltariaInternalEvent.DID_CHANGE_PLAYBACK.value) {
