@@ -97,6 +97,7 @@ class PlayerControlsMoreTest {
     fun `pausing the video opens the drawer and leaves the controls behind it out of accessibility`() {
         val core = playing("4211003")
         val drawer = core.plugin<DrawerPlugin>()
+        drawer.contentView.addView(TextView(drawer.view.context).apply { text = "Episódio 2" })
         Robolectric.buildActivity(Activity::class.java).setup().get().setContentView(drawer.view)
         shadowOf(Looper.getMainLooper()).idle()
         var shown = false

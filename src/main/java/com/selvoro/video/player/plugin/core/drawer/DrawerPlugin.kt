@@ -19,7 +19,8 @@ import io.meltaria.player.plugin.PluginEntry
 
 /**
  * The drawer over the video (episodes, chapters): hidden while the video plays, open when it pauses
- * or ends, a hint while it stalls. A tap on the drawer pauses the video; its close button plays it.
+ * or ends, a hint while it stalls; with nothing in it, it stays closed. A tap on the drawer pauses the video; its close
+ * button plays it.
  */
 open class DrawerPlugin(core: Core, name: String, drawerStyle: DrawerStyle = DrawerStyle.PartialImmersion.WithTitle) :
     PlaybackBoundPlugin(core, name) {
@@ -52,7 +53,7 @@ open class DrawerPlugin(core: Core, name: String, drawerStyle: DrawerStyle = Dra
         listenTo(core, InternalEvent.WILL_SHOW_MEDIA_CONTROL.value) { drawerController.withControlsVisibility(true, false) }
         listenTo(core, InternalEvent.WILL_HIDE_MEDIA_CONTROL.value) { drawerController.withControlsVisibility(false, false) }
         followPlayback(listOf(Event.PLAYING.value, Event.DID_PAUSE.value, Event.STALLING.value, Event.DID_COMPLETE.value, Event.ERROR.value)) {
-            val playback = core.activePlayback ?: return@followPlayback
+            val playback = core.activePlayback?.takeIf { contentView.childCount > 0 } ?: return@followPlayback
             when (playback.state) {
                 Playback.State.PLAYING -> drawerController.toPlaying()
                 Playback.State.PAUSED -> drawerController.toPaused()
