@@ -32,6 +32,18 @@ class IdPlayback(
 
     private var sessionRequested = false
 
+    private var live = false
+
+    override val mediaType get() = if (live) MediaType.LIVE else MediaType.VOD
+
+    // A live stream ends at the live moment; what it holds before that is its DVR window.
+    override val isDvrAvailable get() = live && duration > 0
+
+    override val isDvrInUse get() = isDvrAvailable
+
+    /** For a live stream, the date (epoch seconds) its position 0 shows. */
+    override val currentDate: Long? get() = if (live) System.currentTimeMillis() / 1000 - duration.toLong() else null
+
     override fun resolveSource() {
         if (sessionRequested) return
         sessionRequested = true
@@ -51,6 +63,7 @@ class IdPlayback(
 
     private fun onSession(response: VideoSessionResponse) {
         val videoInfo = response.toVideoInfo().fromVideoInfo()
+        live = videoInfo.type == "live"
         trigger(InternalEvent.DID_LOAD_RESOURCE.value, Bundle().apply { putParcelable("videoInfo", videoInfo) })
         val stream = videoInfo.mainContentInfo ?: return fail(ERROR_CODE, "no source for video $source")
         load(stream.url)
@@ -94,7 +107,7 @@ class IdPlayback(
             category = metadata.category,
             createdAt = metadata.createdAt,
             exhibitedAt = metadata.exhibitedAt,
-            cuePoints = emptyList(),
+            cuePoints = metadata.cuePoints.map { VideoInfo.Metadata.CuePoint(it.type, it.title, it.time) },
             languages = emptyList(),
             programId = metadata.programId.toString(),
             channelId = metadata.channelId.toString(),
