@@ -31,7 +31,7 @@ object AdTargeting {
      * Retorna os segmentos (Navegg) do usuário na chave BUNDLE_NAVEGG_SEGMENTS
      */
     fun getSegmentsBundle(): HashMap<String, Any?> {
-        return hashMapOf("BUNDLE_NAVEGG_SEGMENTS" to SegmentManager.instance.getSegments())
+        return hashMapOf("BUNDLE_NAVEGG_SEGMENTS" to SegmentManager.getSegments())
     }
 
     /**
@@ -99,6 +99,6 @@ object AdTargeting {
             "anonimo"
         }
 
-        SegmentManager.instance.updateUser(glbId)
+        SegmentManager.updateUser(glbId)
     }
 }

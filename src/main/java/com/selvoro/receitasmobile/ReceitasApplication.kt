@@ -5,6 +5,7 @@ import android.app.Application
 import com.selvoro.products.client.zeus.ZeusHttpClientProvider
 import com.selvoro.products.client.zeus.repository.PreferencesRepository
 import analytics.bus.HorizonEventListener
+import app.segments.SegmentManager
 import com.selvoro.receitasmobile.authentication.AuthManager
 import com.selvoro.receitasmobile.core.preferences.PreferenceManager
 import com.selvoro.receitasmobile.dependence.repository.RepositoryModule
@@ -30,6 +31,9 @@ class ReceitasApplication : Application() {
             single { PreferenceViewModel(PreferencesRepository(ZeusHttpClientProvider { AuthManager.getToken().takeIf { it.isNotEmpty() } })) }
             single { AppShareHelper(androidContext()) }
         }
+
+        /** The app's account in the audience segments service. */
+        const val NAVEGG_ACCOUNT_ID = 1
     }
 
     override fun onCreate() {
@@ -39,6 +43,7 @@ class ReceitasApplication : Application() {
         BaseObject.applicationContext = this
         Tracking.initialize(this)
         HorizonEventListener.register(this)
+        SegmentManager.start(this, NAVEGG_ACCOUNT_ID, AuthManager.getUserId())
         startKoin {
             androidContext(this@ReceitasApplication)
             modules(RetrofitModule.retrofitModule, RepositoryModule.repositoryModule, appModule)

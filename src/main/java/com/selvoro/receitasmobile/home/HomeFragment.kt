@@ -10,6 +10,7 @@ import auth.AuthUser
 import auth.callback.AuthListener
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.google.android.material.snackbar.Snackbar
+import com.nativesdk.commercial.Commercial
 import com.selvoro.receitasmobile.authentication.AuthManager
 import com.selvoro.receitasmobile.authentication.error.AuthException
 import com.selvoro.receitasmobile.core.extensions.showSnackbar
@@ -71,14 +72,14 @@ class HomeFragment : Fragment(HomeLayouts.fragment_home), SaveRecipesHomeItemCal
         preferenceViewModel.deleteRecipeResult.observe(viewLifecycleOwner, ::onSaveRecipeResult)
     }
 
-    /** The banner loader comes with the ads; until then every slot reports no ad. */
+    /** The ads SDK's banner loader, for the user signed in when the slot loads. */
     private fun loadBanner(
         adAccount: String,
         adUnitPath: String,
         customTargeting: HashMap<String, String>,
         adErrorCallback: () -> Unit,
         adLoadedCallback: (view: View) -> Unit
-    ) = adErrorCallback()
+    ) = Commercial.b(requireContext(), AuthManager.getUserId())(adAccount, adUnitPath, customTargeting, adErrorCallback, adLoadedCallback)
 
     override fun onSaveRecipe(id: String?, saved: Boolean, positionRailClickSaved: Int, positionMulticontentClickSaved: Int) {
         id ?: return

@@ -32,11 +32,13 @@ import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import standin.ContentServer
 import standin.StandInServer
 
 /** The Home tab shows the stand-in's feed, one rail of each type, and a recipe opens its details. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h1600dp") // every row laid out: a banner slot is empty until its ad loads
 class HomeFragmentTest {
 
     @Navigator.Name("screen")

@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.SecondaryHomeAdItemBinding
-import category.AdViewItem
+import category.ItemAdView
 import com.selvoro.playkit.commons.gone
 import com.selvoro.playkit.commons.invisible
 import com.selvoro.playkit.commons.visible
@@ -19,12 +19,12 @@ class SecondaryHomeBannerAdViewHolder(private val loadBanner: (adAccount: String
     RecyclerView.ViewHolder(binding.root) {
     companion object CacheHolder {
         // Loaded ad views by adapter position, shared by all holders
-        private var adCache: HashMap<Int, AdViewItem>? = HashMap()
+        private var adCache: HashMap<Int, ItemAdView>? = HashMap()
 
         /**
          * Returns the shared map itself, so changes made through it affect every holder.
          */
-        val Cache: HashMap<Int, AdViewItem>?
+        val Cache: HashMap<Int, ItemAdView>?
             get() = adCache
     }
 
@@ -59,7 +59,7 @@ class SecondaryHomeBannerAdViewHolder(private val loadBanner: (adAccount: String
      * always leaves the container visible.
      */
     fun getAdLoadedCallback(position: Int) = { view: View ->
-        adCache?.put(position, AdViewItem(view, binding.container.visibility))
+        adCache?.put(position, ItemAdView(view, binding.container.visibility))
         adCache?.get(position)?.view?.let {
             binding.container.addView(it)
             binding.container.visibility = adCache?.get(position)!!.visibility
