@@ -1,6 +1,7 @@
 package com.selvoro.receitasmobile.home
 
 import android.app.Application
+import android.os.Looper
 import android.view.View
 import android.widget.FrameLayout
 import androidx.fragment.app.FragmentActivity
@@ -19,6 +20,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import standin.StandIns
 
 /** The home's first banner slot (HOME1_M, second row) loads the home ad unit with the signed-in user's targeting; a slot without an ad takes no space. */
@@ -40,11 +42,13 @@ class HomeBannerTest {
         AuthManager.logout(app)
     }
 
+    private lateinit var rv: RecyclerView
+
     private fun firstSlot(): FrameLayout {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val fragment = HomeFragment()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-        val rv = fragment.requireView().findViewById<RecyclerView>(HomeIds.fragment_home_rv)
+        rv = fragment.requireView().findViewById(HomeIds.fragment_home_rv)
         SignIn.idleUntil { rv.findViewHolderForAdapterPosition(1) is ContentTypeBannerAdViewHolder }
         return ContentTypeBannerAdBinding.bind(rv.findViewHolderForAdapterPosition(1)!!.itemView).adContainer
     }
@@ -65,6 +69,12 @@ class HomeBannerTest {
         assertEquals(listOf("app"), targeting["ambient"])
         assertEquals(listOf("cooking.example"), targeting["tvg_url"])
         assertTrue("nvg_gender" in targeting)
+
+        // bound again, the slot shows the banner its position cached
+        rv.adapter!!.notifyItemChanged(1)
+        shadowOf(Looper.getMainLooper()).idle()
+        val rebound = ContentTypeBannerAdBinding.bind(rv.findViewHolderForAdapterPosition(1)!!.itemView).adContainer
+        assertEquals(banner, rebound.getChildAt(0))
     }
 
     @Test

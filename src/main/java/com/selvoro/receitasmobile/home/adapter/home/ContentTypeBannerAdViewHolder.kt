@@ -59,7 +59,8 @@ internal class ContentTypeBannerAdViewHolder(
             (it as ViewGroup).removeAllViews()
         }
         binding.adContainer.removeAllViews()
-        // A new load is requested only when this position has no cache entry.
+        // A new load is requested only when this position has no cache entry; else the cached
+        // view shows again as it was.
         if (adCache?.get(position) == null) {
             loadAd(
                 "YOUR_AD_ACCOUNT_ID",
@@ -67,6 +68,9 @@ internal class ContentTypeBannerAdViewHolder(
                 customTargeting,
                 position
             )
+        } else {
+            adCache?.get(position)?.view?.let { binding.adContainer.addView(it) }
+            binding.adContainer.visibility = adCache!![position]!!.visibility
         }
     }
 

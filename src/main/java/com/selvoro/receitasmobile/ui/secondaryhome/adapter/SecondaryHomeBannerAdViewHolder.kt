@@ -48,9 +48,12 @@ class SecondaryHomeBannerAdViewHolder(private val loadBanner: (adAccount: String
         // This container is also cleared of whatever its last binding showed.
         binding.container.removeAllViews()
         // A request is made only for positions with no cached entry, so each position loads once
-        // while its entry stays.
+        // while its entry stays; a cached entry shows again as it was.
         if (adCache?.get(position) == null) {
             loadAd(item.ad.adAccount.orEmpty(), (item.ad.adUnitPrefix + item.ad.adUnitSuffix).orEmpty(), customTargeting, position)
+        } else {
+            adCache?.get(position)?.view?.let { binding.container.addView(it) }
+            binding.container.visibility = adCache?.get(position)!!.visibility
         }
     }
 
