@@ -62,6 +62,10 @@ class AdvertisingViewHolder(
                     customTarget,
                     position
                 )
+            } else {
+                // A cached banner shows again as it was.
+                TrackerRegistry.cache?.get(position)?.view?.let { binding.adBanner.addView(it) }
+                binding.adBanner.visibility = TrackerRegistry.cache?.get(position)?.visibility!!
             }
         }
     }
