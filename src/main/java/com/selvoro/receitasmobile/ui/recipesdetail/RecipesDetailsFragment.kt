@@ -14,6 +14,7 @@ import app.recipedetails.binding.RecipeDetailsBinding
 import app.recipes.ArticleAdapter
 import app.state.Result2
 import com.selvoro.receitasmobile.R
+import com.nativesdk.commercial.Commercial
 import com.selvoro.receitasmobile.authentication.AuthManager
 import com.selvoro.receitasmobile.core.exception.NoConnectivityException
 import com.selvoro.receitasmobile.player.model.PlayerOptionsBuilder
@@ -161,14 +162,14 @@ class RecipesDetailsFragment : Fragment(), MediaListener, VideoNavigationListene
         }
     }
 
-    /** The in-text banners come with the ads; until then every slot reports no ad. */
+    /** The ads SDK's banner loader, for the user signed in when the slot loads. */
     private fun loadBanner(
         adAccount: String,
         adUnitPath: String,
         customTargeting: HashMap<String, String>,
         adErrorCallback: () -> Unit,
         adLoadedCallback: (view: View) -> Unit
-    ) = adErrorCallback()
+    ) = Commercial.b(requireContext(), AuthManager.getUserId())(adAccount, adUnitPath, customTargeting, adErrorCallback, adLoadedCallback)
 
     private fun visibleIf(visible: Boolean) = if (visible) View.VISIBLE else View.GONE
 
