@@ -19,10 +19,10 @@ fun runOnFragmentUi(fragment: Fragment, action: () -> Unit) {
 }
 
 fun runOnActivityOrQueue(activity: Activity?, action: () -> Unit) {
-    activity?.let { runOnUiIfAlive(it, action) } ?: BackgroundExecutor.Companion.getInstance().execute(action)
+    activity?.let { runOnUiIfAlive(it, action) } ?: BackgroundExecutor.instance().execute(action)
 }
 
 fun runOnFragmentOrQueue(fragment: Fragment?, action: () -> Unit) {
     // A fragment without an activity drops the action. Only a null fragment queues it.
-    fragment?.let { runOnFragmentUi(it, action) } ?: BackgroundExecutor.Companion.getInstance().execute(action)
+    fragment?.let { runOnFragmentUi(it, action) } ?: BackgroundExecutor.instance().execute(action)
 }

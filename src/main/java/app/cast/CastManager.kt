@@ -71,6 +71,10 @@ object CastManager : CastDeviceListener, PlaybackController.PlaybackListener
         mediaListeners.addListener(mediaListener)
     }
 
+    fun removeMediaListener(mediaListener: MediaListener) {
+        mediaListeners.removeListener(mediaListener)
+    }
+
     fun addSessionListener(sessionListener: SessionListener) {
         sessionListeners.addListener(sessionListener)
     }
@@ -125,7 +129,7 @@ object CastManager : CastDeviceListener, PlaybackController.PlaybackListener
     }
 
     fun init(services: List<CastServiceProvider>, context: WeakReference<Context>) {
-        ViewRouters.getInstance().deviceListRouter.addListener(this)
+        ViewRouters.requireInstance().deviceListRouter.addListener(this)
 
         this.routers = services
         this.appContext = context
@@ -183,7 +187,7 @@ object CastManager : CastDeviceListener, PlaybackController.PlaybackListener
         }
     }
 
-    override fun onServiceConnected(device: CastDevice2?, service: CastService.DeviceAccess) {
+    override fun onServiceDisconnected(device: CastDevice2?, service: CastService.DeviceAccess) {
         // Captured before stopSession for the same reason. Listeners get the last info, not null.
         val mediaInfo = getPlaybackInfo()
         stopSession()
@@ -231,7 +235,8 @@ object CastManager : CastDeviceListener, PlaybackController.PlaybackListener
         }
     }
     
-    override fun onServiceDisconnected(device: CastDevice2, service: CastService.DeviceAccess) {
+    override fun onServiceConnected(device: CastDevice2?, service: CastService.DeviceAccess) {
+        device ?: return
         // start a session with the first service that supports the device
         val newService = services.find {
             it.supportsDevice(device)

@@ -72,7 +72,7 @@ class ConnectionManager(
      */
     fun connect(device: CastDevice2) {
         this.services.forEach { service ->
-            if (service.canConnect(device)
+            if (service.tryConnect(device)
             ) {
                 pendingDevice = device
                 startTimeout(device)
@@ -86,7 +86,7 @@ class ConnectionManager(
     // stops at the first service that handles the device
     fun disconnectFromServices(device: CastDevice2) {
         services.any {
-            it.isConnected(
+            it.tryDisconnect(
                 device
             )
         }
@@ -123,7 +123,7 @@ class ConnectionManager(
     }
 
     override fun onServiceConnected(device: CastDevice2?, service: CastService.DeviceAccess) {
-        setConnectedDevice(null)
+        setConnectedDevice(device)
         listeners.getListeners().forEach {
             it.get()?.onServiceConnected(device,
                 service
@@ -131,8 +131,8 @@ class ConnectionManager(
         }
     }
 
-    override fun onServiceDisconnected(device: CastDevice2, service: CastService.DeviceAccess) {
-        setConnectedDevice(device)
+    override fun onServiceDisconnected(device: CastDevice2?, service: CastService.DeviceAccess) {
+        setConnectedDevice(null)
         listeners.getListeners().forEach {
             it.get()?.onServiceDisconnected(
                 device,

@@ -29,7 +29,7 @@ class DeviceDiscovery : CastServiceListener {
 
     fun stopServices() {
         services.forEach {
-            it.disconnect()
+            it.stopDiscovery()
         }
     }
 
@@ -54,7 +54,7 @@ class DeviceDiscovery : CastServiceListener {
 
     fun startServices() {
         services.forEach { service: CastService.ServiceConnector ->
-            service.connect()
+            service.startDiscovery()
         }
     }
 

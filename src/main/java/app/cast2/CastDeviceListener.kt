@@ -5,10 +5,9 @@ import app.media.ErrorInfo2
 interface CastDeviceListener {
     fun onDeviceError(device: CastDevice2, error: ErrorInfo2)
     /**
-     * The device may be null for service errors and connections not tied to one device.
-     * Disconnects always name a device.
+     * The device may be null for service errors, connections and disconnects not tied to one device.
      */
     fun onServiceError(device: CastDevice2?, service: CastService.DeviceAccess, error: ErrorInfo2)
     fun onServiceConnected(device: CastDevice2?, service: CastService.DeviceAccess)
-    fun onServiceDisconnected(device: CastDevice2, service: CastService.DeviceAccess)
+    fun onServiceDisconnected(device: CastDevice2?, service: CastService.DeviceAccess)
 }

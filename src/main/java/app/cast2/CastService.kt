@@ -3,14 +3,14 @@ package app.cast2
 import app.media.Language
 import app.media.MediaItem
 import app.media.TrackSettings
-import ih.TrackSelection
+import app.models.TrackSelection
 import tv.com.selvoro.globocastsdk.api.models.PlaybackInfo
 
 /**
  * Joins one backend's player control, device access and discovery connection in one object.
  */
 interface CastService {
-    val player: PlayerController
+    fun getPlayer(): PlayerController
     fun supportsDevice(device: CastDevice2): Boolean
 
     /**
@@ -22,10 +22,10 @@ interface CastService {
         fun setPlaybackListener(listener: PlaybackListener?)
         fun selectLanguage(language: Language)
         fun setLanguage(language: Language?)
-        val currentMedia: MediaItem?
+        fun getCurrentMedia(): MediaItem?
         fun release()
-        val volumeInfo: TrackSelection?
-        val languageSettings: TrackSettings?
+        fun getVolumeInfo(): TrackSelection?
+        fun getLanguageSettings(): TrackSettings?
         fun setProgress(progress: Float)
 
         fun pause()
@@ -34,24 +34,24 @@ interface CastService {
         fun setVolume(volume: Float)
 
         fun stop()
-        val playbackInfo: PlaybackInfo?
+        fun getPlaybackInfo(): PlaybackInfo?
         fun seekTo(seconds: Int)
     }
 
-    val deviceAccess: DeviceAccess
+    fun getDeviceAccess(): DeviceAccess
 
     interface DeviceAccess {
         fun addListener(castDeviceListener: CastDeviceListener?)
 
-        fun canConnect(device: CastDevice2): Boolean
-        fun isConnected(device: CastDevice2): Boolean
+        fun tryConnect(device: CastDevice2): Boolean
+        fun tryDisconnect(device: CastDevice2): Boolean
     }
 
-    val connector: ServiceConnector
+    fun getConnector(): ServiceConnector
     /**
      * Nullable, so connection state changes may have no observer.
      */
-    val connectionListener: ConnectionListener?
+    fun getConnectionListener(): ConnectionListener?
 
     interface ConnectionListener {
         fun onStateChanged(state: AuthCallback?)
@@ -62,12 +62,12 @@ interface CastService {
      * Discovery results reach the listener set here, which may be null.
      */
     interface ServiceConnector {
-        fun connect()
-        val serviceName: String
+        fun startDiscovery()
+        fun getServiceName(): String
 
         fun setDiscoveryListener(listener: CastServiceListener?)
-        fun disconnect()
+        fun stopDiscovery()
     }
 
-    val serviceName: String
+    fun getServiceName(): String
 }

@@ -1,7 +1,7 @@
 package app.cast2
 
 import app.media.TrackSettings
-import ih.TrackSelection
+import app.models.TrackSelection
 import tv.com.selvoro.globocastsdk.api.models.PlaybackInfo
 import tv.com.selvoro.globocastsdk.core.models.CastError
 

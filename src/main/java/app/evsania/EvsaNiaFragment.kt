@@ -11,15 +11,15 @@ import android.widget.SeekBar
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import app.R
-import app.logging.Logger2
+import logging.Logger2
 import com.bumptech.glide.Glide
 import tv.com.selvoro.globocastsdk.view.evsaNia.EvsaNiaController
 import tv.com.selvoro.globocastsdk.view.evsaNia.EvsaNiaPresenter
-import tv.com.selvoro.globocastsdk.view.evsaNia.a_2
-import tv.com.selvoro.globocastsdk.view.router.f_2
+import tv.com.selvoro.globocastsdk.view.evsaNia.EvsaNiaFactory
+import tv.com.selvoro.globocastsdk.view.router.ViewRouters
 
-class EvsaNiaFragment : Fragment(),
-    EvsaNiaPresenter.b_2 {
+internal class EvsaNiaFragment : Fragment(),
+    EvsaNiaPresenter.EvsaNiaView {
 
     private var presenter: EvsaNiaPresenter? = null
     private var controller: EvsaNiaController? = null
@@ -29,41 +29,32 @@ class EvsaNiaFragment : Fragment(),
      * Each lookup goes through the fragment's view, so it returns null before onCreateView and
      * after the view is destroyed.
      */
-    override fun t0(): ImageButton? {
-        return view?.findViewById<ImageButton?>(R.id.playpause_button)
-    }
+    override val playPauseButton: ImageButton?
+        get() = view?.findViewById<ImageButton?>(R.id.playpause_button)
 
-    override fun u(): TextView? {
-        return view?.findViewById<TextView?>(R.id.media_playback_time_textview)
-    }
+    override val playbackTimeView: TextView?
+        get() = view?.findViewById<TextView?>(R.id.media_playback_time_textview)
 
-    override fun B1(): ProgressBar? {
-        return view?.findViewById<ProgressBar?>(R.id.playpause_progress_bar)
-    }
+    override val loadingIndicator: ProgressBar?
+        get() = view?.findViewById<ProgressBar?>(R.id.playpause_progress_bar)
 
-    override fun E1(): SeekBar? {
-        return view?.findViewById<SeekBar?>(R.id.media_playback_time_seekbar)
-    }
+    override val seekBar: SeekBar?
+        get() = view?.findViewById<SeekBar?>(R.id.media_playback_time_seekbar)
 
-    override fun N(): ImageView? {
-        return view?.findViewById<ImageView?>(R.id.media_imageview)
-    }
+    override val posterImage: ImageView?
+        get() = view?.findViewById<ImageView?>(R.id.media_imageview)
 
-    override fun N1(): TextView? {
-        return view?.findViewById<TextView?>(R.id.media_name_textview)
-    }
+    override val titleView: TextView?
+        get() = view?.findViewById<TextView?>(R.id.media_name_textview)
 
-    override fun V0(): TextView? {
-        return null
-    }
+    override val subtitleView: TextView?
+        get() = null
 
-    override fun x0(): View? {
-        return view?.findViewById<TextView?>(R.id.media_live_indicator_textview)
-    }
+    override val liveLabel: View?
+        get() = view?.findViewById<TextView?>(R.id.media_live_indicator_textview)
 
-    override fun s0(): TextView? {
-        return null
-    }
+    override val deviceNameView: TextView?
+        get() = null
 
     /**
      * Does nothing once there is no activity or the fragment is no longer added, so a late call
@@ -78,7 +69,7 @@ class EvsaNiaFragment : Fragment(),
         if (!isAdded) {
             return
         }
-        parentActivity.supportFragmentManager.p().p(this).j()
+        parentActivity.supportFragmentManager.beginTransaction().remove(this).commit()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -88,12 +79,12 @@ class EvsaNiaFragment : Fragment(),
     override fun onDestroy() {
         // Both are set only in onViewCreated, so a destroy without a created view skips them.
         if (presenter != null) {
-            presenter!!.q()
+            presenter!!.detachView()
         }
         if (controller != null) {
-            controller!!.u()
+            controller!!.release()
         }
-        Logger2.instance.log(EvsaNiaFragment::class.java.getSimpleName(), "onDestroyed")
+        Logger2.instance().log(EvsaNiaFragment::class.java.getSimpleName(), "onDestroyed")
         super.onDestroy()
     }
 
@@ -120,7 +111,7 @@ class EvsaNiaFragment : Fragment(),
         // Glide.with(this) ties image loading to this fragment's lifecycle.
         val miniPresenter = MiniEvsaNiaPresenter(this, Glide.with(this))
         presenter = miniPresenter
-        controller = a_2.a(miniPresenter)
+        controller = EvsaNiaFactory.createController(miniPresenter)
         val playPauseButton = view.findViewById<ImageButton?>(R.id.playpause_button)
         // Listeners are attached only when the layout contains these buttons.
         if (playPauseButton != null) {
@@ -136,7 +127,7 @@ class EvsaNiaFragment : Fragment(),
         if (controller == null) {
             return
         }
-        controller!!.s()
+        controller!!.loadDataToDisplay()
     }
 
     private fun expandPlayer() {
@@ -145,7 +136,7 @@ class EvsaNiaFragment : Fragment(),
         }
         // Cleared before navigating, so repeated taps expand only once until the next onResume.
         resumed = false
-        f_2.b().h()
+        ViewRouters.requireInstance().openExpandedControls()
     }
 
     private fun togglePlayback() {
@@ -153,6 +144,6 @@ class EvsaNiaFragment : Fragment(),
         if (controller == null) {
             return
         }
-        controller!!.B()
+        controller!!.togglePlayingState()
     }
 }

@@ -39,3 +39,5 @@ class CastSdk private constructor(services: List<CastServiceProvider>, context: 
         }
     }
 }
+
+typealias GlobocastSdk = CastSdk

@@ -12,7 +12,7 @@ import com.google.android.gms.cast.MediaTrack
 import com.google.android.gms.cast.framework.media.RemoteMediaClient
 import org.json.JSONObject
 import tv.com.selvoro.globocastsdk.api.models.PlaybackInfo
-import logging.Logger
+import logging.Logger2
 
 internal object CastMediaMapper {
     /**
@@ -33,7 +33,7 @@ internal object CastMediaMapper {
                 try {
                     this.put(key, media.options[key])
                 } catch (throwable: Throwable) {
-                    val logger = Logger.instance.logger()
+                    val logger = Logger2.instance()
                     logger.log("GoogleCastMessageFactory", "CreateCustomData - Could not parse mediaMetadata to json: ${throwable.message}")
                 }
             }
@@ -79,8 +79,8 @@ internal object CastMediaMapper {
         // alone. Tracks with no language are left out.
         val subtitlesAvailable = mediaTracks.mapNotNull { mapMediaTrack(mediaStatus, it, filterType = MediaTrack.TYPE_TEXT, "text/vtt") }
         return TrackSettings(
-            audioAvailable = mediaTracks.mapNotNull { mapMediaTrack(mediaStatus, it, filterType = MediaTrack.TYPE_AUDIO) },
-            subtitlesAvailable = subtitlesAvailable
+            audioSettings = mediaTracks.mapNotNull { mapMediaTrack(mediaStatus, it, filterType = MediaTrack.TYPE_AUDIO) },
+            subtitleSettings = subtitlesAvailable
         )
     }
 
@@ -168,9 +168,9 @@ internal object CastMediaMapper {
         // Any error while mapping one track is logged and drops only that track.
         return try {
             val isSelected = mediaStatus?.activeTrackIds?.contains(track.id) ?: false
-            track.language?.let { language -> Language(id = track.id.toInt(), name = language, isSelected) }
+            track.language?.let { language -> Language(id = track.id.toInt(), language = language, isSelected) }
         } catch (throwable: Throwable) {
-            Logger.instance.logger()
+            Logger2.instance()
                 .log("GoogleCastMapMediaTrack", "Error while mapping media tracks to LanguageSettings: ${throwable.message ?: "no-message"}")
             null
         }

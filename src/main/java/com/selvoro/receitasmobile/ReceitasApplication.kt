@@ -2,6 +2,7 @@ package com.selvoro.receitasmobile
 
 import ad.AppShareHelper
 import android.app.Application
+import android.os.Build
 import com.selvoro.products.client.zeus.ZeusHttpClientProvider
 import com.selvoro.products.client.zeus.repository.PreferencesRepository
 import analytics.bus.HorizonEventListener
@@ -11,12 +12,14 @@ import com.selvoro.receitasmobile.dependence.repository.RepositoryModule
 import com.selvoro.receitasmobile.dependence.retrofit.RetrofitModule
 import com.selvoro.receitasmobile.dependence.viewmodel.ViewModelModules
 import com.selvoro.receitasmobile.tracking.Tracking
+import com.selvoro.receitasmobile.video.cast.CastManager
 import com.selvoro.receitasmobile.saverecipe.viewmodel.PreferenceViewModel
 import io.meltaria.player.base.BaseObject
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
+import standin.StandInCastServiceProvider
 
 /**
  * Starts Koin with the app's modules and what the screens inject besides: the saved-recipe
@@ -25,6 +28,9 @@ import org.koin.dsl.module
 class ReceitasApplication : Application() {
 
     companion object {
+        /** System property: true offers the stand-in cast device. */
+        const val CAST_STAND_IN = "receitas.castStandIn"
+
         /** What the screens inject and no module provides. */
         val appModule = module {
             single { PreferenceViewModel(PreferencesRepository(ZeusHttpClientProvider { AuthManager.getToken().takeIf { it.isNotEmpty() } })) }
@@ -39,6 +45,12 @@ class ReceitasApplication : Application() {
         BaseObject.applicationContext = this
         Tracking.initialize(this)
         HorizonEventListener.register(this)
+        // The stand-in cast device is offered beside Google Cast when the setting asks (under Robolectric unless set).
+        val castStandIn = System.getProperty(CAST_STAND_IN)?.toBoolean() ?: (Build.FINGERPRINT == "robolectric")
+        CastManager.initialize(
+            this, getString(R.string.chromecast_app_id), getString(R.string.cast_google_analytics_ua),
+            if (castStandIn) listOf(StandInCastServiceProvider()) else listOf()
+        )
         startKoin {
             androidContext(this@ReceitasApplication)
             modules(RetrofitModule.retrofitModule, RepositoryModule.repositoryModule, appModule)

@@ -2,7 +2,7 @@ package tv.com.selvoro.chromecastdeviceservice
 
 import app.cast2.CastDevice2
 import com.google.android.gms.cast.CastDevice
-import f2.n_2
+import androidx.mediarouter.media.MediaRouter
 
 class CastDeviceWrapper : CastDevice2 {
 
@@ -15,7 +15,7 @@ class CastDeviceWrapper : CastDevice2 {
      * The MediaRouter route info if available.
      * This will only be populated if this class was created from a MediaRouter.RouteInfo
      */
-    var routeInfo: n_2.i_2? = null
+    var routeInfo: MediaRouter.RouteInfo? = null
 
     /**
      * Creates a new instance of CastDeviceWrapper
@@ -29,7 +29,7 @@ class CastDeviceWrapper : CastDevice2 {
      * Creates a new instance of CastDeviceWrapper
      * @param routeInfo MediaRouter RouteInfo
      */
-    constructor(routeInfo: n_2.i_2) {
+    constructor(routeInfo: MediaRouter.RouteInfo) {
         this.routeInfo = routeInfo
     }
 
@@ -37,10 +37,10 @@ class CastDeviceWrapper : CastDevice2 {
      * A route, when present, takes precedence over the GMS device for both id and name.
      */
     override val id: String
-        get() = routeInfo?.k() ?: castDevice?.deviceId ?: String()
+        get() = routeInfo?.id ?: castDevice?.deviceId ?: String()
 
     override val name: String
-        get() = routeInfo?.m() ?: castDevice?.friendlyName ?: "No language"
+        get() = routeInfo?.name ?: castDevice?.friendlyName ?: "No language"
 
     /**
      * Equal when either id or name matches, so a route-backed and a device-backed wrapper for one

@@ -4,6 +4,7 @@ import android.app.Application
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import pelrebex.ChangePasswordPresenter2
+import app.cast2.CastServiceProvider
 import app.media.MediaItem
 import mediaconnector.GlobocastMediaListener
 import app.sdk.GlobocastSdk
@@ -23,16 +24,20 @@ class CastManager(
         private var instance: CastManager? = null
 
         /**
-         * Only the first call has any effect, and later calls with other ids are ignored. The SDK
+         * Only the first call has any effect, and later calls with other ids are ignored. Other
+         * services (a stand-in device) are offered beside the Google one. The SDK
          * must be initialized before getInstance() is read.
          */
-        fun initialize(application: Application, chromecastId: String, googleAnalyticsUa: String) {
+        fun initialize(
+            application: Application, chromecastId: String, googleAnalyticsUa: String,
+            otherServices: List<CastServiceProvider> = listOf()
+        ) {
             if (instance == null) {
                 GlobocastSdk.initialize(
-                    listOf(GoogleCastServiceFactory(chromecastId)),
+                    listOf(GoogleCastServiceFactory(chromecastId)) + otherServices,
                     application
                 )
-                instance = CastManager(GlobocastSdk.getInstance(), googleAnalyticsUa)
+                instance = CastManager(GlobocastSdk.instance, googleAnalyticsUa)
             }
         }
 
@@ -50,34 +55,34 @@ class CastManager(
     }
 
     /**
-     * The listener and cast-button methods read GlobocastSdk.getInstance() on each call rather
+     * The listener and cast-button methods read GlobocastSdk.instance on each call rather
      * than the constructor's globocast.
      */
     fun addMediaListener(globocastMediaListener: GlobocastMediaListener) =
-        GlobocastSdk.getInstance()?.sessionManager?.addMediaListener(globocastMediaListener)
+        GlobocastSdk.instance?.sessionManager?.addMediaListener(globocastMediaListener)
 
     fun addButtonListener(globocastButtonListener: GlobocastButtonListener) =
-        GlobocastSdk.getInstance()?.buttonConnector?.addListener(globocastButtonListener)
+        GlobocastSdk.instance?.buttonConnector?.addListener(globocastButtonListener)
 
     fun addConnectionListener(globocastConnectionListener: GlobocastConnectionListener) =
-        GlobocastSdk.getInstance()?.connector?.addListener(globocastConnectionListener)
+        GlobocastSdk.instance?.connector?.addListener(globocastConnectionListener)
 
     fun addCastButton(fragmentActivity: FragmentActivity?, castButtonContainer: ViewGroup?) {
-        GlobocastSdk.getInstance()?.downloadManager?.addCastButton(fragmentActivity, castButtonContainer)
+        GlobocastSdk.instance?.downloadManager?.addCastButton(fragmentActivity, castButtonContainer)
     }
 
     /**
      * A null activity does nothing and returns null.
      */
     fun removeCastButton(fragmentActivity: FragmentActivity?) = fragmentActivity?.let {
-        GlobocastSdk.getInstance()?.downloadManager?.removeCastButton(fragmentActivity)
+        GlobocastSdk.instance?.downloadManager?.removeCastButton(fragmentActivity)
     }
 
     fun removeButtonListener(globocastButtonListener: GlobocastButtonListener) =
-        GlobocastSdk.getInstance()?.buttonConnector?.removeListener(globocastButtonListener)
+        GlobocastSdk.instance?.buttonConnector?.removeListener(globocastButtonListener)
 
     fun removeConnectionListener(globocastConnectionListener: GlobocastConnectionListener) =
-        GlobocastSdk.getInstance()?.connector?.removeListener(globocastConnectionListener)
+        GlobocastSdk.instance?.connector?.removeListener(globocastConnectionListener)
 
     fun getPlaybackInfo() = globocast?.sessionManager?.getPlaybackInfo()
 
@@ -95,7 +100,7 @@ class CastManager(
     }
 
     fun removeMediaListener(globocastMediaListener: GlobocastMediaListener) =
-        GlobocastSdk.getInstance()?.sessionManager?.removeMediaListener(globocastMediaListener)
+        GlobocastSdk.instance?.sessionManager?.removeMediaListener(globocastMediaListener)
 
     fun play() = globocast?.sessionManager?.play()
 

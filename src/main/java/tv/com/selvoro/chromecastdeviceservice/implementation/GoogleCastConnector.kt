@@ -41,6 +41,10 @@ internal class GoogleCastConnector(
      * The cast below relies on isSupported accepting only CastDeviceWrapper instances; any other
      * accepted type would throw ClassCastException.
      */
+    override fun addListener(castDeviceListener: CastDeviceListener?) {
+        listener = castDeviceListener
+    }
+
     override fun tryConnect(device: CastDevice2): Boolean {
         logMessage("tryConnect($device)")
 

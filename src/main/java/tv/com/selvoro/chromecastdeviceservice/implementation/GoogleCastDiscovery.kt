@@ -5,8 +5,8 @@ import app.cast2.CastDevice2
 import app.cast2.CastService
 import app.cast2.CastServiceListener
 import com.google.android.gms.cast.CastMediaControlIntent
-import f2.m_2
-import f2.n_2
+import androidx.mediarouter.media.MediaRouteSelector
+import androidx.mediarouter.media.MediaRouter
 import logging.Logger2
 import tv.com.selvoro.chromecastdeviceservice.CastDeviceWrapper
 import tv.com.selvoro.chromecastdeviceservice.GoogleCastServiceFactory
@@ -17,54 +17,54 @@ class GoogleCastDiscovery(
     private val service: CastService,
     private val config: GoogleCastServiceFactory,
     context: Context
-) : ListenerHolder<CastServiceListener>(), CastService.DeviceDiscovery {
+) : ListenerHolder<CastServiceListener>(), CastService.ServiceConnector {
 
     companion object {
         private val TAG = GoogleCastDiscovery::class.java.simpleName
     }
 
-    private val mediaRouter: n_2 = n_2.i(context)
+    private val mediaRouter: MediaRouter = MediaRouter.getInstance(context)
 
     /**
      * Router callback is invoked for each route changed event that occurs on the MediaRouter
      */
-    private val routerCallback: n_2.b_2 = object : n_2.b_2() {
-        override fun onRouteAdded(router: n_2?, route: n_2.i_2?) {
+    private val routerCallback: MediaRouter.Callback = object : MediaRouter.Callback() {
+        override fun onRouteAdded(router: MediaRouter, route: MediaRouter.RouteInfo) {
             super.onRouteAdded(router, route)
             notifyDevicesChanged() // route was added, routes probably changed
         }
 
-        override fun onRouteChanged(router: n_2?, select: n_2.i_2?) {
+        override fun onRouteChanged(router: MediaRouter, select: MediaRouter.RouteInfo) {
             super.onRouteChanged(router, select)
             notifyDevicesChanged() // route changed, routes probably changed
         }
 
-        override fun onRouteRemoved(router: n_2?, route: n_2.i_2?) {
+        override fun onRouteRemoved(router: MediaRouter, route: MediaRouter.RouteInfo) {
             super.onRouteRemoved(router, route)
             notifyDevicesChanged() // router removed, routes probably changed
         }
 
-        override fun onRouteSelected(router: n_2?, select: n_2.i_2?) {
+        override fun onRouteSelected(router: MediaRouter, select: MediaRouter.RouteInfo) {
             super.onRouteSelected(router, select)
-            logMessage("onRouteSelected($router, ${select?.m()})")
+            logMessage("onRouteSelected($router, ${select?.name})")
         }
 
-        override fun onRouteUnselected(router: n_2?, select: n_2.i_2?) {
+        override fun onRouteUnselected(router: MediaRouter, select: MediaRouter.RouteInfo) {
             super.onRouteUnselected(router, select)
-            logMessage("onRouteUnselected($router, ${select?.m()})")
+            logMessage("onRouteUnselected($router, ${select?.name})")
         }
 
-        override fun onRouteUnselected(router: n_2?, route: n_2.i_2?, reason: Int) {
+        override fun onRouteUnselected(router: MediaRouter, route: MediaRouter.RouteInfo, reason: Int) {
             super.onRouteUnselected(router, route, reason)
-            logMessage("onRouteUnselected($router, ${route?.m()}, $reason)")
+            logMessage("onRouteUnselected($router, ${route?.name}, $reason)")
         }
     }
 
     init {
-        // Registration runs on a background thread, so route events can begin only after
+        // MediaRouter is called on the main thread, posted so route events begin only after
         // construction returns.
-        BackgroundExecutor.instance().execute {
-            mediaRouter.b(createDiscoveryRequest(), routerCallback, 1)
+        BackgroundExecutor.instance().executeOnMainThread {
+            mediaRouter.addCallback(createDiscoveryRequest(), routerCallback, MediaRouter.CALLBACK_FLAG_PERFORM_ACTIVE_SCAN)
         }
     }
 
@@ -76,7 +76,7 @@ class GoogleCastDiscovery(
      * Creates [CastDeviceWrapper] from MediaRouter's RouteInfo
      * @return CastDeviceWrapper information
      */
-    private fun n_2.i_2.toDevice(): CastDeviceWrapper {
+    private fun MediaRouter.RouteInfo.toDevice(): CastDeviceWrapper {
         return CastDeviceWrapper(this)
     }
 
@@ -88,13 +88,14 @@ class GoogleCastDiscovery(
         val devices: MutableList<CastDeviceWrapper?> = mutableListOf()
         // One entry per route, with null for rejected routes, so the set below removes duplicates
         // and nulls together.
-        for (route in mediaRouter.l()) {
-            // A route is rejected when v() or w() is true, or when it shares k() with g(). It is
-            // also rejected when it shares m() with m() but not k(), or when f() is not 1.
-            val device = if (!route.v() && !route.w()
-                && route.k() != mediaRouter.g().k()
-                && (route.m() != mediaRouter.m().m() || route.k() == mediaRouter.m().k())
-                && (route.f() == 1 && route.f() == 1)
+        for (route in mediaRouter.routes) {
+            // A route is rejected when it is the default or a bluetooth route, or shares the default
+            // route's id. It is also rejected when it shares the selected route's name but not its
+            // id, or when its playback is not remote.
+            val device = if (!route.isDefault && !route.isBluetooth
+                && route.id != mediaRouter.defaultRoute.id
+                && (route.name != mediaRouter.selectedRoute.name || route.id == mediaRouter.selectedRoute.id)
+                && (route.playbackType == MediaRouter.RouteInfo.PLAYBACK_TYPE_REMOTE)
             ) route.toDevice() else null
             devices.add(device)
         }
@@ -108,22 +109,22 @@ class GoogleCastDiscovery(
      * Creates media router discovery request
      * @return A new discovery request
      */
-    private fun createDiscoveryRequest(): m_2 {
+    private fun createDiscoveryRequest(): MediaRouteSelector {
         // Discovery is limited to receivers in the category for config.appId.
-        return m_2.a_2()
-            .b(CastMediaControlIntent.categoryForCast(config.appId))
-            .d()
+        return MediaRouteSelector.Builder()
+            .addControlCategory(CastMediaControlIntent.categoryForCast(config.appId))
+            .build()
     }
 
     /**
      * Resets the discovery mechanism and selects the default route
      */
-    private fun reset() {
+    fun reset() {
         // Re-emits the current device list, then selects the route from g().
         logMessage("reset()")
         stopDiscovery()
         startDiscovery()
-        selectDevice(CastDeviceWrapper(mediaRouter.g()))
+        selectDevice(CastDeviceWrapper(mediaRouter.defaultRoute))
     }
 
     override fun getServiceName(): String {
@@ -157,11 +158,11 @@ class GoogleCastDiscovery(
      */
 
     fun selectDevice(device: CastDeviceWrapper) {
-        logMessage("select($device, ${device.routeInfo?.m()})")
+        logMessage("select($device, ${device.routeInfo?.name})")
 
         // Only route-backed wrappers can be selected; device-backed ones are only logged.
         device.routeInfo?.let {
-            mediaRouter.s(it)
+            mediaRouter.selectRoute(it)
         }
     }
 
@@ -170,9 +171,9 @@ class GoogleCastDiscovery(
      * @param device The destination Chromecast device
      */
     fun unselectDevice(device: CastDeviceWrapper) {
-        logMessage("unselect($device, ${device.routeInfo?.m()})")
+        logMessage("unselect($device, ${device.routeInfo?.name})")
         // The device argument is only logged; this call does not depend on it.
-        mediaRouter.x(2)
+        mediaRouter.unselect(MediaRouter.UNSELECT_REASON_STOPPED)
     }
 
 }

@@ -5,7 +5,7 @@ import app.cast2.PlaybackListener
 import logging.Logger2
 import app.media.Language
 import app.media.MediaItem
-import volume.TrackSelection
+import app.models.TrackSelection
 import app.media.TrackSettings
 import cast.media.CastMediaMapper
 import com.google.android.gms.cast.MediaSeekOptions
@@ -25,16 +25,16 @@ import tv.com.selvoro.globocastsdk.core.models.CastError
 class GoogleCastPlayback(private val service: CastService) : ListenerHolder<PlaybackListener>(), CastService.PlayerController, CastErrorReceiver.ErrorListener{
     private var lastPlayerState : Int? = null
     private var castSession : CastSession?
-        get() = getWeakValue("castSession") as CastSession?
+        get() = pull<CastSession>("castSession") as CastSession?
         set(value) {
-            setWeakValue("castSession", value)
+            push("castSession", value)
         }
     private var remoteMediaClient : RemoteMediaClient?
-        get() = getWeakValue("remoteMediaClient") as RemoteMediaClient?
+        get() = pull<RemoteMediaClient>("remoteMediaClient") as RemoteMediaClient?
         set(value) {
             // Move the status callback from the previous client to the new one
             remoteMediaClient?.unregisterCallback(mediaClientCallback)
-            setWeakValue("remoteMediaClient", value)
+            push("remoteMediaClient", value)
             value?.registerCallback(mediaClientCallback)
         }
 
@@ -126,7 +126,7 @@ class GoogleCastPlayback(private val service: CastService) : ListenerHolder<Play
         // Tracks are mapped off the main thread. The listener is called back on the main thread,
         // and only when the mapped settings are non-null and differ from the cached ones.
         runOnThread {
-            val newSettings = CastMediaMapper.mapMediaTracks(status = status)
+            val newSettings = CastMediaMapper.mapMediaTracks(mediaStatus = status)
 
             if (newSettings != null && newSettings != settings) {
                 settings = newSettings
@@ -152,10 +152,10 @@ class GoogleCastPlayback(private val service: CastService) : ListenerHolder<Play
     }
 
     override fun setPlaybackListener(listener: PlaybackListener?) {
-        registerListener(listener)
+        this.listener = listener
     }
 
-    override fun setLanguage(language: Language) {
+    override fun selectLanguage(language: Language) {
         val mediaStatus = remoteMediaClient?.mediaStatus
         val trackIds = CastMediaMapper.buildTrackIdsForLanguage(mediaStatus, language)
 
@@ -164,7 +164,7 @@ class GoogleCastPlayback(private val service: CastService) : ListenerHolder<Play
         }
     }
 
-    override fun selectLanguage(language: Language?) {
+    override fun setLanguage(language: Language?) {
         val mediaStatus = remoteMediaClient?.mediaStatus
         val trackIds = CastMediaMapper.buildTrackIdsOptionalLanguage(mediaStatus, language)
 

@@ -2,7 +2,7 @@ package tv.com.selvoro.globocastsdk.view.evsaNia
 
 import app.cast2.CastDevice2
 import app.media.MediaItem
-import track.TrackSelection
+import app.models.TrackSelection
 import java.lang.ref.WeakReference
 import tv.com.selvoro.globocastsdk.api.models.PlaybackInfo
 import tv.com.selvoro.globocastsdk.commons.threading.BackgroundExecutor
@@ -13,9 +13,9 @@ import tv.com.selvoro.globocastsdk.view.evsaNia.viewModels.PlaybackState
  * are dropped.
  */
 internal class EvsaNiaController(
-	private val interactor: EvsaNiaInteractor,
+	private val interactor: EvsaNiaController2,
 	private val view: WeakReference<EvsaNiaContract?>
-) : EvsaNiaInteractor.Listener, PlaybackStateTracker.Observer {
+) : EvsaNiaController2.Listener, PlaybackStateTracker.Observer {
 	var connectedDevice: CastDevice2? = null
 	/**
 	 * Both trackers share this observer, and callbacks tell them apart by reference, so they must
@@ -33,11 +33,11 @@ internal class EvsaNiaController(
 	}
 
 	fun runInBackground(action: () -> Unit) {
-		BackgroundExecutor.getInstance().runInBackground(action)
+		BackgroundExecutor.instance().execute(action)
 	}
 
 	fun runOnMainThread(action: () -> Unit) {
-		BackgroundExecutor.getInstance().runOnMainThread(action)
+		BackgroundExecutor.instance().executeOnMainThread(action)
 	}
 
 	fun loadDataToDisplay() {
@@ -109,7 +109,7 @@ internal class EvsaNiaController(
 	) {
 		when (controls) {
 			playbackControls -> runOnMainThread { view.get()?.displayPlayPauseState(state) }
-			muteControls -> runOnMainThread { view.get()?.displayPlaybackState(state) }
+			muteControls -> runOnMainThread { view.get()?.displayMuteState(state) }
 		}
 	}
 
@@ -137,7 +137,7 @@ internal class EvsaNiaController(
 
 	override fun onLanguageSettingsChanged(isEnabled: Boolean) {
 		// Unlike the other view calls, this one is not posted to the main thread.
-		view.get()?.displayLanguageSettings(isEnabled)
+		view.get()?.displayLanguageSettingsAvailability(isEnabled)
 	}
 
 	private fun updatePlayingState(playbackState: PlaybackInfo.State?) {

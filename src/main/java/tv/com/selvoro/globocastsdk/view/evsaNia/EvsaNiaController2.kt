@@ -4,7 +4,7 @@ import app.cast.ConnectionManager
 import app.cast.PlaybackController
 import app.cast2.CastDevice2
 import app.cast2.CastDeviceListener
-import app.cast2.CastProvider.CastService
+import app.cast2.CastService
 import app.media.ErrorInfo2
 import app.media.MediaItem
 import app.playback.PlaybackPosition
@@ -41,7 +41,7 @@ internal class EvsaNiaController2(
         updateMedia(media)
     }
 
-    override fun onDeviceConnectionFailed(device: CastDevice2, error: ErrorInfo2) {
+    override fun onDeviceError(device: CastDevice2, error: ErrorInfo2) {
         listener?.onDeviceChanged(null)
     }
 
@@ -64,23 +64,23 @@ internal class EvsaNiaController2(
     }
 
     fun togglePlayPause() {
-        playback?.togglePlayback()
+        playback?.play3()
     }
 
     fun seekForward(seconds: Int) {
-        playback?.seekBy(seconds)
+        playback?.applySeconds2(seconds)
     }
 
     fun seekBackward(seconds: Int) {
-        playback?.seekBy(seconds)
+        playback?.applySeconds2(seconds)
     }
 
     fun showMediaTracks() {
-        playback?.stopPlayback()
+        playback?.stop3()
     }
 
     fun setMuted(muted: Boolean) {
-        playback?.setMuted2(muted)
+        playback?.setMute2(muted)
     }
 
     fun seekTo(progress: Float) {
@@ -88,11 +88,11 @@ internal class EvsaNiaController2(
     }
 
     fun refreshPlaybackInfo() {
-        listener?.onPlaybackInfoUpdated(playback?.playbackInfo)
+        listener?.onPlaybackInfoUpdated(playback?.getPlaybackInfo())
     }
 
     fun refreshMedia() {
-        updateMedia(playback?.media)
+        updateMedia(playback?.getMedia())
     }
 
     /**
@@ -105,8 +105,8 @@ internal class EvsaNiaController2(
 
         playback?.requestMuteState2()
 
-        listener?.onMutedUpdated(playback?.volumeState?.isMuted ?: false)
-        listener?.onDeviceChanged(playback?.device)
+        listener?.onMutedUpdated(playback?.getVolumeInfo()?.isMuted ?: false)
+        listener?.onDeviceChanged(playback?.getDevice())
     }
 
     /**
@@ -127,7 +127,7 @@ internal class EvsaNiaController2(
 
     val hasLanguageSettings: Boolean
         get() {
-            val settings = playback?.languageSettings
+            val settings = playback?.getLanguageSettings()
             // Settings count as available with more than one audio track or with any subtitle. A
             // single audio track alone does not count.
             return (settings?.audioSettings?.size ?: 0) > 1 || settings?.subtitleSettings?.isNotEmpty() == true
@@ -137,11 +137,11 @@ internal class EvsaNiaController2(
         playback?.pause3()
     }
 
-    override fun onDeviceDisconnectedWithError(device: CastDevice2?, service: CastService, error: ErrorInfo2) {
+    override fun onServiceError(device: CastDevice2?, service: CastService.DeviceAccess, error: ErrorInfo2) {
         listener?.onDeviceChanged(null)
     }
 
-    override fun onDeviceDisconnected(device: CastDevice2?, service: CastService) {
+    override fun onServiceDisconnected(device: CastDevice2?, service: CastService.DeviceAccess) {
         listener?.onDeviceChanged(null)
     }
 
@@ -151,11 +151,11 @@ internal class EvsaNiaController2(
 
     override fun isActive(): Boolean = true
 
-    override fun onPlaybackInfoChanged(info: PlaybackInfo, playback: PlaybackController) {
+    override fun onPlaybackInfoUpdated(info: PlaybackInfo, playback: PlaybackController) {
         listener?.onPlaybackInfoUpdated(info)
     }
 
-    override fun onDeviceConnected(device: CastDevice2, service: CastService) {
+    override fun onServiceConnected(device: CastDevice2?, service: CastService.DeviceAccess) {
         listener?.onDeviceChanged(device)
     }
 

@@ -16,8 +16,8 @@ internal object EvsaNiaFactory {
     fun createController(presenter: EvsaNiaContract): EvsaNiaController {
         return EvsaNiaController(
             EvsaNiaController2(
-                CastManager.connection,
-                WeakReference(CastManager.playback)
+                CastManager.getConnection(),
+                WeakReference(CastManager.getPlayback())
             ),
             WeakReference(presenter)
         )

@@ -2,7 +2,7 @@ package tv.com.selvoro.globocastsdk.view.router
 
 import android.os.SystemClock
 import androidx.fragment.app.FragmentActivity
-import ui.runOnActivityOrQueue
+import android.ui.runOnActivityOrQueue
 import java.lang.ref.WeakReference
 
 abstract class BaseRouter {
@@ -31,7 +31,7 @@ abstract class BaseRouter {
 
     protected fun runWhenActive(action: () -> Unit) {
         // The receiver is null when no activity is attached or it has been collected.
-        return getActivityRef()?.get().runOnActivityOrQueue(action)
+        return runOnActivityOrQueue(getActivityRef()?.get(), action)
     }
 
     protected fun markShown() {

@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentActivity
 import app.cast.CastManager
 import app.cast.PlaybackController
 import app.cast2.CastDevice2
-import compat.ColorResources
+import androidx.core.content.ContextCompat as ColorResources
 import app.media.ErrorInfo2
 import media.MediaStyle
 import java.lang.ref.WeakReference
@@ -47,15 +47,15 @@ class CastButtonViewRouter(val playback: PlaybackController) : BaseRouter(), Cas
     /**
      * All three session callbacks ignore their payload and redraw from playback.getDevice().
      */
-    override fun onCastSessionStarted(device: CastDevice2) {
+    override fun onDeviceConnected(device: CastDevice2) {
         runWhenActive { updateIcon(button?.get()) }
     }
 
-    override fun onCastSessionEnded(info: PlaybackInfo?) {
+    override fun onPlaybackInfoChanged(lastInfo: PlaybackInfo?) {
         runWhenActive { updateIcon(button?.get()) }
     }
 
-    override fun onCastSessionFailedToStart(error: ErrorInfo2) {
+    override fun onError(error: ErrorInfo2) {
         runWhenActive { updateIcon(button?.get()) }
     }
 

@@ -28,9 +28,9 @@ class DeviceListRouter : BaseRouter() {
         // Display a device list
         val fragment = DeviceListFragment()
         context.supportFragmentManager
-                .p()
-                .e(fragment, DeviceListFragment::class.simpleName)
-                .j()
+                .beginTransaction()
+                .add(fragment, DeviceListFragment::class.simpleName)
+                .commit()
     }
 
 }

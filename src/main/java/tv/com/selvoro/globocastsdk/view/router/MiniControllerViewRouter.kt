@@ -27,7 +27,7 @@ class MiniControllerViewRouter(val playback: PlaybackController) :
         playback.addPlaybackListener2(this)
     }
 
-    override fun onMediaUpdated(media: MediaItem?, playback: PlaybackController) {
+    override fun onMediaChanged(media: MediaItem?, playback: PlaybackController) {
         runWhenActive { displayMiniControlsIfPossible() }
     }
 
@@ -35,7 +35,7 @@ class MiniControllerViewRouter(val playback: PlaybackController) :
         return false
     }
 
-    override fun onPlaybackInfoChanged(lastPlaybackInfo: PlaybackInfo?, playback: PlaybackController) {}
+    override fun onPlaybackEnded(lastPlaybackInfo: PlaybackInfo?, playback: PlaybackController) {}
 
     override fun attach(activity: FragmentActivity?) {
         super.attach(activity)
@@ -86,7 +86,7 @@ class MiniControllerViewRouter(val playback: PlaybackController) :
                 }
         // An existing EvsaNiaFragment means the controls are already shown, so nothing is
         // added.
-        val fragment = context.supportFragmentManager.x0().firstOrNull { it is EvsaNiaFragment }
+        val fragment = context.supportFragmentManager.fragments.firstOrNull { it is EvsaNiaFragment }
 
         // Look for existing fragment and display the mini controller if none is shown yet
         if (fragment==null) {
@@ -95,16 +95,16 @@ class MiniControllerViewRouter(val playback: PlaybackController) :
             // activity straight away.
             activityRef2 = WeakReference(context)
             context.supportFragmentManager
-                    .p()
-                    .b(containerId, controlsFragment)
-                    .u {
+                    .beginTransaction()
+                    .add(containerId, controlsFragment)
+                    .runOnCommit {
                         // Clearing the marker lets this activity show the controls again.
                         activityRef2?.clear()
                         activityRef2 = null
                     }
-                    .j()
+                    .commit()
             // Started only when a new controls fragment is added.
-            BackgroundPlaybackService.start(context)
+            BackgroundPlaybackService.startService(context)
         }
     }
 

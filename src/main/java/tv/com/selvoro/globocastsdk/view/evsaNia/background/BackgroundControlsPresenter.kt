@@ -12,9 +12,8 @@ import app.cast2.CastDevice2
 import app.media.MediaItem
 import app.playback.PlaybackPosition
 
-import c1.q_2
-
-import d1.a_2
+import androidx.core.app.NotificationCompat
+import androidx.core.content.ContextCompat
 
 import java.lang.ref.WeakReference
 
@@ -138,7 +137,7 @@ internal class BackgroundControlsPresenter(context: Context, service: Notificati
         refresh()
     }
 
-    override fun displayPlaybackState(state: PlaybackState) {
+    override fun displayMuteState(state: PlaybackState) {
         refresh()
     }
 
@@ -150,7 +149,7 @@ internal class BackgroundControlsPresenter(context: Context, service: Notificati
         refresh()
     }
 
-    override fun displayLanguageSettings(languageSettingsAvailable: Boolean) {
+    override fun displayLanguageSettingsAvailability(languageSettingsAvailable: Boolean) {
         // Background controls don't have language setting
     }
 
@@ -199,19 +198,19 @@ internal class BackgroundControlsPresenter(context: Context, service: Notificati
             intent, pendingIntentFlags
         )
 
-        val builder = q_2.l_2(context, serviceWeakRef.getChannelId())
+        val builder = NotificationCompat.Builder(context, serviceWeakRef.getChannelId())
 
-        builder.s(stackBuilder)
-            .M(R.drawable.app_logo)
-            .P(viewModel.deviceName)
-            .L(false)
-            .O(q_2.n_2())
-            .r(true)
-            .q(a_2.getColor(context, R.color.notification_controller_background_color))
-            .w(smallRemoteViews)
-            .v(bigRemoteViews)
+        builder.setContentIntent(stackBuilder)
+            .setSmallIcon(R.drawable.app_logo)
+            .setSubText(viewModel.deviceName)
+            .setShowWhen(false)
+            .setStyle(NotificationCompat.DecoratedCustomViewStyle())
+            .setColorized(true)
+            .setColor(ContextCompat.getColor(context, R.color.notification_controller_background_color))
+            .setCustomContentView(smallRemoteViews)
+            .setCustomBigContentView(bigRemoteViews)
 
-        return builder.c()
+        return builder.build()
     }
 
     private fun buildRemoteViews(res: Int, viewModel: ViewModel): RemoteViews? {
@@ -248,7 +247,7 @@ internal class BackgroundControlsPresenter(context: Context, service: Notificati
 
     private fun refresh() {
         // No media means nothing to control, so the notification is removed instead of drawn.
-        val media = this.controllerRef?.get()?.getMediaInfo()
+        val media = this.controllerRef?.get()?.mediaInfo
         if (media == null) {
             dismiss()
             return
@@ -258,9 +257,9 @@ internal class BackgroundControlsPresenter(context: Context, service: Notificati
 
         val newViewModel = createViewModel(
             media,
-            controller.getPlaybackInfo(),
-            controller.getConnectedDevice(),
-            isMuted = controller.getTrackSelection()?.isMuted
+            controller.playbackInfo,
+            controller.connectedDevice,
+            isMuted = controller.trackSelection?.isMuted
         )
 
         // Only a visible difference triggers reloadNotification, which restarts the service so it
@@ -297,7 +296,7 @@ internal class BackgroundControlsPresenter(context: Context, service: Notificati
             val currentTime = playbackInfo.currentTime ?: return@run ""
 
             when(duration > 0) {
-                true -> "${TimeFormatter.instance.format(currentTime)}/${TimeFormatter.instance.format(duration)}"
+                true -> "${TimeFormatter.format(currentTime)}/${TimeFormatter.format(duration)}"
                 false -> ""
             }
         }

@@ -14,7 +14,7 @@ import androidx.appcompat.app.AppCompatActivity
 
 import com.bumptech.glide.Glide
 
-import extensions.applyColorFilter
+import android.ui.applyColorFilter
 
 import tv.com.selvoro.globocastsdk.view.evsaNia.EvsaNiaController
 import tv.com.selvoro.globocastsdk.view.evsaNia.EvsaNiaFactory
@@ -63,7 +63,7 @@ internal class ExpandedEvsaNiaActivity : AppCompatActivity(), ExpandedEvsaNiaVie
      * super.onDestroy runs last.
      */
     override fun onDestroy() {
-        presenter?.clearViewReference()
+        presenter?.detachView()
         controller?.release()
         super.onDestroy()
     }
@@ -74,8 +74,8 @@ internal class ExpandedEvsaNiaActivity : AppCompatActivity(), ExpandedEvsaNiaVie
      */
     override fun onResume() {
         super.onResume()
-        ViewRouters.requireInstance().deviceListRouter.addListener(this)
-        ViewRouters.requireInstance().languageSettingsRouter.addListener(this)
+        ViewRouters.requireInstance().deviceListRouter.attach(this)
+        ViewRouters.requireInstance().languageSettingsRouter.attach(this)
         refreshControllerState()
     }
 
@@ -187,7 +187,7 @@ internal class ExpandedEvsaNiaActivity : AppCompatActivity(), ExpandedEvsaNiaVie
     }
 
     private fun openLanguageSettings() {
-        ViewRouters.requireInstance().languageSettingsRouter.show()
+        ViewRouters.requireInstance().languageSettingsRouter.showLanguageSettings()
     }
 
     // endregion

@@ -16,10 +16,10 @@ import com.bumptech.glide.RequestManager
 
 import java.lang.ref.WeakReference
 
-import extensions.applyColorFilter
-import extensions.runOnActivityOrQueue
+import android.ui.applyColorFilter
+import android.ui.runOnActivityOrQueue
 
-import playback.PlaybackPosition
+import app.playback.PlaybackPosition
 
 import tv.com.selvoro.globocastsdk.view.evsaNia.EvsaNiaPresenter
 import tv.com.selvoro.globocastsdk.view.evsaNia.viewModels.PlaybackState
@@ -34,7 +34,7 @@ internal class ExpandedEvsaNiaPresenter(view: ExpandedEvsaNiaView, glide: Reques
      * view is not an Activity.
      */
     override val viewRef: WeakReference<EvsaNiaPresenter.EvsaNiaView> = WeakReference(view)
-    override val context: WeakReference<Context> = WeakReference(view as? Activity)
+    override val contextRef: WeakReference<Context> = WeakReference(view as? Activity)
     private val view: ExpandedEvsaNiaView?
         get() = viewRef.get() as? ExpandedEvsaNiaView
 
@@ -127,7 +127,7 @@ internal class ExpandedEvsaNiaPresenter(view: ExpandedEvsaNiaView, glide: Reques
         super.updatePlayPauseViews(state, button, progressBar, offImage, onImage)
         // The tint is applied after super, so it reaches whatever drawable the button holds once
         // super has run.
-        context.get()?.let { context -> button?.drawable?.applyColorFilter(context, android.R.color.white) }
+        contextRef.get()?.let { context -> button?.drawable?.applyColorFilter(context, android.R.color.white) }
     }
 
     // endregion
@@ -137,8 +137,11 @@ internal class ExpandedEvsaNiaPresenter(view: ExpandedEvsaNiaView, glide: Reques
     override fun post(action: () -> Unit) {
         // Every UI update goes through this method, and the Activity passed in is null once it has
         // been collected.
-        runOnActivityOrQueue(context.get() as? Activity, action)
+        runOnActivityOrQueue(contextRef.get() as? Activity, action)
     }
+
+    @JvmName("booleanToVisibility")
+    private fun Boolean.toVisibility() = toVisibility(this)
 
     private fun setSeekButtonsVisibility(visibility: Int) {
         view?.forwardButton?.visibility = visibility

@@ -1,0 +1,3 @@
+package app.cast2
+
+typealias PlayerEventListener = PlaybackListener

@@ -1,0 +1,4 @@
+package media
+
+/** A style for the cast button. */
+class MediaStyle

@@ -1,0 +1,72 @@
+package com.selvoro.receitasmobile.video.cast
+
+import android.app.AlertDialog
+import android.os.Looper
+import android.widget.FrameLayout
+import android.widget.ImageButton
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import app.R
+import tv.com.selvoro.globocastsdk.api.models.PlaybackInfo
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
+
+/** Lets the SDK's background thread and the main thread run what they were given. */
+fun settle() {
+    repeat(10) {
+        Thread.sleep(20)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+}
+
+/** Opens the device list from the cast button and picks the stand-in device. */
+fun chooseStandInDevice(button: ImageButton) {
+    // the list opens at most once a second (counted from boot, which the test clock has just left)
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    button.performClick()
+    settle()
+    val list = (ShadowDialog.getLatestDialog() as AlertDialog).listView
+    val index = (0 until list.adapter.count).first { list.adapter.getItem(it) == "TV da sala" }
+    shadowOf(list).performItemClick(index)
+    settle()
+}
+
+@RunWith(RobolectricTestRunner::class)
+class CastManagerTest {
+
+    @Test
+    fun `the cast button connects the stand-in device, which plays the loaded video until disconnected`() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val toolbar = FrameLayout(activity).also { activity.setContentView(it) }
+        val cast = CastManager.requireInstance()
+        cast.addCastButton(activity, toolbar)
+
+        chooseStandInDevice(toolbar.getChildAt(0) as ImageButton)
+        assertTrue(cast.isConnected())
+
+        cast.loadMedia("4711", "Bolo de cenoura", "", "", null, 0, 600_000, null, mapOf())
+        settle()
+        assertEquals(PlaybackInfo.State.PLAYING, cast.getPlaybackInfo()?.state)
+        assertEquals("Bolo de cenoura", activity.findViewById<TextView>(R.id.media_name_textview).text)
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        settle()
+        assertTrue(cast.getPlaybackInfo()!!.position!! >= 3f)
+        assertTrue(activity.findViewById<TextView>(R.id.media_playback_time_textview).text.matches(Regex("00:0[23] / 10:00")))
+
+        cast.pause()
+        assertEquals(PlaybackInfo.State.PAUSED, cast.getPlaybackInfo()?.state)
+
+        cast.disconnect()
+        settle()
+        assertFalse(cast.isConnected())
+    }
+}

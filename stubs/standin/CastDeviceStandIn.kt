@@ -1,0 +1,155 @@
+// Stands in for a cast receiver device (a TV): one device that connects and plays a loaded video on a clock.
+package standin
+
+import android.content.Context
+import android.os.Handler
+import android.os.Looper
+import android.os.SystemClock
+import app.cast2.CastDevice2
+import app.cast2.CastDeviceListener
+import app.cast2.CastService
+import app.cast2.CastServiceListener
+import app.cast2.CastServiceProvider
+import app.cast2.PlaybackListener
+import app.media.Language
+import app.media.MediaItem
+import app.media.TrackSettings
+import app.models.TrackSelection
+import tv.com.selvoro.globocastsdk.api.models.PlaybackInfo
+import tv.com.selvoro.globocastsdk.api.models.PlaybackInfo.State
+
+class StandInCastServiceProvider : CastServiceProvider {
+    override fun createService(context: Context): CastService = StandInCastService()
+}
+
+data class StandInCastDevice(override val id: String, override val name: String) : CastDevice2
+
+class StandInCastService : CastService, CastService.DeviceAccess, CastService.ServiceConnector {
+
+    val device = StandInCastDevice("standin-tv", "TV da sala")
+    val player = Player()
+    private val main = Handler(Looper.getMainLooper())
+    private var deviceListener: CastDeviceListener? = null
+    private var discoveryListener: CastServiceListener? = null
+
+    override fun getPlayer(): CastService.PlayerController = player
+    override fun getDeviceAccess(): CastService.DeviceAccess = this
+    override fun getConnector(): CastService.ServiceConnector = this
+    override fun getConnectionListener(): CastService.ConnectionListener? = null
+    override fun getServiceName() = "StandInCast"
+    override fun supportsDevice(device: CastDevice2) = device == this.device
+
+    override fun addListener(castDeviceListener: CastDeviceListener?) {
+        deviceListener = castDeviceListener
+    }
+
+    override fun tryConnect(device: CastDevice2): Boolean {
+        if (device != this.device) return false
+        main.post { deviceListener?.onServiceConnected(device, this) }
+        return true
+    }
+
+    override fun tryDisconnect(device: CastDevice2): Boolean {
+        if (device != this.device) return false
+        main.post {
+            player.stop()
+            deviceListener?.onServiceDisconnected(device, this)
+        }
+        return true
+    }
+
+    override fun setDiscoveryListener(listener: CastServiceListener?) {
+        discoveryListener = listener
+    }
+
+    override fun startDiscovery() {
+        discoveryListener?.onDevicesFound(this, listOf(device))
+    }
+
+    override fun stopDiscovery() {}
+
+    /** Plays the loaded media on the clock: the position advances while it plays. */
+    inner class Player : CastService.PlayerController {
+        private var listener: PlaybackListener? = null
+        private var media: MediaItem? = null
+        private var state = State.IDLE
+        private var positionMs = 0L
+        private var since = 0L
+        private var muted = false
+        private var volume = 1f
+        private var settings = TrackSettings(listOf(Language(1, "pt", true)), listOf(Language(2, "pt", false)))
+
+        private fun position(): Long {
+            val at = if (state == State.PLAYING) positionMs + SystemClock.uptimeMillis() - since else positionMs
+            return media?.duration?.takeIf { it > 0 }?.let { minOf(at, it) } ?: at
+        }
+
+        private fun moveTo(newState: State, ms: Long = position()) {
+            positionMs = ms
+            since = SystemClock.uptimeMillis()
+            state = newState
+            listener?.onPlaybackInfo(getPlaybackInfo())
+        }
+
+        override fun setPlaybackListener(listener: PlaybackListener?) {
+            this.listener = listener
+        }
+
+        override fun loadMedia(media: MediaItem) {
+            this.media = media
+            moveTo(State.BUFFERING, media.position ?: 0L)
+            main.post { if (this.media === media) moveTo(State.PLAYING) }
+        }
+
+        override fun play() {
+            if (state == State.PAUSED) moveTo(State.PLAYING)
+        }
+
+        override fun pause() {
+            if (state == State.PLAYING) moveTo(State.PAUSED)
+        }
+
+        override fun stop() {
+            if (state == State.IDLE) return
+            moveTo(State.IDLE, 0L)
+            media = null
+            listener?.onPlayerReady(this)
+        }
+
+        override fun seekTo(seconds: Int) = moveTo(state, maxOf(0L, position() + seconds * 1000L))
+
+        override fun setProgress(progress: Float) = moveTo(state, ((media?.duration ?: 0L) * progress).toLong())
+
+        override fun getPlaybackInfo() = PlaybackInfo(state, position() / 1000f, media?.duration?.let { it / 1000f })
+
+        override fun getCurrentMedia() = media
+
+        override fun setMuted(mute: Boolean) {
+            muted = mute
+            release()
+        }
+
+        override fun setVolume(volume: Float) {
+            this.volume = volume
+            release()
+        }
+
+        override fun release() {
+            listener?.onVolumeChanged(getVolumeInfo())
+        }
+
+        override fun getVolumeInfo() = TrackSelection(muted, volume)
+
+        override fun getLanguageSettings() = settings
+
+        override fun selectLanguage(language: Language) {
+            settings = TrackSettings(settings.audioSettings.map { it.copy(selected = it == language) }, settings.subtitleSettings)
+            listener?.onLanguageSettingsChanged(settings)
+        }
+
+        override fun setLanguage(language: Language?) {
+            settings = TrackSettings(settings.audioSettings, settings.subtitleSettings.map { it.copy(selected = it == language) })
+            listener?.onLanguageSettingsChanged(settings)
+        }
+    }
+}
