@@ -1,6 +1,9 @@
 package com.selvoro.receitasmobile.video.cast
 
 import android.app.AlertDialog
+import android.app.Notification
+import android.app.Service
+import android.content.Intent
 import android.os.Looper
 import android.widget.FrameLayout
 import android.widget.ImageButton
@@ -27,10 +30,13 @@ fun settle() {
     }
 }
 
+private var listsOpened = 0L
+
 /** Opens the device list from the cast button and picks the stand-in device. */
 fun chooseStandInDevice(button: ImageButton) {
-    // the list opens at most once a second (counted from boot, which the test clock has just left)
-    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    // the list opens at most once a second after it last opened: the SDK outlives a test, whose clock
+    // starts again near boot, so each opening happens a minute later on the clock than the one before
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(++listsOpened))
     button.performClick()
     settle()
     val list = (ShadowDialog.getLatestDialog() as AlertDialog).listView
@@ -68,5 +74,32 @@ class CastManagerTest {
         cast.disconnect()
         settle()
         assertFalse(cast.isConnected())
+    }
+
+    @Test
+    fun `the playback notification names the device and its play-pause action pauses the device`() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val toolbar = FrameLayout(activity).also { activity.setContentView(it) }
+        val cast = CastManager.requireInstance()
+        cast.addCastButton(activity, toolbar)
+        chooseStandInDevice(toolbar.getChildAt(0) as ImageButton)
+        cast.loadMedia("4712", "Pudim", "", "", null, 0, 600_000, null, mapOf())
+        settle()
+
+        val started = shadowOf(activity.application).nextStartedService
+        @Suppress("UNCHECKED_CAST")
+        val service = Robolectric.buildService(Class.forName(started.component!!.className) as Class<Service>, started).create().get()
+        settle()
+        service.onStartCommand(started, 0, 1)
+        val notification = shadowOf(service).lastForegroundNotification
+        assertEquals("TV da sala", notification.extras.getCharSequence(Notification.EXTRA_SUB_TEXT))
+
+        val action = activity.getString(tv.com.selvoro.globocastsdk.R.string.playback_controls_broadcast_action)
+        activity.sendBroadcast(Intent("$action.PLAY_PAUSE").setClassName(activity, "tv.com.selvoro.globocastsdk.view.evsaNia.background.PlaybackControlsBroadcast").putExtra("PlaybackActionType", 0))
+        settle()
+        assertEquals(PlaybackInfo.State.PAUSED, cast.getPlaybackInfo()?.state)
+
+        cast.disconnect()
+        settle()
     }
 }
