@@ -1,10 +1,12 @@
 package com.selvoro.receitasmobile.video.cast
 
+import android.app.Activity
 import android.app.AlertDialog
 import android.app.Notification
 import android.app.Service
 import android.content.Intent
 import android.os.Looper
+import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageButton
 import android.widget.TextView
@@ -68,7 +70,16 @@ class CastManagerTest {
         assertTrue(cast.getPlaybackInfo()!!.position!! >= 3f)
         assertTrue(activity.findViewById<TextView>(R.id.media_playback_time_textview).text.matches(Regex("00:0[23] / 10:00")))
 
-        cast.pause()
+        activity.findViewById<View>(R.id.expand_cast_controls_button).performClick()
+        val expandedIntent = shadowOf(activity).nextStartedActivity
+        @Suppress("UNCHECKED_CAST")
+        val expanded = Robolectric.buildActivity(Class.forName(expandedIntent.component!!.className) as Class<Activity>, expandedIntent).setup().get()
+        settle()
+        assertEquals("Bolo de cenoura", expanded.findViewById<TextView>(resources.R.id.media_name_textview).text)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        settle()
+        expanded.findViewById<View>(resources.R.id.play_pause_playback_button).performClick()
+        settle()
         assertEquals(PlaybackInfo.State.PAUSED, cast.getPlaybackInfo()?.state)
 
         cast.disconnect()
