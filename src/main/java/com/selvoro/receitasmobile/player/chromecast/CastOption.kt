@@ -2,7 +2,7 @@ package com.selvoro.receitasmobile.player.chromecast
 
 import com.selvoro.video.player.Player
 import com.selvoro.video.player.base.PlayerMimeType
-import hashing.sha256Hex
+import util.sha256Hex
 import org.json.JSONObject
 import java.util.HashMap
 
@@ -72,7 +72,7 @@ enum class CastOption(private val value: String) {
                 // The receiver gets the SHA-256 hex of obdeRix, never the raw value, or an empty
                 // string when obdeRix is null.
                 castOptions[PUBLISHER_PROVIDED_ID.getValue()] =
-                    obdeRix?.let { sha256Hex(it) } ?: ""
+                    obdeRix?.sha256Hex() ?: ""
                 castOptions[TOKEN.getValue()] = glbId ?: ""
                 castOptions[GLOBO_ID.getValue()] = obdeRix ?: ""
                 // This is sent as the string "true" or "false", unlike enableBingeWatch, which is
