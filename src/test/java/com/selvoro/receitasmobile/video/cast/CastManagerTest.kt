@@ -8,7 +8,6 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.FrameLayout
-import android.widget.ImageButton
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import app.R
@@ -34,15 +33,15 @@ fun settle() {
 
 private var listsOpened = 0L
 
-/** Opens the device list from the cast button and picks the stand-in device. */
-fun chooseStandInDevice(button: ImageButton) {
+/** Opens the device list from [button] and picks the device listed as [label]. */
+fun chooseDevice(button: View, label: String) {
     // the list opens at most once a second after it last opened: the SDK outlives a test, whose clock
     // starts again near boot, so each opening happens a minute later on the clock than the one before
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(++listsOpened))
     button.performClick()
     settle()
     val list = (ShadowDialog.getLatestDialog() as AlertDialog).listView
-    val index = (0 until list.adapter.count).first { list.adapter.getItem(it) == "TV da sala" }
+    val index = (0 until list.adapter.count).first { list.adapter.getItem(it) == label }
     shadowOf(list).performItemClick(index)
     settle()
 }
@@ -57,7 +56,7 @@ class CastManagerTest {
         val cast = CastManager.requireInstance()
         cast.addCastButton(activity, toolbar)
 
-        chooseStandInDevice(toolbar.getChildAt(0) as ImageButton)
+        chooseDevice(toolbar.getChildAt(0), "TV da sala")
         assertTrue(cast.isConnected())
 
         cast.loadMedia("4711", "Bolo de cenoura", "", "", null, 0, 600_000, null, mapOf())
@@ -93,7 +92,7 @@ class CastManagerTest {
         val toolbar = FrameLayout(activity).also { activity.setContentView(it) }
         val cast = CastManager.requireInstance()
         cast.addCastButton(activity, toolbar)
-        chooseStandInDevice(toolbar.getChildAt(0) as ImageButton)
+        chooseDevice(toolbar.getChildAt(0), "TV da sala")
         cast.loadMedia("4712", "Pudim", "", "", null, 0, 600_000, null, mapOf())
         settle()
 
