@@ -20,6 +20,7 @@ import com.selvoro.receitasmobile.player.model.PlayerOptionsBuilder
 import com.selvoro.video.player.Player
 import com.selvoro.video.player.base.PlayerEvent
 import io.meltaria.player.base.Event
+import io.meltaria.player.base.InternalEvent
 import io.meltaria.player.base.Options
 import io.meltaria.player.components.PlaybackEntry
 import io.meltaria.player.plugin.Loader
@@ -596,6 +597,20 @@ class CustomViewPlayer @JvmOverloads constructor(
     fun enterPictureInPicture() {
         player.enterPictureInPictureMode()
     }
+
+    /** Enters picture in picture, marking the next immersive-mode call as coming from it. */
+    fun enableInPictureInPicture() {
+        pictureModeChanged = true
+        enterPictureInPicture()
+    }
+
+    /** Hides or shows the media controls. */
+    fun hideControls() = player.core?.trigger(InternalEvent.WILL_HIDE_MEDIA_CONTROL.value)
+
+    fun showControls() = player.core?.trigger(InternalEvent.WILL_SHOW_MEDIA_CONTROL.value)
+
+    /** @return true once a video is loaded and has not failed */
+    fun isReady() = player.state != io.meltaria.player.Player.State.NONE && player.state != io.meltaria.player.Player.State.ERROR
 
     private fun attachPlayerFragment() {
         fragmentManager?.beginTransaction()

@@ -51,3 +51,6 @@ fun CharSequence.removeDiacritics(): String =
         .replace(diacriticsRegex, "")
 
 private val diacriticsRegex = "\\p{InCombiningDiacriticalMarks}+".toRegex()
+
+/** A screen or title as the ad targeting takes it: slugified. */
+fun normalizeText(text: CharSequence?): String = text.slugify()

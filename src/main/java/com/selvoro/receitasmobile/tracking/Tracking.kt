@@ -6,6 +6,7 @@ import android.os.Bundle
 import androidx.core.os.bundleOf
 import com.chartbeat.androidsdk.Tracker
 import com.selvoro.horizonclient.HorizonClient
+import com.selvoro.receitasmobile.authentication.AuthManager
 import com.selvoro.receitasmobile.core.utils.GoogleAnalyticsManager
 
 /**
@@ -63,6 +64,20 @@ class Tracking private constructor() {
         trackEvent(destinationName, category, action, label, position, programTitle)
 
     fun logEvent(context: Context, name: String, params: Bundle) = analytics.logEvent(context, name, params)
+
+    /** The id the player's analytics know this install by. */
+    val globalTrackerId: String get() = AuthManager.getAnonymousId()
+
+    /** The dimensions the player sends with its hits. */
+    fun getTrackingMap(isKids: Boolean, isLogged: Boolean, userId: String, origin: String, distribuitionPlatform: String): Map<String, Any> =
+        mapOf(
+            Keys.USER_ID.value to userId, Keys.CD_GLB_TYPE.value to if (isLogged) "logado" else "anonimo",
+            Keys.AREA.value to origin, Keys.PLATFORM.value to distribuitionPlatform, "gp_kids" to isKids,
+        )
+
+    /** The same dimensions under the names the cast receiver sends them with. */
+    fun getCastTrackingMap(isKids: Boolean, isLogged: Boolean, userId: String): Map<String, Any?> =
+        mapOf(Keys.CD_OBDERIX_CASTING.value to userId, Keys.CD_GLB_TYPE_CASTING.value to if (isLogged) "logado" else "anonimo", "gp_kids" to isKids)
 
     private fun event(destination: String, category: String, action: String, label: String?, position: Int?, value: String?) {
         context?.let { analytics.logEvent(it, Keys.EVENT.value, analytics.eventHit(destination, category, action, label, position, value)) }

@@ -50,6 +50,8 @@ class WelredorManager(
 
     fun getSegments() = welredor.getCurrentSegments().toString()
 
+    fun userId() = welredor.currentUserId()
+
     fun trackVideo(
         programId: String?,
         videoId: String?,

@@ -68,7 +68,6 @@ import com.selvoro.receitasmobile.player.R as PlayerR
 
 class VideoActivity :
     CastActivity(),
-    PlayerEventListener,
     PluginSubscription.Listener,
     PluginCast.Listener,
     PluginCastBlockScreen.Listener,
@@ -155,6 +154,8 @@ class VideoActivity :
 
     override fun onVideoIdChanged(videoId: String) {}
 
+    override fun onPrepare() {}
+
     /**
      * The given arguments are ignored, and the parent always receives nulls.
      */
@@ -172,7 +173,7 @@ class VideoActivity :
     override fun onComplete() {
         super.onComplete()
         finish()
-        if (isPlayerReady() && !binding.videoPlayerOoyalaView.isFullscreen) {
+        if (isPlayerReady() && !binding.videoPlayerOoyalaView.isFullscreen()) {
             binding.videoPlayerOoyalaView.exitFullscreen()
         }
     }
@@ -209,7 +210,7 @@ class VideoActivity :
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: TrackedScreen) {
-        if (binding.videoPlayerOoyalaView.isFullscreen) {
+        if (binding.videoPlayerOoyalaView.isFullscreen()) {
             finish()
         }
     }
@@ -219,7 +220,7 @@ class VideoActivity :
         return super.onCreateOptionsMenu(menu)
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         if (intent == null) return
 
@@ -230,7 +231,7 @@ class VideoActivity :
         val videoThumb = intent.extras?.getString("thumb", "")
 
         with(binding) {
-            val isVideoPlayerFullscreen = videoPlayerOoyalaView.isFullscreen
+            val isVideoPlayerFullscreen = videoPlayerOoyalaView.isFullscreen()
 
             // && binds tighter than ||, so this restarts when the player is not fullscreen, or
             // when a non-null id differs from the current one. For example, a fullscreen player
@@ -284,7 +285,7 @@ class VideoActivity :
 
     override fun onPause() {
         with(binding.videoPlayerOoyalaView) {
-            if (isPlaying) {
+            if (isPlaying()) {
                 pause()
                 ScreenTrackerHolder.getTracker().pause()
             }
@@ -411,10 +412,11 @@ class VideoActivity :
                 PluginErrorDispatcher.getInstance(this@VideoActivity).build(),
                 PluginPlayerError.getInstance(this@VideoActivity).build(),
                 PluginWelredor.getPlugin(),
+                PlayerBackPlugin.getInstance(this@VideoActivity).build(),
             )
-            listener = this@VideoActivity
+            setListener(this@VideoActivity)
             // Rotating to fullscreen is enabled only on phones.
-            rotateToFullScreenEnabled = isSmartPhoneDevice()
+            setRotateToFullScreenEnabled(isSmartPhoneDevice())
             // The picture-in-picture plugin is registered on the global Loader only on API 26 and
             // above. unregisterPlugins removes it by name.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -633,7 +635,7 @@ class VideoActivity :
     private fun canEnterPictureInPicture() =
         Build.VERSION.SDK_INT >= Build.VERSION_CODES.O &&
             !isPlaying() &&
-            binding.videoPlayerOoyalaView.isPlaying
+            binding.videoPlayerOoyalaView.isPlaying()
 
     private fun enterPictureInPicture() {
         if (!canEnterPictureInPicture()) return

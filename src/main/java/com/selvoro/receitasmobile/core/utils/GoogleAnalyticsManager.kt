@@ -42,7 +42,36 @@ class GoogleAnalyticsManager private constructor() {
 
     fun logEvent(context: Context, name: String, params: Bundle) = GaClient.logEvent(name, params)
 
+    /** The custom dimensions of the player's hits: the user and whether signed in. */
+    fun buildGaDimensions(userId: String): Map<String, Any> =
+        mapOf(Keys.CD_OBDERIX.value to userId, Keys.CD_GLB_TYPE.value to userType(userId.isNotEmpty()))
+
+    /** The parameters of the player's GA4 events. */
+    fun getGoogleAnalyticsParams(
+        country: String, userId: String, hsid: String, isLogged: Boolean,
+        isSubscriber: Boolean, isKids: Boolean, isOffline: Boolean, isCasting: Boolean,
+    ): LinkedHashMap<String, String> = linkedMapOf(
+        Keys.GP_COUNTRY_CONSUME.value to country, Keys.USER_ID.value to userId, HSID to hsid, LOGGED to isLogged.toString(),
+        Keys.CD_SUBSCRIBER.value to isSubscriber.toString(), KIDS to isKids.toString(),
+        Keys.CD_PLAYBACK_ONLINE_OFFLINE.value to if (isOffline) "offline" else "online", CASTING to isCasting.toString(),
+    )
+
+    /** The tags of the player's GA hits, under the event they go with. */
+    fun buildGaTags(
+        userId: String, application: String, isLogged: Boolean, isSubscriber: Boolean, isKids: Boolean, isAccessibilityOn: Boolean,
+    ): LinkedHashMap<String, Map<String, String>> = linkedMapOf(
+        Keys.EVENT.value to mapOf(
+            Keys.USER_ID.value to userId, Keys.APPLICATION.value to application, LOGGED to isLogged.toString(),
+            Keys.CD_SUBSCRIBER.value to isSubscriber.toString(), KIDS to isKids.toString(), Keys.GP_ACCESSIBILITY.value to isAccessibilityOn.toString(),
+        )
+    )
+
+    private fun userType(isLogged: Boolean) = if (isLogged) "logado" else "anonimo"
+
     companion object {
+        private const val HSID = "gp_hsid"
+        private const val KIDS = "gp_kids"
+        private const val CASTING = "gp_casting"
         private const val SCREEN_NAME = "screen_name"
         private const val SCREEN_CLASS = "screen_class"
         private const val LOGGED = "gp_logged"

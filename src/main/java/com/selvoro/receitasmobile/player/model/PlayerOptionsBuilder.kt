@@ -5,6 +5,7 @@ import com.selvoro.receitasmobile.player.plugins.PluginErrorDispatcher
 import com.selvoro.receitasmobile.player.plugins.PluginShare
 import com.selvoro.video.player.PlayerOption
 import com.selvoro.video.player.base.PlayerMimeType
+import com.selvoro.video.player.util.EnvironmentOption
 import io.meltaria.player.base.MeltariaOption
 import util.sha256Hex
 
@@ -201,4 +202,37 @@ class PlayerOptionsBuilder {
 
     fun setUserAnonymous(isUserAnonymous: Boolean) =
         apply { options.apply { put(PluginErrorDispatcher.Option.IS_USER_ANONYMOUS.value, isUserAnonymous) } }
+
+    // The builder-style names the video screen calls, each joined to the setter or option key above.
+    fun source(id: String?, mimeType: String, isLive: Boolean) =
+        setDownloadedVideo(id, mimeType = mimeType).apply { options[PlayerOption.IS_LIVE_CONTENT.value] = isLive }
+    fun obdeRix(obdeRix: String?) = setObdeRix(obdeRix)
+    fun userId(userId: String?) = setObdeRix(userId)
+    fun premiumId(premiumId: String?) = setAdPublisherProvidedId(premiumId.orEmpty())
+    fun metadata(videoId: String?, title: String?, thumbnail: String? = null) = setVideoMetadata(videoId = videoId, title = title, thumb = thumbnail)
+    fun autoPlay(autoPlay: Boolean) = apply { options[AUTO_PLAY] = autoPlay }
+    fun startPosition(startAt: Int) = setStartAt(startAt)
+    fun trackingId(trackingId: String) = setGaClientId(trackingId)
+    fun gaPropertyId(gaPropertyId: String) = setGaProductUa(gaPropertyId)
+    fun trackingParams(trackingParams: Map<String, Any>) = setGaExtras(trackingParams)
+    fun gaDimensions(gaDimensions: Map<String, Any>) = setGa4UserProperties(gaDimensions)
+    fun gaTags(gaTags: Map<String, Any>) = apply { options[GA_TAGS] = gaTags }
+    fun gaParams(gaParams: Map<String, Any>) = setGa4EventParams(gaParams)
+    fun applicationName(applicationName: String?) = setAppName(applicationName)
+    fun prerollEnabled(enabled: Boolean) = apply { options[PREROLL_ENABLED] = enabled }
+    fun adTag(adTag: String?) = setAdUnit(adTag)
+    fun adsEnabled(enabled: Boolean) = apply { options[PlayerOption.DISABLE_ADS.value] = !enabled }
+    fun userStatus(userStatus: MediaRestriction.UserStatus) = setUserStatus(userStatus)
+    fun adCreativeProfile(adCreativeProfile: String?) = setAdCreativeProfile(adCreativeProfile)
+    fun clientAccount(clientAccount: String?) = setAdAccount(clientAccount)
+    fun environment(environment: String) = apply { options[EnvironmentOption.ENVIRONMENT.value] = environment }
+    fun geo(geo: String) = apply { options[GEO] = geo }
+    fun customAdParams(customAdParams: Map<String, Any>) = setAdCustomData(customAdParams)
+
+    private companion object {
+        const val AUTO_PLAY = "autoPlay"
+        const val PREROLL_ENABLED = "prerollEnabled"
+        const val GEO = "geo"
+        const val GA_TAGS = "gaTags"
+    }
 }

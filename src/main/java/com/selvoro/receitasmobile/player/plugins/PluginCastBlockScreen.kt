@@ -1,0 +1,35 @@
+package com.selvoro.receitasmobile.player.plugins
+
+import android.view.LayoutInflater
+import android.view.View
+import com.selvoro.receitasmobile.player.R
+import io.meltaria.player.base.BaseObject
+import io.meltaria.player.components.Core
+import io.meltaria.player.plugin.PluginEntry
+import io.meltaria.player.plugin.core.UICorePlugin
+
+/** The screen over the player while the video plays on a cast device; hidden until then. */
+class PluginCastBlockScreen(core: Core, private val listener: Listener) : UICorePlugin(core, name) {
+
+    interface Listener {
+        fun onCastClosed()
+        fun onPlayerTapped()
+        fun onVideoIdChanged(videoId: String)
+    }
+
+    override val view: View = LayoutInflater.from(BaseObject.applicationContext).inflate(R.layout.player_plugin_cast, null).apply {
+        visibility = View.GONE
+        setOnClickListener { listener.onPlayerTapped() }
+        findViewById<View>(R.id.plugin_cast_button_close).setOnClickListener { listener.onCastClosed() }
+    }
+
+    class Builder(private val listener: Listener) {
+        fun build() = PluginEntry.Core(name) { PluginCastBlockScreen(it, listener) }
+    }
+
+    companion object {
+        const val name = "pluginCastBlockScreen"
+
+        fun getInstance(listener: Listener) = Builder(listener)
+    }
+}

@@ -1,0 +1,4 @@
+package events
+
+/** Posted on the EventBus when the video screen leaves picture-in-picture. */
+class PictureInPictureClosedEvent
