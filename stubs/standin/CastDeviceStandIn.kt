@@ -68,7 +68,14 @@ class StandInCastService : CastService, CastService.DeviceAccess, CastService.Se
 
     override fun stopDiscovery() {}
 
-    /** Plays the loaded media on the clock: the position advances while it plays. */
+    companion object {
+        const val DEFAULT_DURATION_MS = 10 * 60 * 1000L
+    }
+
+    /**
+     * Plays the loaded media on the clock: the position advances while it plays. A video that comes
+     * without its duration (the receiver would look it up by id) lasts [DEFAULT_DURATION_MS].
+     */
     inner class Player : CastService.PlayerController {
         private var listener: PlaybackListener? = null
         private var media: MediaItem? = null
@@ -79,9 +86,11 @@ class StandInCastService : CastService, CastService.DeviceAccess, CastService.Se
         private var volume = 1f
         private var settings = TrackSettings(listOf(Language(1, "pt", true)), listOf(Language(2, "pt", false)))
 
+        private fun duration() = media?.let { it.duration?.takeIf { d -> d > 0 } ?: DEFAULT_DURATION_MS }
+
         private fun position(): Long {
             val at = if (state == State.PLAYING) positionMs + SystemClock.uptimeMillis() - since else positionMs
-            return media?.duration?.takeIf { it > 0 }?.let { minOf(at, it) } ?: at
+            return duration()?.let { minOf(at, it) } ?: at
         }
 
         private fun moveTo(newState: State, ms: Long = position()) {
@@ -118,9 +127,9 @@ class StandInCastService : CastService, CastService.DeviceAccess, CastService.Se
 
         override fun seekTo(seconds: Int) = moveTo(state, maxOf(0L, position() + seconds * 1000L))
 
-        override fun setProgress(progress: Float) = moveTo(state, ((media?.duration ?: 0L) * progress).toLong())
+        override fun setProgress(progress: Float) = moveTo(state, ((duration() ?: 0L) * progress).toLong())
 
-        override fun getPlaybackInfo() = PlaybackInfo(state, position() / 1000f, media?.duration?.let { it / 1000f })
+        override fun getPlaybackInfo() = PlaybackInfo(state, position() / 1000f, duration()?.let { it / 1000f })
 
         override fun getCurrentMedia() = media
 

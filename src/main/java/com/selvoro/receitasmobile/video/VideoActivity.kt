@@ -134,6 +134,8 @@ class VideoActivity :
 
     override fun onCastDisconnected() {
         castStop()
+        // A cast that ended gives the video back to the phone's player.
+        castDevice?.let { binding.videoPlayerOoyalaView.play() }
     }
 
     /**

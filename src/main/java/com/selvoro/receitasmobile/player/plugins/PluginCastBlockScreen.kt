@@ -2,14 +2,19 @@ package com.selvoro.receitasmobile.player.plugins
 
 import android.view.LayoutInflater
 import android.view.View
+import android.widget.TextView
+import app.cast2.CastDevice2
 import com.selvoro.receitasmobile.player.R
+import com.selvoro.receitasmobile.video.cast.CastManager
 import io.meltaria.player.base.BaseObject
 import io.meltaria.player.components.Core
 import io.meltaria.player.plugin.PluginEntry
 import io.meltaria.player.plugin.core.UICorePlugin
+import tv.com.selvoro.globocastsdk.api.connector.GlobocastConnectionListener
 
-/** The screen over the player while the video plays on a cast device; hidden until then. */
-class PluginCastBlockScreen(core: Core, private val listener: Listener) : UICorePlugin(core, name) {
+/** The screen over the player while the video plays on a cast device (naming it); hidden until then. */
+class PluginCastBlockScreen(core: Core, private val listener: Listener) : UICorePlugin(core, name),
+    GlobocastConnectionListener {
 
     interface Listener {
         fun onCastClosed()
@@ -22,6 +27,17 @@ class PluginCastBlockScreen(core: Core, private val listener: Listener) : UICore
         setOnClickListener { listener.onPlayerTapped() }
         findViewById<View>(R.id.plugin_cast_button_close).setOnClickListener { listener.onCastClosed() }
     }
+
+    init {
+        CastManager.requireInstance().addConnectionListener(this)
+    }
+
+    override fun onConnected(device: CastDevice2) {
+        view.findViewById<TextView>(R.id.plugin_cast_text_view_target).text = device.name
+        show()
+    }
+
+    override fun onDisconnected() = hide()
 
     class Builder(private val listener: Listener) {
         fun build() = PluginEntry.Core(name) { PluginCastBlockScreen(it, listener) }

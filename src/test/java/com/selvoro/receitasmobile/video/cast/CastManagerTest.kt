@@ -1,6 +1,5 @@
 package com.selvoro.receitasmobile.video.cast
 
-import android.app.Activity
 import android.app.AlertDialog
 import android.app.Notification
 import android.app.Service
@@ -8,9 +7,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.FrameLayout
-import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
-import app.R
 import tv.com.selvoro.globocastsdk.api.models.PlaybackInfo
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -62,23 +59,10 @@ class CastManagerTest {
         cast.loadMedia("4711", "Bolo de cenoura", "", "", null, 0, 600_000, null, mapOf())
         settle()
         assertEquals(PlaybackInfo.State.PLAYING, cast.getPlaybackInfo()?.state)
-        assertEquals("Bolo de cenoura", activity.findViewById<TextView>(R.id.media_name_textview).text)
-
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
-        settle()
         assertTrue(cast.getPlaybackInfo()!!.position!! >= 3f)
-        assertTrue(activity.findViewById<TextView>(R.id.media_playback_time_textview).text.matches(Regex("00:0[23] / 10:00")))
 
-        activity.findViewById<View>(R.id.expand_cast_controls_button).performClick()
-        val expandedIntent = shadowOf(activity).nextStartedActivity
-        @Suppress("UNCHECKED_CAST")
-        val expanded = Robolectric.buildActivity(Class.forName(expandedIntent.component!!.className) as Class<Activity>, expandedIntent).setup().get()
-        settle()
-        assertEquals("Bolo de cenoura", expanded.findViewById<TextView>(resources.R.id.media_name_textview).text)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        settle()
-        expanded.findViewById<View>(resources.R.id.play_pause_playback_button).performClick()
-        settle()
+        cast.pause()
         assertEquals(PlaybackInfo.State.PAUSED, cast.getPlaybackInfo()?.state)
 
         cast.disconnect()

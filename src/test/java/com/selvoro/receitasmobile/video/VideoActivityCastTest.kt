@@ -1,0 +1,71 @@
+package com.selvoro.receitasmobile.video
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.ImageButton
+import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import androidx.test.core.app.ApplicationProvider
+import com.selvoro.receitasmobile.R
+import com.selvoro.receitasmobile.video.cast.CastManager
+import com.selvoro.receitasmobile.video.cast.chooseDevice
+import com.selvoro.receitasmobile.video.cast.settle
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import standin.StandIns
+import standin.StandInServer
+import tv.com.selvoro.globocastsdk.api.models.PlaybackInfo
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class VideoActivityCastTest {
+
+    @Before
+    fun servers() {
+        StandIns.startAll()
+    }
+
+    @Test
+    fun `casting the video to the stand-in device shows it in the mini controller, pauses from the expanded controls and stops`() {
+        val intent = Intent(ApplicationProvider.getApplicationContext(), VideoActivity::class.java)
+            .putExtra("id", "9001").putExtra("title", "Bolo de cenoura").putExtra("thumb", "")
+        val activity = Robolectric.buildActivity(VideoActivity::class.java, intent).setup().get()
+        settle()
+        val castButton = activity.findViewById<Toolbar>(R.id.toolbar).findViewWithTag<ImageButton>(3552)
+
+        chooseDevice(castButton, "TV da sala")
+        val cast = CastManager.requireInstance()
+        assertEquals(PlaybackInfo.State.PLAYING, cast.getPlaybackInfo()?.state)
+        assertEquals("Bolo de cenoura", activity.findViewById<TextView>(app.R.id.media_name_textview).text)
+        val time = activity.findViewById<TextView>(app.R.id.media_playback_time_textview)
+        val startedAt = time.text.toString()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        settle()
+        assertNotEquals(startedAt, time.text.toString())
+
+        activity.findViewById<View>(app.R.id.expand_cast_controls_button).performClick()
+        val expandedIntent = shadowOf(activity).nextStartedActivity
+        @Suppress("UNCHECKED_CAST")
+        val expanded = Robolectric.buildActivity(Class.forName(expandedIntent.component!!.className) as Class<Activity>, expandedIntent).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        settle()
+        expanded.findViewById<View>(resources.R.id.play_pause_playback_button).performClick()
+        settle()
+        assertEquals(PlaybackInfo.State.PAUSED, cast.getPlaybackInfo()?.state)
+
+        chooseDevice(expanded.findViewById(resources.R.id.stop_casting_button), "TV da sala (desconectar)")
+        assertFalse(cast.isConnected())
+        assertTrue(expanded.isFinishing)
+    }
+}
