@@ -12,7 +12,6 @@ import com.selvoro.receitasmobile.R
 import com.selvoro.receitasmobile.video.cast.CastManager
 import com.selvoro.receitasmobile.video.cast.chooseDevice
 import com.selvoro.receitasmobile.video.cast.settle
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
@@ -24,7 +23,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import standin.StandIns
-import standin.StandInServer
 import tv.com.selvoro.globocastsdk.api.models.PlaybackInfo
 import java.time.Duration
 
@@ -40,7 +38,8 @@ class VideoActivityCastTest {
     fun `casting the video to the stand-in device shows it in the mini controller, pauses from the expanded controls and stops`() {
         val intent = Intent(ApplicationProvider.getApplicationContext(), VideoActivity::class.java)
             .putExtra("id", "9001").putExtra("title", "Bolo de cenoura").putExtra("thumb", "")
-        val activity = Robolectric.buildActivity(VideoActivity::class.java, intent).setup().get()
+        val screen = Robolectric.buildActivity(VideoActivity::class.java, intent).setup()
+        val activity = screen.get()
         settle()
         val castButton = activity.findViewById<Toolbar>(R.id.toolbar).findViewWithTag<ImageButton>(3552)
 
@@ -67,5 +66,7 @@ class VideoActivityCastTest {
         chooseDevice(expanded.findViewById(resources.R.id.stop_casting_button), "TV da sala (desconectar)")
         assertFalse(cast.isConnected())
         assertTrue(expanded.isFinishing)
+        // the phone's player got the video back: the screen goes, so that it plays no further
+        screen.pause().stop().destroy()
     }
 }
