@@ -10,13 +10,14 @@ object VideoSessionServer {
     const val API_HOST = "playback.example"
     const val MEDIA_HOST = "vod.playback.example"
 
-    /** The videos this stand-in knows (9001 and 9002 are the recipes' and the playlist's, the last two the short-video rail's): id to title and length in seconds. */
+    /** The videos this stand-in knows (9001 and 9002 are the recipes' and the playlist's, 9003 for subscribers only, the last two the short-video rail's): id to title and length in seconds. */
     private val videos = JSONObject(
         """{"4211001": {"title": "Bolo de cenoura", "seconds": 5},
             "4211002": {"title": "Pão de queijo", "seconds": 3},
             "4211003": {"title": "Brigadeiro de panela", "seconds": 40},
             "9001": {"title": "Bolo de cenoura", "seconds": 20},
             "9002": {"title": "Frango assado", "seconds": 10},
+            "9003": {"title": "Aula de confeitaria", "seconds": 10, "subscriberOnly": true},
             "7001": {"title": "Pão de queijo em 1 minuto", "seconds": 60},
             "7002": {"title": "Brigadeiro de colher", "seconds": 60}}"""
     )
@@ -52,7 +53,8 @@ object VideoSessionServer {
         .put("resource", JSONObject().put("drm_protection_enabled", false).put("content_protection", JSONObject()))
         .put("thumbs_preview_base_url", "").put("thumbs_url", "")
         .put("metadata", JSONObject().put("id", id.toLong()).put("title", video.getString("title"))
-            .put("duration", video.getInt("seconds") * 1000L).put("type", "excerpt"))
+            .put("duration", video.getInt("seconds") * 1000L).put("type", "excerpt")
+            .put("subscriber_only", video.optBoolean("subscriberOnly")))
 
     /** [seconds] of 8 kHz mono 8-bit silence as a WAV file. */
     private fun wav(seconds: Int): ByteArray {

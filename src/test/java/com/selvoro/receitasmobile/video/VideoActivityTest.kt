@@ -27,9 +27,9 @@ class VideoActivityTest {
         StandIns.startAll()
     }
 
-    private fun open(): VideoActivity {
+    private fun open(id: String = "9001"): VideoActivity {
         val intent = Intent(ApplicationProvider.getApplicationContext(), VideoActivity::class.java)
-            .putExtra("id", "9001").putExtra("title", "Bolo de cenoura").putExtra("thumb", "https://img.example/v9001.jpg")
+            .putExtra("id", id).putExtra("title", "Bolo de cenoura").putExtra("thumb", "https://img.example/v9001.jpg")
         return Robolectric.buildActivity(VideoActivity::class.java, intent).setup().get()
     }
 
@@ -73,5 +73,21 @@ class VideoActivityTest {
         val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals(Intent.ACTION_SEND, send.action)
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT)!!.contains("https://receitas.example/videos/9001"))
+    }
+
+    @Test
+    fun `a video for subscribers stops under the subscription wall for a viewer not signed in`() {
+        val activity = open("9003")
+        val player = activity.findViewById<CustomViewPlayer>(R.id.activity_video_custom_view_player)
+        val play = activity.getString(com.selvoro.video.player.R.string.player_play)
+        runUntil { player.find { it.contentDescription == play } != null }
+        val wall = player.find { it.id == R.id.plugin_subscription_content_root }!!.parent as View
+        assertEquals(View.GONE, wall.visibility)
+
+        player.find { it.contentDescription == play }!!.performClick()
+        runUntil { wall.visibility == View.VISIBLE }
+
+        assertEquals(View.VISIBLE, wall.visibility)
+        assertTrue(player.player.state != Player.State.PLAYING)
     }
 }
