@@ -10,7 +10,7 @@ object VideoSessionServer {
     const val API_HOST = "playback.example"
     const val MEDIA_HOST = "vod.playback.example"
 
-    /** The videos this stand-in knows (9001 and 9002 are the recipes' and the playlist's, the last two the short-video rail's): id to title and length in seconds. */
+    /** The videos this stand-in knows (9001 and 9002 are the recipes' and the playlist's, 9003 for subscribers only, the last two the short-video rail's): id to title and length in seconds. */
     private val videos = JSONObject(
         """{"4211001": {"title": "Bolo de cenoura", "seconds": 5},
             "4211002": {"title": "Pão de queijo", "seconds": 3},
@@ -20,6 +20,7 @@ object VideoSessionServer {
             "4211004": {"title": "Lasanha à bolonhesa", "seconds": 40,
                         "cue_points": [{"type": "opening", "time": 2000}, {"type": "content", "time": 16000}]},
             "4211005": {"title": "Cozinha ao vivo", "seconds": 60, "type": "live", "transmission_id": 301},
+            "9003": {"title": "Aula de confeitaria", "seconds": 10, "subscriberOnly": true},
             "7001": {"title": "Pão de queijo em 1 minuto", "seconds": 60},
             "7002": {"title": "Brigadeiro de colher", "seconds": 60}}"""
     )
@@ -57,7 +58,8 @@ object VideoSessionServer {
         .put("thumbs_preview_base_url", "").put("thumbs_url", "")
         .put("metadata", JSONObject().put("id", id.toLong()).put("title", video.getString("title"))
             .put("duration", video.getInt("seconds") * 1000L).put("type", video.optString("type", "excerpt"))
-            .put("cue_points", video.optJSONArray("cue_points") ?: org.json.JSONArray()))
+            .put("cue_points", video.optJSONArray("cue_points") ?: org.json.JSONArray())
+            .put("subscriber_only", video.optBoolean("subscriberOnly")))
 
     /** [seconds] of 8 kHz mono 8-bit silence as a WAV file. */
     private fun wav(seconds: Int): ByteArray {
