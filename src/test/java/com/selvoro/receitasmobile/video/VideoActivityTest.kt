@@ -7,14 +7,17 @@ import android.view.ViewGroup
 import androidx.test.core.app.ApplicationProvider
 import com.selvoro.receitasmobile.player.CustomViewPlayer
 import io.meltaria.player.Player
+import io.meltaria.player.plugin.Loader
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import standin.StandIns
 import java.time.Duration
 
@@ -22,15 +25,36 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class VideoActivityTest {
 
+    private var controller: ActivityController<VideoActivity>? = null
+
+    /** What the process-wide Loader held before the test: the player registers its plugins and playbacks there for good. */
+    private val loaderBefore = loaderNames()
+
+    private fun loaderNames() = (Loader.corePlugins(null) + Loader.containerPlugins(null)).map { it.name }.toSet() to Loader.playbacks.map { it.name }.toSet()
+
+    private fun restoreLoader() {
+        val (plugins, playbacks) = loaderNames()
+        (plugins - loaderBefore.first).forEach { Loader.unregisterPlugin(it) }
+        (playbacks - loaderBefore.second).forEach { Loader.unregisterPlayback(it) }
+    }
+
     @Before
     fun setUp() {
         StandIns.startAll()
     }
 
+    /** The screen goes, and with it its player; the plugins it registered leave the process-wide Loader. */
+    @After
+    fun tearDown() {
+        controller?.get()?.findViewById<CustomViewPlayer>(R.id.activity_video_custom_view_player)?.unregisterPlugins(emptyList())
+        controller?.pause()?.stop()?.destroy()
+        restoreLoader()
+    }
+
     private fun open(id: String = "9001"): VideoActivity {
         val intent = Intent(ApplicationProvider.getApplicationContext(), VideoActivity::class.java)
             .putExtra("id", id).putExtra("title", "Bolo de cenoura").putExtra("thumb", "https://img.example/v9001.jpg")
-        return Robolectric.buildActivity(VideoActivity::class.java, intent).setup().get()
+        return Robolectric.buildActivity(VideoActivity::class.java, intent).setup().also { controller = it }.get()
     }
 
     /** Runs the main looper (and the clock the stream plays by) until [condition] holds. */

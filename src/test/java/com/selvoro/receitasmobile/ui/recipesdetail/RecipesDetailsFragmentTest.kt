@@ -12,6 +12,7 @@ import com.selvoro.receitasmobile.core.remoteconfig.RemoteConfigImpl
 import com.selvoro.receitasmobile.player.CustomViewPlayer
 import com.selvoro.receitasmobile.ui.gallery.GalleryActivity
 import io.meltaria.player.Player
+import io.meltaria.player.plugin.Loader
 import java.time.Duration
 import java.util.concurrent.CopyOnWriteArrayList
 import org.junit.Assert.assertEquals
@@ -35,6 +36,17 @@ class RecipesDetailsFragmentTest {
 
     private val recipeRequests = CopyOnWriteArrayList<String>()
 
+    /** What the process-wide Loader held before the test: the player registers its plugins and playbacks there for good. */
+    private val loaderBefore = loaderNames()
+
+    private fun loaderNames() = (Loader.corePlugins(null) + Loader.containerPlugins(null)).map { it.name }.toSet() to Loader.playbacks.map { it.name }.toSet()
+
+    private fun restoreLoader() {
+        val (plugins, playbacks) = loaderNames()
+        (plugins - loaderBefore.first).forEach { Loader.unregisterPlugin(it) }
+        (playbacks - loaderBefore.second).forEach { Loader.unregisterPlayback(it) }
+    }
+
     @Before
     fun setUp() {
         // The screen joins the build with its inline player (CustomViewPlayer, from the player work).
@@ -49,6 +61,7 @@ class RecipesDetailsFragmentTest {
     @After
     fun tearDown() {
         RemoteConfigImpl.update(emptyMap()) // what the app fetched at start
+        restoreLoader()
     }
 
     private fun open(id: String): Activity = Launch.run(Launch.launcherIntent("receitas://recipe/$id"))
@@ -128,5 +141,7 @@ class RecipesDetailsFragmentTest {
         assertEquals(Player.State.PLAYING, player.player.state)
         assertTrue((player.getPositionMillis() ?: 0) >= 1000)
         assertEquals("9001", player.sourceId)
+        player.release()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 }
