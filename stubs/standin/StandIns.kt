@@ -12,6 +12,7 @@ object StandIns {
         AbServer.register()
         WebPageServer.register()
         AnalyticsCollectServer.register()
+        AdServer.register()
         return StandInServer.start(port)
     }
 }
