@@ -24,7 +24,7 @@ object AdServer {
         StandInServer.register(STREAM_HOST) { request ->
             val assetKey = request.path.removePrefix("/linear/v1/hls/event/").substringBefore('/')
             StandInResponse(200, JSONObject().put("stream_id", "dai-$assetKey")
-                .put("stream_manifest", ServerSettings.resolve("https://${VideoSessionServer.MEDIA_HOST}/$assetKey.wav")).toString())
+                .put("stream_manifest", ServerSettings.resolve("https://${VideoSessionServer.MEDIA_HOST}/$assetKey.wav?stream=dai-$assetKey")).toString())
         }
     }
 

@@ -10,13 +10,14 @@ object VideoSessionServer {
     const val API_HOST = "playback.example"
     const val MEDIA_HOST = "vod.playback.example"
 
-    /** The videos this stand-in knows (the last two are the short-video rail's): id to title and length in seconds. */
+    /** The videos this stand-in knows (7001 and 7002 are the short-video rail's): id to title and length in seconds; a "dai" one carries stream ads (its asset key is its id). */
     private val videos = JSONObject(
         """{"4211001": {"title": "Bolo de cenoura", "seconds": 5},
             "4211002": {"title": "Pão de queijo", "seconds": 3},
             "4211003": {"title": "Brigadeiro de panela", "seconds": 40},
             "7001": {"title": "Pão de queijo em 1 minuto", "seconds": 60},
-            "7002": {"title": "Brigadeiro de colher", "seconds": 60}}"""
+            "7002": {"title": "Brigadeiro de colher", "seconds": 60},
+            "4211004": {"title": "Cozinha ao vivo", "seconds": 4, "dai": true}}"""
     )
 
     private val bitrateCaps = mapOf("local" to 2_500_000L, "congested" to 800_000L)
@@ -45,7 +46,7 @@ object VideoSessionServer {
         .put("sources", org.json.JSONArray().put(JSONObject()
             .put("cdn", "standin").put("pop", "local")
             .put("url", ServerSettings.resolve("https://$MEDIA_HOST/$id.wav"))
-            .put("token", "").put("dai", false).put("asset_key", "")
+            .put("token", "").put("dai", video.optBoolean("dai")).put("asset_key", if (video.optBoolean("dai")) id else "")
             .put("expiration_time", System.currentTimeMillis() / 1000 + 3600)))
         .put("resource", JSONObject().put("drm_protection_enabled", false).put("content_protection", JSONObject()))
         .put("thumbs_preview_base_url", "").put("thumbs_url", "")

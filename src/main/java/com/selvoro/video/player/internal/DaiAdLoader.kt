@@ -21,7 +21,7 @@ import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine
 
-class DaiAdLoader(
+internal class DaiAdLoader(
     private val context: Context,
     private val andyVideoStreamPlayerFactory: AndyVideoStreamPlayerFactory,
     private val streamDisplayContainerFactory: AdDisplayContainerFactory,

@@ -8,7 +8,7 @@ class VideoStreamPlayer2(
     private val container: Container,
     private val onUrlLoaded: (String) -> Unit
 ) :
-    VideoStreamPlayer {
+    IAndyVideoStreamPlayer {
     /**
      * Callbacks are neither deduplicated nor checked: one added twice is notified twice, and
      * removeCallback drops only one occurrence.
@@ -19,21 +19,21 @@ class VideoStreamPlayer2(
         private const val CLASS_NAME = "AndyVideoStreamPlayer"
     }
 
-    fun notifyContentComplete() {
+    override fun notifyContentComplete() {
         callbacks.forEach {
             PlayerLogger.info(CLASS_NAME, "onContentComplete")
             it.onContentComplete()
         }
     }
 
-    fun notifyVolumeUpdated(percentage: Int) {
+    override fun notifyVolumeUpdated(percentage: Int) {
         callbacks.forEach {
             PlayerLogger.info(CLASS_NAME, "onVolumeUpdated $percentage")
             it.onVolumeChanged(percentage)
         }
     }
 
-    fun notifyUserTextReceived(metadata: String) {
+    override fun notifyUserTextReceived(metadata: String) {
         callbacks.forEach {
             it.onUserTextReceived(metadata)
         }

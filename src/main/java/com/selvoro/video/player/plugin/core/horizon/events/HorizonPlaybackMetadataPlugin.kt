@@ -1,13 +1,24 @@
 package com.selvoro.video.player.plugin.core.horizon.events
 
+import com.selvoro.video.player.internal.HorizonClientWrapper
+import com.selvoro.video.player.internal.HorizonEventSender
+import com.selvoro.video.player.internal.VideoInfo2
+import com.selvoro.video.player.base.InternalEvent
 import io.meltaria.player.components.Core
+import io.meltaria.player.components.Playback
 import io.meltaria.player.plugin.PluginEntry
-import io.meltaria.player.plugin.core.CorePlugin
 
-// Behaviour comes with the player ads and analytics issue.
-class HorizonPlaybackMetadataPlugin(core: Core) : CorePlugin(core, name) {
+/** Tells Horizon which video the playback loaded (its id), once its resource is known. */
+internal class HorizonPlaybackMetadataPlugin(core: Core, sender: HorizonEventSender) : HorizonBasePlugin(core, sender, name) {
+
+    override fun attachPlayback(playback: Playback) {
+        playbackListenerIds += listenTo(playback, InternalEvent.DID_LOAD_RESOURCE.value) { bundle ->
+            bundle?.getParcelable<VideoInfo2>("videoInfo")?.let { onEvent(InternalEvent.DID_LOAD_RESOURCE.value, it.id.toString(), playback.name) }
+        }
+    }
+
     companion object {
         const val name = "horizonPlaybackMetadataPlugin"
-        val entry = PluginEntry.Core(name) { HorizonPlaybackMetadataPlugin(it) }
+        val entry = PluginEntry.Core(name) { HorizonPlaybackMetadataPlugin(it, HorizonEventSender(HorizonClientWrapper.instance())) }
     }
 }
