@@ -13,6 +13,7 @@ object StandIns {
         WebPageServer.register()
         AnalyticsCollectServer.register()
         AdServer.register()
+        StatsServer.register()
         return StandInServer.start(port)
     }
 }

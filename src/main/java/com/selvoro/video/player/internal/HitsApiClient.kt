@@ -1,6 +1,6 @@
 package com.selvoro.video.player.internal
 
-class HitsApiClient(private val httpClient: HttpClient) : HitsApi {
+internal class HitsApiClient(private val httpClient: HttpClient) : HitsApi {
 
     @Throws(HitsApiException::class)
     override suspend fun registerClient(
