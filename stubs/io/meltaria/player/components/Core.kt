@@ -41,6 +41,8 @@ class Core(options: Options) : BaseObject() {
             activeContainer = it
         }
         container.options = options
+        // The core tells a coming load too (its plugins start a session on it), before the container does.
+        trigger(InternalEvent.WILL_LOAD_SOURCE.value)
         val source = options.source
         if (source == null || !container.load(source, options.mimeType)) {
             trigger(Event.PLAYBACK_NOT_SUPPORTED.value)

@@ -14,4 +14,10 @@ data class ContentInfo(
     val dynamicToken: String,
     val hasDai: Boolean,
     val session: String?,
-) : Parcelable
+) : Parcelable {
+    /** The stream's format, as its URL's extension names it (m3u8, mpd...). */
+    val type: String get() = url.substringBefore('?').substringAfterLast('.')
+    val name: String get() = cdn
+    /** True until the stream's token expires. */
+    val isActive: Boolean get() = expirationTime * 1000 > System.currentTimeMillis()
+}

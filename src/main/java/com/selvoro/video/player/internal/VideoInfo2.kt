@@ -44,4 +44,10 @@ data class VideoInfo2(
     val selfRated: Boolean?,
     val urlForConsumption: String?,
     val verifyContentRating: Boolean?,
-) : Parcelable
+) : Parcelable {
+    // The analytics options read the video under these names.
+    val isLive: Boolean get() = type == "live"
+    val programName: String? get() = program
+    val contentType: String? get() = kind
+    val resource: ContentInfo? get() = mainContentInfo
+}

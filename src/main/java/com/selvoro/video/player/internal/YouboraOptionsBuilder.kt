@@ -24,55 +24,55 @@ internal class YouboraOptionsBuilder(
     private fun getPackageNameOrUndefined() = formatStringOrUndefined(this.context?.packageName)
 
     private fun createBundle(youboraOptions: Options, videoInfo: VideoInfo2?): Bundle = Bundle().apply {
-        youboraOptions.o2(formatStringOrUndefined(videoInfo?.title))
-        youboraOptions.l2(videoInfo?.isLive)
-        youboraOptions.S1(videoInfo?.resource?.type?.uppercase(Locale.getDefault()).orEmpty())
-        youboraOptions.j2(videoInfo?.programName)
+        youboraOptions.setContentTitle(formatStringOrUndefined(videoInfo?.title))
+        youboraOptions.setContentIsLive(videoInfo?.isLive)
+        youboraOptions.setContentStreamingProtocol(videoInfo?.resource?.type?.uppercase(Locale.getDefault()).orEmpty())
+        youboraOptions.setProgram(videoInfo?.programName)
         if (activePlayback != null) {
-            youboraOptions.n2(activePlayback.source)
+            youboraOptions.setContentResource(activePlayback.source)
             videoInfo?.let {
-                youboraOptions.k2(
+                youboraOptions.setContentDuration(
                     if (it.isLive) 0.0
                     else  it.duration.toDouble() / 1000
                 )
             }
         } else {
-            youboraOptions.k2(null)
+            youboraOptions.setContentDuration(null)
         }
     }
 
     private fun applyBaseOptions(youboraOptions: Options) {
-        youboraOptions.Q1(youboraAccount)
-        youboraOptions.q2(true)
-        youboraOptions.r2(obdeRix)
-        youboraOptions.p2(videoSessionId ?: UUID.randomUUID().toString())
-        youboraOptions.m2(createBundle(youboraOptions, videoInfo))
+        youboraOptions.setAccountCode(youboraAccount)
+        youboraOptions.setHttpSecure(true)
+        youboraOptions.setUsername(obdeRix)
+        youboraOptions.setContentTransactionCode(videoSessionId ?: UUID.randomUUID().toString())
+        youboraOptions.setContentMetadata(createBundle(youboraOptions, videoInfo))
     }
 
     private fun getPlatformName() = if (PlatformUtils.isTv()) "androidtv" else "android"
 
     private fun applyVideoOptions(youboraOptions: Options, videoInfo: VideoInfo2?) {
-        youboraOptions.T1(source)
-        youboraOptions.b2(formatIntOrUndefined(videoInfo?.channelId))
-        youboraOptions.d2(formatIntOrUndefined(videoInfo?.programId))
-        youboraOptions.f2(formatStringOrUndefined(videoInfo?.category).lowercase(Locale.getDefault()))
-        youboraOptions.e2("42.5.0")
-        youboraOptions.g2(getPackageNameOrUndefined())
-        youboraOptions.h2(getPlatformName())
-        youboraOptions.i2(ExperimentHolder.alternative)
-        youboraOptions.U1(videoInfo?.contentType)
-        youboraOptions.V1(playbackVersion)
-        youboraOptions.W1(videoInfo?.resource?.name)
-        youboraOptions.X1(wasFallbackUsed?.toString())
-        youboraOptions.Y1(videoInfo?.resource?.let { MediaInfoFormatter.format(it) })
-        youboraOptions.Z1(streamId)
-        youboraOptions.a2(disableAds?.toString())
-        youboraOptions.c2(videoInfo?.resource?.isActive?.toString())
+        youboraOptions.setContentCdn(source)
+        youboraOptions.setContentChannel(formatIntOrUndefined(videoInfo?.channelId))
+        youboraOptions.setContentCustomDimension1(formatIntOrUndefined(videoInfo?.programId))
+        youboraOptions.setContentGenre(formatStringOrUndefined(videoInfo?.category).lowercase(Locale.getDefault()))
+        youboraOptions.setAppReleaseVersion("42.5.0")
+        youboraOptions.setAppName(getPackageNameOrUndefined())
+        youboraOptions.setDeviceOsName(getPlatformName())
+        youboraOptions.setContentCustomDimension2(ExperimentHolder.getAlternative())
+        youboraOptions.setContentType(videoInfo?.contentType)
+        youboraOptions.setContentCustomDimension3(playbackVersion)
+        youboraOptions.setContentCustomDimension4(videoInfo?.resource?.name)
+        youboraOptions.setContentCustomDimension5(wasFallbackUsed?.toString())
+        youboraOptions.setContentCustomDimension6(videoInfo?.resource?.let { MediaInfoFormatter.format(it) })
+        youboraOptions.setContentCustomDimension7(streamId)
+        youboraOptions.setContentCustomDimension8(disableAds?.toString())
+        youboraOptions.setContentCustomDimension9(videoInfo?.resource?.isActive?.toString())
     }
 
     fun buildOptions() = Options().apply {
         applyBaseOptions(this)
         applyVideoOptions(this, videoInfo)
-        R1(1)
+        setAdsAfterStop(1)
     }
 }

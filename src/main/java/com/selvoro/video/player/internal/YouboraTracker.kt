@@ -6,7 +6,7 @@ import com.selvoro.video.player.playback.AndyExoplayerPlayback
 import com.google.ads.interactivemedia.v3.api.AdErrorEvent
 import com.google.ads.interactivemedia.v3.api.AdEvent
 import com.npaw.youbora.lib6.YouboraLog
-import com.npaw.youbora.lib6.plugin.f_2
+import com.npaw.youbora.lib6.plugin.Plugin
 import io.meltaria.player.base.ErrorInfo
 
 internal class YouboraTracker {
@@ -15,11 +15,11 @@ internal class YouboraTracker {
         private const val TAG = "YouboraLib"
     }
 
-    private var youboraPlugin: f_2? = null
+    private var youboraPlugin: Plugin? = null
 
     @Suppress("unused")
     fun release() {
-        youboraPlugin?.D0()
+        youboraPlugin?.fireStop()
     }
 
     @Suppress("unused")
@@ -34,15 +34,15 @@ internal class YouboraTracker {
      */
     fun init(options: YouboraOptionsBuilder, context: Context) {
         if (!hasOptions(options)) return
-        YouboraLog.a.k(YouboraLog.Level.VERBOSE)
+        YouboraLog.setDebugLevel(YouboraLog.Level.VERBOSE)
         releaseTracker()
-        youboraPlugin = f_2(options.buildOptions(), context).apply {
-            B0()
+        youboraPlugin = Plugin(options.buildOptions(), context).apply {
+            fireInit()
         }
     }
 
     fun updateOptions(options: YouboraOptionsBuilder) {
-        youboraPlugin?.d5(options.buildOptions())
+        youboraPlugin?.options = options.buildOptions()
     }
 
     fun startMonitoring(options: YouboraOptionsBuilder, player: Any) {
@@ -50,12 +50,12 @@ internal class YouboraTracker {
         val playback = player as AndyExoplayerPlayback
         val exoPlayer = playback.andyPlayer
         youboraPlugin?.let {
-            it.a5(PlayerStopGuard(exoPlayer).apply {
+            it.setAdapter(PlayerStopGuard(exoPlayer).apply {
                 bandwidthMeter = playback.bandwidthMeter
             })
         }
-        youboraPlugin?.b5(ImaAdsAdapter())
-        youboraPlugin?.d5(options.buildOptions())
+        youboraPlugin?.setAdsAdapter(ImaAdsAdapter())
+        youboraPlugin?.options = options.buildOptions()
         PlayerLogger.info(TAG, "start")
     }
 
@@ -63,42 +63,42 @@ internal class YouboraTracker {
      * These calls are dropped unless the ad adapter is the ImaAdsAdapter set in startMonitoring.
      */
     fun reportAdError(adErrorEvent: AdErrorEvent) {
-        (youboraPlugin?.n1() as? ImaAdsAdapter)?.onAdError(adErrorEvent)
+        (youboraPlugin?.adsAdapter as? ImaAdsAdapter)?.onAdError(adErrorEvent)
     }
 
     fun reportAdEvent(adEvent: AdEvent) {
-        (youboraPlugin?.n1() as? ImaAdsAdapter)?.onAdEvent(adEvent)
+        (youboraPlugin?.adsAdapter as? ImaAdsAdapter)?.onAdEvent(adEvent)
     }
 
     fun reportError(errorInfo: ErrorInfo) {
         // A missing extraData is sent and logged as an empty string.
-        youboraPlugin?.A0(errorInfo.unifiedCode, errorInfo.unifiedMessage, errorInfo.extraData
+        youboraPlugin?.fireFatalError(errorInfo.unifiedCode, errorInfo.unifiedMessage, errorInfo.extraData
             ?: "", null)
         PlayerLogger.error(TAG, errorInfo.extraData ?: "")
     }
 
     fun fireEvent(eventName: String, dimensions: Map<String, String>) {
-        youboraPlugin?.l1()?.fireEvent(eventName, dimensions)
+        youboraPlugin?.adapter?.fireEvent(eventName, dimensions)
     }
 
     /**
      * This is a no-op unless the adapter is a PlayerStopGuard.
      */
     fun setAdsIgnored(ignore: Boolean) {
-        (youboraPlugin?.l1() as? PlayerStopGuard)?.setStopEnabled(ignore)
+        (youboraPlugin?.adapter as? PlayerStopGuard)?.setStopEnabled(ignore)
     }
 
     private fun hasOptions(options: YouboraOptionsBuilder) = options.videoSessionId != null
 
     private fun releaseTracker() {
-        youboraPlugin?.i4()
-        youboraPlugin?.k4()
+        youboraPlugin?.removeAdapter()
+        youboraPlugin?.removeAdsAdapter()
         // After this, every call is a no-op until init runs again.
         youboraPlugin = null
     }
 
     private fun hasAdFlags(): Boolean {
-        return (youboraPlugin?.n1()?.flags?.isStarted ?: false)
+        return (youboraPlugin?.adsAdapter?.flags?.isStarted ?: false)
     }
 
     /**
@@ -106,14 +106,14 @@ internal class YouboraTracker {
      * forwarded unconditionally.
      */
     fun fireAdStart() {
-        if (hasAdFlags()) youboraPlugin?.n1()?.f()
+        if (hasAdFlags()) youboraPlugin?.adsAdapter?.fireStart()
     }
 
     fun fireAdPause() {
-        youboraPlugin?.n1()?.firePause()
+        youboraPlugin?.adsAdapter?.firePause()
     }
 
     fun fireAdStop() {
-        if (hasAdFlags()) youboraPlugin?.n1()?.fireStop()
+        if (hasAdFlags()) youboraPlugin?.adsAdapter?.fireStop()
     }
 }

@@ -2,10 +2,13 @@ package com.selvoro.video.player.plugin.container
 
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
-import com.selvoro.video.player.Player
 import com.selvoro.video.player.PlayerOption
 import com.selvoro.video.player.base.PlayerEvent
 import com.selvoro.video.player.base.PlayerMimeType
+import com.selvoro.video.player.internal.AdPlaybackEventsSource
+import com.selvoro.video.player.playback.IdPlayback
+import io.meltaria.player.Player
+import io.meltaria.player.plugin.Loader
 import io.meltaria.player.base.BaseObject
 import io.meltaria.player.base.Event
 import io.meltaria.player.base.Options
@@ -36,7 +39,10 @@ class AdsPluginTest {
         StandInServer.start()
         VideoSessionServer.register()
         AdServer.register()
-        val player = Player()
+        Loader.register(IdPlayback.entry)
+        Loader.register(AdsPlugin.entry)
+        // The player re-emits the playback's ad events, as the SDK player configures it.
+        val player = Player(playbackEventsToListen = object : AdPlaybackEventsSource() {}.playbackEventsToListen())
         val events = mutableListOf<String>()
         listOf(PlayerEvent.WILL_PLAY_AD.value, PlayerEvent.PLAYING_AD.value, PlayerEvent.DID_COMPLETE_ALL_ADS.value, Event.PLAYING.value)
             .forEach { event -> player.on(event) { events += event } }
@@ -47,6 +53,7 @@ class AdsPluginTest {
 
         assertEquals(listOf(PlayerEvent.WILL_PLAY_AD.value, PlayerEvent.PLAYING_AD.value, PlayerEvent.DID_COMPLETE_ALL_ADS.value, Event.PLAYING.value), events)
         assertEquals("4211001", AdServer.requests.last()["vid"])
-        player.destroy()
+        player.destroyCore()
+        Loader.unregisterPlugin(AdsPlugin.name)
     }
 }
