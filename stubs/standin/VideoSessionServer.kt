@@ -10,11 +10,13 @@ object VideoSessionServer {
     const val API_HOST = "playback.example"
     const val MEDIA_HOST = "vod.playback.example"
 
-    /** The videos this stand-in knows (7001 and 7002 are the short-video rail's): id to title and length in seconds; a "dai" one carries stream ads (its asset key is its id). */
+    /** The videos this stand-in knows (9001 and 9002 are the recipes' and the playlist's, 7001 and 7002 the short-video rail's): id to title and length in seconds; a "dai" one carries stream ads (its asset key is its id). */
     private val videos = JSONObject(
         """{"4211001": {"title": "Bolo de cenoura", "seconds": 5},
             "4211002": {"title": "Pão de queijo", "seconds": 3},
             "4211003": {"title": "Brigadeiro de panela", "seconds": 40},
+            "9001": {"title": "Bolo de cenoura", "seconds": 20},
+            "9002": {"title": "Frango assado", "seconds": 10},
             "7001": {"title": "Pão de queijo em 1 minuto", "seconds": 60},
             "7002": {"title": "Brigadeiro de colher", "seconds": 60},
             "4211004": {"title": "Cozinha ao vivo", "seconds": 4, "dai": true}}"""
