@@ -1,4 +1,4 @@
-// Stand-in for the ad servers: the ad tag server answers each ad request with a VAST pre-roll of a few seconds; the stream-ads server names the stream of a live asset.
+// Stand-in for the ad servers: the ad tag server answers each ad request naming an ad unit with a VAST pre-roll of a few seconds; the stream-ads server names the stream of a live asset.
 package standin
 
 import com.selvoro.receitasmobile.core.ServerSettings
@@ -18,7 +18,11 @@ object AdServer {
     fun register() {
         StandInServer.register(AD_TAG_HOST) { request ->
             requests += request.query
-            StandInResponse(200, vast(request.query["iu"].orEmpty(), request.query["vid"].orEmpty()), "application/xml")
+            val adUnit = request.query["iu"].orEmpty().substringAfterLast('/')
+            // A request without an ad unit gets an empty VAST document: no ad to play.
+            val body = if (adUnit.isEmpty() || adUnit == "null") """<?xml version="1.0" encoding="UTF-8"?><VAST version="3.0"/>"""
+                else vast(adUnit, request.query["vid"].orEmpty())
+            StandInResponse(200, body, "application/xml")
         }
         // Live asset keys are video ids here: the stream is the video's own.
         StandInServer.register(STREAM_HOST) { request ->

@@ -15,7 +15,7 @@ import com.selvoro.video.player.internal.VideoInfo2
 import com.selvoro.video.player.internal.toBundle
 import io.meltaria.player.base.BaseObject
 import io.meltaria.player.components.Container
-import io.meltaria.player.components.Playback
+import com.selvoro.video.player.playback.AndyExoplayerPlayback
 import io.meltaria.player.plugin.PluginEntry
 import io.meltaria.player.plugin.container.ContainerPlugin
 import io.meltaria.player.base.InternalEvent as MeltariaInternalEvent
@@ -38,17 +38,17 @@ class AdsPlugin(container: Container) : ContainerPlugin(container, name) {
 
     private fun bindPlayback() {
         playbackListenerId?.let { stopListening(it) }
-        val playback = container.playback ?: return
+        val playback = container.playback as? AndyExoplayerPlayback ?: return
         playbackListenerId = listenTo(playback, InternalEvent.DID_LOAD_RESOURCE.value) { bundle ->
             bundle?.getParcelable<VideoInfo2>("videoInfo")?.let { requestAds(playback, it) }
         }
     }
 
-    private fun requestAds(playback: Playback, videoInfo: VideoInfo2) {
+    private fun requestAds(playback: AndyExoplayerPlayback, videoInfo: VideoInfo2) {
         val adTagUrl = AdUrlBuilder().buildAdTagUrl(videoInfo, container.options) ?: return
         release()
-        // The content waits for the pre-roll (or for the ad request to fail).
-        playback.pause()
+        // The content waits, quietly, for the pre-roll (or for the ad request to fail).
+        playback.andyPlayer.pause()
         val context = BaseObject.applicationContext
         val displayContainer = ImaSdkFactory.createAdDisplayContainer(FrameLayout(context))
         adsLoader = imaSdkFactory.createAdsLoader(context, imaSdkFactory.createImaSdkSettings(), displayContainer).apply {
@@ -63,7 +63,7 @@ class AdsPlugin(container: Container) : ContainerPlugin(container, name) {
         }
     }
 
-    private fun onAdEvent(playback: Playback, adEvent: AdEvent) {
+    private fun onAdEvent(playback: AndyExoplayerPlayback, adEvent: AdEvent) {
         val events = when (adEvent.type) {
             AdEventType.LOADED -> listOf(PlayerEvent.DID_LOAD_AD)
             AdEventType.CONTENT_PAUSE_REQUESTED -> listOf(PlayerEvent.DFP_DID_PAUSE_CONTENT, PlayerEvent.WILL_PLAY_AD)
@@ -80,16 +80,16 @@ class AdsPlugin(container: Container) : ContainerPlugin(container, name) {
         events.forEach { playback.trigger(it.value, bundle) }
         when (adEvent.type) {
             AdEventType.LOADED -> adsManager?.start()
-            AdEventType.CONTENT_RESUME_REQUESTED -> playback.play()
+            AdEventType.CONTENT_RESUME_REQUESTED -> playback.andyPlayer.play()
             else -> Unit
         }
     }
 
     /** Without ads the content plays on. */
-    private fun onAdError(playback: Playback, adErrorEvent: AdErrorEvent) {
+    private fun onAdError(playback: AndyExoplayerPlayback, adErrorEvent: AdErrorEvent) {
         playback.trigger(PlayerEvent.DFP_DID_REMOVE_AD_CONTENT.value, adErrorEvent.toBundle())
         release()
-        playback.play()
+        playback.andyPlayer.play()
     }
 
     private fun release() {

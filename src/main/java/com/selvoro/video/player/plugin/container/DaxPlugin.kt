@@ -40,13 +40,13 @@ class DaxPlugin(container: Container) : ContainerPlugin(container, name) {
             val imaSdkFactory = ImaSdkFactory.getInstance()
             val loader = daiAdLoader ?: DaiAdLoader(BaseObject.applicationContext, AndyVideoStreamPlayerFactory(),
                 AdDisplayContainerFactory(), imaSdkFactory, imaSdkFactory.createImaSdkSettings()).also { daiAdLoader = it }
-            playback.pause()
+            playback.andyPlayer.pause()
             scope.launch {
                 runCatching { loader.requestStreamId(content.encryptedUrl, container) }.onSuccess { streamUrl ->
                     playback.andyPlayer.setMediaItem(MediaItem.fromUri(streamUrl))
                     playback.andyPlayer.prepare()
                 }
-                playback.play()
+                playback.andyPlayer.play()
             }
         }
     }
