@@ -1,5 +1,6 @@
 package com.selvoro.video.player.plugin.container
 
+import com.selvoro.video.player.resetLoader
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.selvoro.video.player.base.PlayerMimeType
@@ -34,6 +35,7 @@ class DaxPluginTest {
     @Test
     fun `a video with stream ads plays the stream the ad SDK names for its asset`() {
         BaseObject.applicationContext = ApplicationProvider.getApplicationContext()
+        resetLoader()
         StandInServer.start()
         VideoSessionServer.register()
         AdServer.register()

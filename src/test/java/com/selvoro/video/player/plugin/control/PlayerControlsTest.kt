@@ -1,5 +1,6 @@
 package com.selvoro.video.player.plugin.control
 
+import com.selvoro.video.player.resetLoader
 import android.os.Handler
 import android.os.Looper
 import android.support.v4.media.session.MediaSessionCompat
@@ -44,6 +45,7 @@ class PlayerControlsTest {
 
     @Before
     fun setUp() {
+        resetLoader()
         BaseObject.applicationContext = ApplicationProvider.getApplicationContext()
         StandInServer.start()
         VideoSessionServer.register()

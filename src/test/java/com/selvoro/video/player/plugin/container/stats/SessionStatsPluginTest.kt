@@ -1,5 +1,6 @@
 package com.selvoro.video.player.plugin.container.stats
 
+import com.selvoro.video.player.resetLoader
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.selvoro.video.player.base.PlayerMimeType
@@ -36,6 +37,9 @@ class SessionStatsPluginTest {
     @Test
     fun `a played video counts one hit and posts its session stats when it stops`() {
         BaseObject.applicationContext = ApplicationProvider.getApplicationContext()
+        resetLoader()
+        StatsServer.hits.clear()
+        StatsServer.sessions.clear()
         StandInServer.start()
         VideoSessionServer.register()
         StatsServer.register()

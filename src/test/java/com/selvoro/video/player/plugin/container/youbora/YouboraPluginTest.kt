@@ -1,5 +1,6 @@
 package com.selvoro.video.player.plugin.container.youbora
 
+import com.selvoro.video.player.resetLoader
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.npaw.youbora.lib6.plugin.Plugin
@@ -37,6 +38,7 @@ class YouboraPluginTest {
     @Test
     fun `a played video with a pre-roll is monitored as one ad view and one content view`() {
         BaseObject.applicationContext = ApplicationProvider.getApplicationContext()
+        resetLoader()
         StandInServer.start()
         VideoSessionServer.register()
         AdServer.register()

@@ -1,5 +1,6 @@
 package com.selvoro.video.player.plugin.core.horizon
 
+import com.selvoro.video.player.resetLoader
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.selvoro.video.player.PlayerOption
@@ -38,6 +39,7 @@ class HorizonAdsInfoPluginTest {
     @Test
     fun `the loaded pre-roll goes to Horizon with the session and the ad unit`() {
         BaseObject.applicationContext = ApplicationProvider.getApplicationContext()
+        resetLoader()
         StandInServer.start()
         VideoSessionServer.register()
         AdServer.register()
