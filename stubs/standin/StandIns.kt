@@ -13,6 +13,8 @@ object StandIns {
         WebPageServer.register()
         AnalyticsCollectServer.register()
         EpgServer.register()
+        AdServer.register()
+        StatsServer.register()
         return StandInServer.start(port)
     }
 }

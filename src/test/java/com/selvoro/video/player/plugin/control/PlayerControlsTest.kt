@@ -1,5 +1,6 @@
 package com.selvoro.video.player.plugin.control
 
+import com.selvoro.video.player.resetLoader
 import android.os.Handler
 import android.os.Looper
 import android.support.v4.media.session.MediaSessionCompat
@@ -22,7 +23,6 @@ import io.meltaria.player.components.Core
 import io.meltaria.player.components.LanguageInfo
 import io.meltaria.player.components.Playback
 import io.meltaria.player.components.PlaybackEntry
-import com.selvoro.video.player.clearLoader
 import io.meltaria.player.plugin.Loader
 import io.meltaria.player.plugin.PluginEntry
 import org.junit.After
@@ -45,10 +45,10 @@ class PlayerControlsTest {
 
     @Before
     fun setUp() {
+        resetLoader()
         BaseObject.applicationContext = ApplicationProvider.getApplicationContext()
         StandInServer.start()
         VideoSessionServer.register()
-        clearLoader()
         Loader.register(IdPlayback.entry)
         entries.forEach { Loader.register(it) }
     }
