@@ -39,6 +39,11 @@ class PluginCast(core: Core, private val listener: Listener) : UICorePlugin(core
 
     override fun onDisconnected() = listener.onCastDisconnected()
 
+    override fun destroy() {
+        CastManager.requireInstance().removeConnectionListener(this)
+        super.destroy()
+    }
+
     class Builder(private val listener: Listener) {
         fun build() = PluginEntry.Core(name) { PluginCast(it, listener) }
     }

@@ -1,6 +1,7 @@
 package com.selvoro.video.player.plugin.container
 
 import android.widget.FrameLayout
+import com.google.android.exoplayer2.Player
 import com.google.ads.interactivemedia.v3.api.AdErrorEvent
 import com.google.ads.interactivemedia.v3.api.AdEvent
 import com.google.ads.interactivemedia.v3.api.AdEvent.AdEventType
@@ -80,7 +81,7 @@ class AdsPlugin(container: Container) : ContainerPlugin(container, name) {
         events.forEach { playback.trigger(it.value, bundle) }
         when (adEvent.type) {
             AdEventType.LOADED -> adsManager?.start()
-            AdEventType.CONTENT_RESUME_REQUESTED -> playback.andyPlayer.play()
+            AdEventType.CONTENT_RESUME_REQUESTED -> resumeContent(playback)
             else -> Unit
         }
     }
@@ -89,7 +90,12 @@ class AdsPlugin(container: Container) : ContainerPlugin(container, name) {
     private fun onAdError(playback: AndyExoplayerPlayback, adErrorEvent: AdErrorEvent) {
         playback.trigger(PlayerEvent.DFP_DID_REMOVE_AD_CONTENT.value, adErrorEvent.toBundle())
         release()
-        playback.andyPlayer.play()
+        resumeContent(playback)
+    }
+
+    /** The held content plays on, unless the playback was stopped meanwhile. */
+    private fun resumeContent(playback: AndyExoplayerPlayback) {
+        if (playback.andyPlayer.playbackState != Player.STATE_IDLE) playback.andyPlayer.play()
     }
 
     private fun release() {
