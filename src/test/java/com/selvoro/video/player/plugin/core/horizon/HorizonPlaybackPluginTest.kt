@@ -40,6 +40,7 @@ class HorizonPlaybackPluginTest {
         clearLoader()
         Loader.register(IdPlayback.entry)
         Loader.register(HorizonPlaybackPlugin.entry)
+        val startedAt = System.currentTimeMillis() // players of earlier tests send player events too
         val core = Core(Options("4211001", PlayerMimeType.VIDEO_ID.value))
         core.load()
         val playback = core.activePlayback!!
@@ -47,10 +48,10 @@ class HorizonPlaybackPluginTest {
         playback.play()
         runUntil { playback.position >= 1.0 }
         playback.pause()
-        runUntil { HorizonServer.received.any { it.getJSONObject("properties").optString("event") == "didPause" } }
+        runUntil { HorizonServer.received.any { it.getLong("actionTs") >= startedAt && it.getJSONObject("properties").optString("event") == "didPause" } }
 
         // The Horizon clients of earlier tests' apps share the queue and may upload a batch again: one event per counter.
-        val sent = HorizonServer.received.filter { it.optString("schemaId") == "player-events" }
+        val sent = HorizonServer.received.filter { it.optString("schemaId") == "player-events" && it.getLong("actionTs") >= startedAt }
             .map { it.getJSONObject("properties") }.distinctBy { it.getInt("counter") }.sortedBy { it.getInt("counter") }
         assertEquals(listOf("willPlay", "playing", "willPause", "didPause"),
             sent.map { it.getString("event") }.filter { it in setOf("willPlay", "playing", "willPause", "didPause") })
