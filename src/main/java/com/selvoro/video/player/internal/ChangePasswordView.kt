@@ -4,7 +4,7 @@ import io.meltaria.player.components.Core
 import io.meltaria.player.plugin.PluginEntry
 import io.meltaria.player.plugin.core.CorePlugin
 
-// Behaviour comes with the player controls issue.
+// Registered by PluginRegistry under this name; nothing in the tree gives it work of its own.
 internal class ChangePasswordView(core: Core) : CorePlugin(core, name) {
     companion object {
         const val name = "changePasswordView"

@@ -3,7 +3,7 @@ package com.selvoro.video.player.internal
 import io.meltaria.player.Player
 import io.meltaria.player.components.Core
 
-// Behaviour comes with the player controls issue.
+// The player lifecycle hooks SdkHelperFactory picks by Android version; nothing in the tree gives them work.
 internal class LegacySdkHelper : PlayerLifecycleListener {
     override fun onStart() {}
     override fun onAttach(player: Player, core: Core?) {}

@@ -4,7 +4,7 @@ import io.meltaria.player.components.Container
 import io.meltaria.player.plugin.PluginEntry
 import io.meltaria.player.plugin.container.ContainerPlugin
 
-// Behaviour comes with the player ads and analytics issue.
+// Registered by PluginRegistry under this name; nothing in the tree gives it work of its own.
 class IdPlugin(container: Container) : ContainerPlugin(container, name) {
     companion object {
         const val name = "idPlugin"
