@@ -41,16 +41,16 @@ internal abstract class AnalyticsTrackerHub(private val playerUserAgent: String)
     }
 
     abstract fun release()
-    abstract fun createSessionTracker(): SessionTracker
-    abstract fun createPlaybackTracker(): PlaybackTracker
+    abstract fun createSessionTracker(): ParamsBuilder
+    abstract fun createPlaybackTracker(): ErrorReportBuilder
     abstract fun createTracker(trackerUA: String): EventSender
 
     companion object {
         private fun buildTracker(context: Context, container: Container): TrackerFactory {
-            val playerUserAgent = container.playerUserAgent()
+            val playerUserAgent = container.playerUA()
             // Each build creates its own scope, so trackers from separate builds share no
             // coroutine scope.
-            val scope = CoroutineScope(Dispatchers.c())
+            val scope = CoroutineScope(Dispatchers.IO)
             val httpClient = DependencyGraphHolder.dependencies.getValue(HttpClient::class).invoke() as HttpClient
             val networkTypeResolver = NetworkTypeResolver(context)
             val gaRepository = GaRepository(context)
@@ -69,7 +69,7 @@ internal abstract class AnalyticsTrackerHub(private val playerUserAgent: String)
             buildTracker(context, container).apply {
                 // Trackers are configured right away, so the returned factory can send events
                 // immediately.
-                configureTrackers(container.productUserAgent())
+                configureTrackers(container.productUA())
             }
     }
 }

@@ -4,7 +4,7 @@ import com.selvoro.video.player.PlayerOption
 import io.meltaria.player.components.Container
 
 internal fun Container.playerUA(): String {
-    return EnvironmentConfig.fromOptions(options).playerUserAgent
+    return EnvironmentConfig.fromOptions(options).gaAccount
 }
 
 /**

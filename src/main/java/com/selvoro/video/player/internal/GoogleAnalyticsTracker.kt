@@ -1,6 +1,7 @@
 package com.selvoro.video.player.internal
 
 import android.os.Bundle
+import com.selvoro.receitasmobile.core.ServerSettings
 import com.selvoro.video.player.base.InternalEvent
 import com.selvoro.video.player.base.InternalEventData
 import com.selvoro.video.player.plugin.container.ga.GASchema
@@ -10,10 +11,10 @@ import java.net.UnknownHostException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-open class GoogleAnalyticsTracker(
+internal open class GoogleAnalyticsTracker(
     private val coroutineScope: CoroutineScope,
     private val httpClient: HttpClient,
-    private val networkManager: NetworkManager,
+    private val networkManager: NetworkTypeResolver,
     private val gaRepository: GaRepository,
     private val container: Container
 ) {
@@ -53,8 +54,8 @@ open class GoogleAnalyticsTracker(
         )
 
         try {
-            val response = httpClient.post(GA_URL, eventData)
-            if (response.isError()) {
+            val response = httpClient.post(ServerSettings.resolve(GA_URL), eventData)
+            if (response.isError) {
                 gaRepository.storeEvent(eventData) // store event to try again later
             }
         } catch (exception: UnknownHostException) {

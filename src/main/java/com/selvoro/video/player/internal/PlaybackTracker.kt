@@ -173,7 +173,7 @@ internal class PlaybackTracker(val container: Container) {
         return if (action == GAAction.MILESTONE) {
             "minute - $lastMinute"
         } else {
-            metadata?.label ?: ""
+            metadata?.id?.toString() ?: ""
         }
     }
 

@@ -20,7 +20,7 @@ internal class TrackerFactory(
             localeWrapper,
             userAgentUtil,
             gaSender,
-            SharedPreferencesProvider.instance.getPreferences())
+            SharedPreferencesProvider.instance.preferences)
     }
 
     /**
