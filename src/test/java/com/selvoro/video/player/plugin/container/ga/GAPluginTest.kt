@@ -11,6 +11,7 @@ import io.meltaria.player.base.BaseObject
 import io.meltaria.player.base.Options
 import io.meltaria.player.components.Core
 import io.meltaria.player.plugin.Loader
+import com.selvoro.video.player.resetLoader
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -57,6 +58,27 @@ class GAPluginTest {
         val sent = AnalyticsCollectServer.received.filter { it.getJSONObject("params").getString("video_id") == "4211002" }
         assertEquals(listOf("video_play", "video_pause"), sent.map { it.getString("name") })
         assertEquals("1:receitas", sent.first().getString("firebase_app_id"))
+        core.destroy()
+        Loader.unregisterPlugin(GAPlugin.name)
+    }
+
+    @Test
+    fun `playing a video sends the classic GA play hit with the video's id`() {
+        resetLoader()
+        BaseObject.applicationContext = ApplicationProvider.getApplicationContext()
+        StandInServer.start()
+        VideoSessionServer.register()
+        AnalyticsCollectServer.register()
+        Loader.register(IdPlayback.entry)
+        Loader.register(GAPlugin.entry)
+        val core = Core(Options("4211002", PlayerMimeType.VIDEO_ID.value, hashMapOf()))
+        core.load()
+
+        core.activePlayback!!.play()
+        runUntil { AnalyticsCollectServer.hits.any { it["el"] == "4211002" } }
+
+        val hit = AnalyticsCollectServer.hits.single { it["el"] == "4211002" }
+        assertEquals(listOf("event", "play"), listOf(hit["t"], hit["ea"]))
         core.destroy()
         Loader.unregisterPlugin(GAPlugin.name)
     }
