@@ -1,6 +1,6 @@
 package cast
 
-import config.Configuration
+import com.selvoro.products.client.zeus.model.Configuration
 
 /**
  * Takes a Configuration at construction and holds no state of its own.

@@ -1,7 +1,7 @@
 package tags
 
-import aliases.Alias
-import io.reactivex.h_2
+import com.welredor.android.Alias
+import io.reactivex.rxjava3.core.Flowable
 
 abstract class TagStore {
 
@@ -19,7 +19,7 @@ abstract class TagStore {
         return tags
     }
 
-    abstract fun observeAliases(): h_2<List<Alias>>
+    abstract fun observeAliases(): Flowable<List<Alias>>
 
     abstract fun removeTag(tag: String)
 

@@ -33,3 +33,10 @@ val Playback.isInLiveEdge: Boolean
 fun Playback.isLiveWithoutDvr(): Boolean = mediaType == Playback.MediaType.LIVE && !isDvrAvailable
 
 private const val LIVE_EDGE_SECONDS = 5.0
+
+/** Position (the seek's target if given) and duration as m:ss, for an accessibility announcement; null without a playback. */
+fun getTimeDescription(playback: Playback?, seekDetails: com.selvoro.video.player.internal.SeekDetails?): String? {
+    playback ?: return null
+    fun mmss(seconds: Double) = "%d:%02d".format(seconds.toInt() / 60, seconds.toInt() % 60)
+    return "${mmss(seekDetails?.position ?: playback.position)} / ${mmss(playback.duration)}"
+}

@@ -1,9 +1,10 @@
 package com.selvoro.receitasmobile.player
 
+import android.content.Context
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 
-class CustomViewCast protected constructor() : ConstraintLayout(null) {
+class CustomViewCast protected constructor(context: Context) : ConstraintLayout(context) {
 
     /**
      * Because status is lateinit, reading it through getStatus or build before setStatus throws
