@@ -3,9 +3,9 @@ package com.bumptech.glide.load;
 import androidx.annotation.NonNull;
 
 import com.bumptech.glide.load.data.ParcelFileDescriptorRewinder;
-import com.bumptech.glide.load.engine.bitmap_recycle.b_2;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
-import util.ByteBufferCloser;
+import com.bumptech.glide.util.ByteBufferUtil;
 
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -29,14 +29,14 @@ public final class a_2 {
   }
 
   /**
-   * Each parser gets its own stream opened from the descriptor returned by rewinder.a(). The
-   * buffer is released and rewinder.a() is called again in the finally block, so this also runs
+   * Each parser gets its own stream opened from the descriptor returned by rewinder.rewindAndGet(). The
+   * buffer is released and rewinder.rewindAndGet() is called again in the finally block, so this also runs
    * after a parser that throws.
    */
   public static int a(
       @NonNull List<ImageHeaderParser> parsers,
       @NonNull final ParcelFileDescriptorRewinder rewinder,
-      @NonNull final b_2 byteArrayPool)
+      @NonNull final ArrayPool byteArrayPool)
       throws IOException {
     return d(
         parsers,
@@ -47,14 +47,14 @@ public final class a_2 {
             try {
               is =
                   new RecyclableBufferedInputStream(
-                      new FileInputStream(rewinder.a().getFileDescriptor()), byteArrayPool);
-              return parser.d(is, byteArrayPool);
+                      new FileInputStream(rewinder.rewindAndGet().getFileDescriptor()), byteArrayPool);
+              return parser.getOrientation(is, byteArrayPool);
             } finally {
               if (is != null) {
                 is.release();
               }
 
-              rewinder.a();
+              rewinder.rewindAndGet();
             }
           }
         });
@@ -63,7 +63,7 @@ public final class a_2 {
   public static int b(
       @NonNull List<ImageHeaderParser> parsers,
       InputStream is,
-      @NonNull final b_2 byteArrayPool)
+      @NonNull final ArrayPool byteArrayPool)
       throws IOException {
     // A null stream gives -1 without asking any parser, the same result as no parser answering.
     if (is == null) {
@@ -85,7 +85,7 @@ public final class a_2 {
           @Override
           public int a(ImageHeaderParser parser) throws IOException {
             try {
-              return parser.d(finalIs, byteArrayPool);
+              return parser.getOrientation(finalIs, byteArrayPool);
             } finally {
               // The reset is in a finally block so the next parser starts at the marked position
               // even when this one throws. An IOException from reset itself propagates and ends
@@ -99,7 +99,7 @@ public final class a_2 {
   public static int c(
       @NonNull List<ImageHeaderParser> parsers,
       final ByteBuffer byteBuffer,
-      final b_2 byteArrayPool)
+      final ArrayPool byteArrayPool)
       throws IOException {
     if (byteBuffer == null) {
       return -1;
@@ -110,9 +110,9 @@ public final class a_2 {
           @Override
           public int a(ImageHeaderParser parser) throws IOException {
             try {
-              return parser.b(byteBuffer, byteArrayPool);
+              return parser.getOrientation(byteBuffer, byteArrayPool);
             } finally {
-              ByteBufferCloser.rewind(byteBuffer);
+              ByteBufferUtil.rewind(byteBuffer);
             }
           }
         });
@@ -138,7 +138,7 @@ public final class a_2 {
   public static ImageHeaderParser.ImageType e(
       @NonNull List<ImageHeaderParser> parsers,
       @NonNull final ParcelFileDescriptorRewinder rewinder,
-      @NonNull final b_2 byteArrayPool)
+      @NonNull final ArrayPool byteArrayPool)
       throws IOException {
     return h(
         parsers,
@@ -149,13 +149,13 @@ public final class a_2 {
             try {
               is =
                   new RecyclableBufferedInputStream(
-                      new FileInputStream(rewinder.a().getFileDescriptor()), byteArrayPool);
-              return parser.c(is);
+                      new FileInputStream(rewinder.rewindAndGet().getFileDescriptor()), byteArrayPool);
+              return parser.getType(is);
             } finally {
               if (is != null) {
                 is.release();
               }
-              rewinder.a();
+              rewinder.rewindAndGet();
             }
           }
         });
@@ -168,7 +168,7 @@ public final class a_2 {
   public static ImageHeaderParser.ImageType f(
       @NonNull List<ImageHeaderParser> parsers,
       InputStream is,
-      @NonNull final b_2 byteArrayPool)
+      @NonNull final ArrayPool byteArrayPool)
       throws IOException {
     if (is == null) {
       return ImageHeaderParser.ImageType.UNKNOWN;
@@ -187,7 +187,7 @@ public final class a_2 {
           @Override
           public ImageHeaderParser.ImageType a(ImageHeaderParser parser) throws IOException {
             try {
-              return parser.c(finalIs);
+              return parser.getType(finalIs);
             } finally {
               finalIs.reset();
             }
@@ -209,9 +209,9 @@ public final class a_2 {
           @Override
           public ImageHeaderParser.ImageType a(ImageHeaderParser parser) throws IOException {
             try {
-              return parser.a(byteBuffer);
+              return parser.getType(byteBuffer);
             } finally {
-              ByteBufferCloser.rewind(byteBuffer);
+              ByteBufferUtil.rewind(byteBuffer);
             }
           }
         });
