@@ -1,0 +1,4 @@
+package cast
+
+/** Told by DeviceFinder about the TVs its search finds. */
+interface ChangePasswordView
