@@ -1,6 +1,7 @@
 package com.selvoro.receitasmobile.player
 
 import android.os.Looper
+import com.selvoro.video.player.runUntil
 import androidx.appcompat.app.AppCompatActivity
 import com.selvoro.receitasmobile.R
 import com.selvoro.receitasmobile.player.model.PlayerOptionsBuilder
@@ -17,14 +18,6 @@ import java.time.Duration
 /** The player view tells its listener the pre-roll (will play, playing, all ads completed) before the content plays. */
 @RunWith(RobolectricTestRunner::class)
 class CustomViewPlayerAdsTest {
-
-    private fun runUntil(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (!condition() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            Thread.sleep(5)
-        }
-    }
 
     @Test
     fun `a video with a pre-roll tells the listener the ad before the content plays`() {

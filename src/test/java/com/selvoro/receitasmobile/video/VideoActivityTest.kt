@@ -1,6 +1,7 @@
 package com.selvoro.receitasmobile.video
 
 import android.content.Intent
+import com.selvoro.video.player.runUntil
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -58,13 +59,6 @@ class VideoActivityTest {
     }
 
     /** Runs the main looper (and the clock the stream plays by) until [condition] holds. */
-    private fun runUntil(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 15_000
-        while (!condition() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            Thread.sleep(5)
-        }
-    }
 
     private fun View.find(test: (View) -> Boolean): View? =
         if (test(this)) this

@@ -1,6 +1,7 @@
 package com.selvoro.video.player.playback
 
 import android.os.Looper
+import com.selvoro.video.player.runUntil
 import androidx.test.core.app.ApplicationProvider
 import com.selvoro.video.player.base.InternalEvent
 import com.selvoro.video.player.base.PlayerMimeType
@@ -45,13 +46,6 @@ class IdPlaybackTest {
         return playback
     }
 
-    private fun runUntil(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            Thread.sleep(5)
-        }
-    }
 
     @Test
     fun `a video id plays the stream of its video session`() {

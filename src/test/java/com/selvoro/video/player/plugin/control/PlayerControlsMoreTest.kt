@@ -1,6 +1,7 @@
 package com.selvoro.video.player.plugin.control
 
 import android.app.Activity
+import com.selvoro.video.player.runUntil
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -60,13 +61,6 @@ class PlayerControlsMoreTest {
         entries.forEach { Loader.unregisterPlugin(it.name) }
     }
 
-    private fun runUntil(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            Thread.sleep(5)
-        }
-    }
 
     private fun playing(videoId: String): Core {
         val core = Core(Options(videoId, PlayerMimeType.VIDEO_ID.value, hashMapOf())).also { this.core = it }

@@ -1,6 +1,7 @@
 package com.selvoro.video.player.plugin.control
 
 import com.selvoro.video.player.resetLoader
+import com.selvoro.video.player.runUntil
 import android.os.Handler
 import android.os.Looper
 import android.support.v4.media.session.MediaSessionCompat
@@ -60,13 +61,6 @@ class PlayerControlsTest {
         entries.forEach { Loader.unregisterPlugin(it.name) }
     }
 
-    private fun runUntil(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            Thread.sleep(5)
-        }
-    }
 
     private fun playing(videoId: String, options: HashMap<String, Any> = hashMapOf(), mimeType: String = PlayerMimeType.VIDEO_ID.value): Core {
         val core = Core(Options(videoId, mimeType, options)).also { this.core = it }

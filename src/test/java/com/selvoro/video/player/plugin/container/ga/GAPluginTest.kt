@@ -1,6 +1,7 @@
 package com.selvoro.video.player.plugin.container.ga
 
 import android.net.ConnectivityManager
+import com.selvoro.video.player.runUntil
 import android.net.NetworkCapabilities
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
@@ -25,14 +26,6 @@ import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class GAPluginTest {
-
-    private fun runUntil(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            Thread.sleep(5)
-        }
-    }
 
     @Test
     fun `playing and pausing a video sends GA4 events with the video's id`() {

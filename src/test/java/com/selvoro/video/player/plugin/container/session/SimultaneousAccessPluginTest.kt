@@ -1,6 +1,7 @@
 package com.selvoro.video.player.plugin.container.session
 
 import android.os.Looper
+import com.selvoro.video.player.runUntil
 import androidx.test.core.app.ApplicationProvider
 import com.selvoro.video.player.base.PlayerMimeType
 import com.selvoro.video.player.internal.CoroutineDispatchers
@@ -29,14 +30,6 @@ import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class SimultaneousAccessPluginTest {
-
-    private fun runUntil(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            Thread.sleep(5)
-        }
-    }
 
     @Test
     fun `a video played on one screen too many stops with an error`() {

@@ -1,6 +1,7 @@
 package com.selvoro.video.player.plugin.container.stats
 
 import com.selvoro.video.player.resetLoader
+import com.selvoro.video.player.runUntil
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.selvoro.video.player.base.PlayerMimeType
@@ -25,14 +26,6 @@ import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class SessionStatsPluginTest {
-
-    private fun runUntil(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (!condition() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            Thread.sleep(5)
-        }
-    }
 
     @Test
     fun `a played video counts one hit and posts its session stats when it stops`() {

@@ -1,6 +1,7 @@
 package com.selvoro.video.player.plugin.container.youbora
 
 import com.selvoro.video.player.resetLoader
+import com.selvoro.video.player.runUntil
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.npaw.youbora.lib6.plugin.Plugin
@@ -26,14 +27,6 @@ import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class YouboraPluginTest {
-
-    private fun runUntil(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (!condition() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            Thread.sleep(5)
-        }
-    }
 
     @Test
     fun `a played video with a pre-roll is monitored as one ad view and one content view`() {

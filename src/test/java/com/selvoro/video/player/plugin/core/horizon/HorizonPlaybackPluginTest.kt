@@ -1,6 +1,7 @@
 package com.selvoro.video.player.plugin.core.horizon
 
 import com.selvoro.video.player.resetLoader
+import com.selvoro.video.player.runUntil
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.selvoro.video.player.base.PlayerMimeType
@@ -24,14 +25,6 @@ import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class HorizonPlaybackPluginTest {
-
-    private fun runUntil(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (!condition() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            Thread.sleep(5)
-        }
-    }
 
     @Test
     fun `playing and pausing a video sends its player events to Horizon in order`() {
