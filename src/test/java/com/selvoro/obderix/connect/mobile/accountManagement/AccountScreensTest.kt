@@ -1,6 +1,7 @@
 package com.selvoro.obderix.connect.mobile.accountManagement
 
 import android.app.Application
+import com.selvoro.obderix.connect.mobile.waitUntil
 import android.os.Looper
 import android.view.View
 import android.widget.Button
@@ -59,15 +60,6 @@ class AccountScreensTest {
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         return fragment.requireView()
-    }
-
-    private fun waitUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            assertTrue("timed out", System.currentTimeMillis() < end)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(20)
-        }
     }
 
     private fun submitPassword(view: View, current: String, new: String) {

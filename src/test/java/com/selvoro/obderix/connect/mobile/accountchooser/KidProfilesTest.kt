@@ -1,6 +1,7 @@
 package com.selvoro.obderix.connect.mobile.accountchooser
 
 import android.app.Application
+import com.selvoro.obderix.connect.mobile.waitUntil
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -56,15 +57,6 @@ class KidProfilesTest {
     private fun grid() = screen().findViewById<RecyclerView>(R.id.profiles_grid)
 
     private fun names() = grid()?.let { grid -> (0 until grid.childCount).map { grid.getChildAt(it).findViewById<TextView>(R.id.profile_name).text.toString() } }
-
-    private fun waitUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            assertTrue("timed out", System.currentTimeMillis() < end)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(20)
-        }
-    }
 
     private fun monthsAgo(years: Long) = LocalDate.now().minusYears(years).format(DateTimeFormatter.ofPattern("MM/yyyy"))
 

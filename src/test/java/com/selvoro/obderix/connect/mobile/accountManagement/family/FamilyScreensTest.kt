@@ -1,6 +1,7 @@
 package com.selvoro.obderix.connect.mobile.accountManagement.family
 
 import android.os.Looper
+import com.selvoro.obderix.connect.mobile.waitUntil
 import android.view.View
 import android.widget.Button
 import android.widget.TextView
@@ -53,15 +54,6 @@ class FamilyScreensTest {
 
     @After
     fun tearDown() = StandInServer.stop()
-
-    private fun waitUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            assertTrue("timed out", System.currentTimeMillis() < end)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(20)
-        }
-    }
 
     private inline fun <reified T : Fragment> screen(): T? =
         (activity.supportFragmentManager.primaryNavigationFragment as? NavHostFragment)
