@@ -15,6 +15,8 @@ object StandIns {
         EpgServer.register()
         AdServer.register()
         StatsServer.register()
+        HorizonServer.register()
+        SimultaneousAccessServer.register()
         return StandInServer.start(port)
     }
 }

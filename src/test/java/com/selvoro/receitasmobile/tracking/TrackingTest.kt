@@ -19,7 +19,6 @@ class TrackingTest {
     @Test
     fun `opening an article sends its editorial view to Horizon`() {
         StandIns.startAll()
-        HorizonServer.register()
         val openedAt = System.currentTimeMillis() // earlier tests' clients may still upload their own
 
         Launch.run(Launch.launcherIntent("receitas://recipe/a1"))

@@ -1,16 +1,21 @@
 package com.selvoro.receitasmobile.ui.splash
 
+import android.os.Looper
 import androidx.navigation.fragment.NavHostFragment
 import androidx.fragment.app.FragmentActivity
 import com.selvoro.receitasmobile.R
+import com.selvoro.receitasmobile.home.HomeFragment
 import com.selvoro.receitasmobile.core.remoteconfig.RemoteConfigImpl
 import com.selvoro.receitasmobile.ui.main.MainActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import standin.HorizonServer
 import standin.StandIns
 import start.Launch
 
@@ -27,12 +32,23 @@ class SplashActivityTest {
     fun forgetRemoteConfig() = RemoteConfigImpl.update(emptyMap())
 
     @Test
-    fun `a launch ends in MainActivity with the stand-in's remote config applied`() {
+    fun `a launch ends in MainActivity with the stand-in's remote config applied and Home's events reach Horizon`() {
+        val launchedAt = System.currentTimeMillis()
         val activity = Launch.run(Launch.launcherIntent())
 
         assertEquals(MainActivity::class.java, activity.javaClass)
         assertEquals(4, RemoteConfigImpl.getBannerAdDistance())
         assertEquals("rail-ana-maria", RemoteConfigImpl.getAnaMariaRailId())
+        // The Horizon stand-in keeps only the events that pass their schemas.
+        fun homeEvents() = HorizonServer.received.filter {
+            it.getLong("actionTs") >= launchedAt && it.getJSONObject("properties").optString("destination") == HomeFragment::class.java.name
+        }
+        val deadline = System.currentTimeMillis() + 25_000
+        while (homeEvents().isEmpty() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(200)
+        }
+        assertTrue(homeEvents().isNotEmpty())
     }
 
     @Test
