@@ -112,7 +112,7 @@ class AccountScreensTest {
     }
 
     @Test
-    fun `ending one of two sessions leaves one row`() {
+    fun `ending one of two sessions leaves one row, and ending all leaves this app's`() {
         val view = open(SessionsFragment())
         val groups = view.findViewById<RecyclerView>(R.id.session_group_list)
         waitUntil { groups.adapter?.itemCount == 2 && groups.childCount == 2 }
@@ -128,6 +128,11 @@ class AccountScreensTest {
         waitUntil { rows.adapter?.itemCount == 1 }
 
         assertEquals(setOf("s1", "s3"), AccountServer.sessions.keys)
+
+        // "End all" with the group still expanded: its rows carry their own loading views.
+        (view.findViewById<BottomAction>(R.id.bottom_action).getChildAt(1) as Button).performClick()
+        waitUntil { AccountServer.sessions.keys == setOf("s1") && groups.adapter?.itemCount == 1 && view.findViewById<View>(R.id.loading).visibility == View.GONE }
+        assertEquals(View.GONE, view.findViewById<View>(R.id.feedback_scene).visibility)
     }
 
     @Test
