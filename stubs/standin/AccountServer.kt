@@ -141,7 +141,10 @@ object AccountServer {
                 200,
                 "{\"providers\":[{\"name\":\"Provedor Teste\",\"message\":\"Acesso pelo provedor de TV\",\"imageUrl\":\"https://images.test.example/provider.png\",\"associationDate\":1700000000000}]}"
             )
-            request.path == "/api/v1/associated-accounts" -> StandInResponse(200, "{\"externalAssociations\":[{\"name\":\"Conta Social\",\"email\":\"$EMAIL\"}]}")
+            request.path == "/api/v1/associated-accounts" -> StandInResponse(
+                200,
+                "{\"externalAssociations\":[{\"externalId\":\"$EMAIL\",\"externalProvider\":\"GOOGLE\"},{\"externalId\":\"1002003\",\"externalProvider\":\"FACEBOOK\"}]}"
+            )
             else -> StandInResponse(404, "{}")
         }
     }

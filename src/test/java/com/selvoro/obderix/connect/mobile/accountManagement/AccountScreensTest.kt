@@ -12,6 +12,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.selvoro.obderix.connect.account.storage.AccountService
 import com.selvoro.obderix.connect.core.model.ObdeRixConnectTokens
 import com.selvoro.obderix.connect.mobile.R
+import com.selvoro.obderix.connect.mobile.accountManagement.associatedAccounts.AssociatedAccountsFragment
 import com.selvoro.obderix.connect.mobile.accountManagement.associatedProviders.AssociatedProvidersFragment
 import com.selvoro.obderix.connect.mobile.accountManagement.changePassword.ChangePasswordFragment
 import com.selvoro.obderix.connect.mobile.accountManagement.home.AccountHomeFragment
@@ -151,5 +152,14 @@ class AccountScreensTest {
         waitUntil { list.childCount == 1 }
 
         assertEquals("Provedor Teste", list.getChildAt(0).findViewById<android.widget.TextView>(R.id.provider_name).text.toString())
+    }
+
+    @Test
+    fun `linked accounts list the service's accounts by provider`() {
+        val view = open(AssociatedAccountsFragment())
+        val list = view.findViewById<RecyclerView>(R.id.associated_accounts_list)
+        waitUntil { list.childCount == 2 }
+
+        assertEquals(listOf("Google", "Facebook"), (0 until 2).map { list.getChildAt(it).findViewById<android.widget.TextView>(R.id.account).text.toString() })
     }
 }
