@@ -1,4 +1,4 @@
-// Stand-in for the account sign-in service: OpenID authorize/token, userinfo, refresh-token and logout for one test user, its account management (family included), its kid profiles, password sign-up and terms of use.
+// Stand-in for the account sign-in service: OpenID authorize/token, userinfo, refresh-token (for the token's own user) and logout for one test user, its account management (family included), its kid profiles, password sign-up and terms of use.
 package standin
 
 import com.google.gson.JsonArray
@@ -32,7 +32,8 @@ object AccountServer {
 
     private val nonces = ConcurrentHashMap<String, String>()
     private val accessTokens = ConcurrentHashMap.newKeySet<String>()
-    private val refreshTokens = ConcurrentHashMap.newKeySet<String>()
+    /** Each refresh token the service will accept once, and the user it was issued to. */
+    private val refreshTokens = ConcurrentHashMap<String, String>()
 
     fun register() {
         StandInServer.register("id.accounts.media.example") { request ->
@@ -298,10 +299,10 @@ object AccountServer {
     private fun refresh(request: StandInRequest): StandInResponse {
         refreshCount.incrementAndGet()
         val refreshToken = Regex("\"refreshToken\"\\s*:\\s*\"([^\"]*)\"").find(request.body)?.groupValues?.get(1)
-        if (refreshToken == null || !refreshTokens.remove(refreshToken)) return StandInResponse(400, "{\"error\":\"invalid_grant\"}")
+        val user = refreshToken?.let { refreshTokens.remove(it) } ?: return StandInResponse(400, "{\"error\":\"invalid_grant\"}")
         return StandInResponse(
             200,
-            "{\"idToken\":\"${idToken(null)}\",\"accessToken\":\"${newAccessToken()}\",\"refreshToken\":\"${newRefreshToken()}\"}"
+            "{\"idToken\":\"${idToken(null, user)}\",\"accessToken\":\"${newAccessToken(user)}\",\"refreshToken\":\"${newRefreshToken(user)}\"}"
         )
     }
 
@@ -313,27 +314,28 @@ object AccountServer {
         if (field("clientId") != CLIENT_ID || field("termsOfUse") != "true" || field("email").isNullOrEmpty() ||
             field("email") == EMAIL || field("password").orEmpty().length < 8
         ) return StandInResponse(400, "{\"error\":\"invalid_request\"}")
+        val user = UUID.randomUUID().toString()
         return StandInResponse(
             200,
-            "{\"idToken\":\"${idToken(null)}\",\"accessToken\":\"${newAccessToken()}\",\"refreshToken\":\"${newRefreshToken()}\"," +
-                "\"accessTokenExpirationTime\":${System.currentTimeMillis() + accessTokenLifetime * 1000},\"glbId\":\"${UUID.randomUUID()}\"}"
+            "{\"idToken\":\"${idToken(null, user)}\",\"accessToken\":\"${newAccessToken(user)}\",\"refreshToken\":\"${newRefreshToken(user)}\"," +
+                "\"accessTokenExpirationTime\":${System.currentTimeMillis() + accessTokenLifetime * 1000},\"glbId\":\"$user\"}"
         )
     }
 
-    /** A refresh token the service will accept once, for a session begun outside the browser step. */
-    fun newRefreshToken(): String = UUID.randomUUID().toString().also { refreshTokens.add(it) }
+    /** A refresh token the service will accept once, for a session of [user] (the test user unless told) begun outside the browser step. */
+    fun newRefreshToken(user: String = GLB_ID): String = UUID.randomUUID().toString().also { refreshTokens[it] = user }
 
-    fun newAccessToken(): String {
+    fun newAccessToken(user: String = GLB_ID): String {
         val exp = System.currentTimeMillis() / 1000 + accessTokenLifetime
-        return jwt("{\"glbid\":\"$GLB_ID\",\"exp\":$exp,\"jti\":\"${UUID.randomUUID()}\"}").also { accessTokens.add(it) }
+        return jwt("{\"glbid\":\"$user\",\"exp\":$exp,\"jti\":\"${UUID.randomUUID()}\"}").also { accessTokens.add(it) }
     }
 
-    private fun idToken(nonce: String?): String {
+    private fun idToken(nonce: String?, user: String = GLB_ID): String {
         val now = System.currentTimeMillis() / 1000
         val nonceClaim = if (nonce.isNullOrEmpty()) "" else ",\"nonce\":\"$nonce\""
         return jwt(
-            "{\"iss\":\"https://id.accounts.media.example\",\"sub\":\"$GLB_ID\",\"aud\":\"$CLIENT_ID\"," +
-                "\"exp\":${now + accessTokenLifetime},\"iat\":$now,\"glbid\":\"$GLB_ID\"$nonceClaim}"
+            "{\"iss\":\"https://id.accounts.media.example\",\"sub\":\"$user\",\"aud\":\"$CLIENT_ID\"," +
+                "\"exp\":${now + accessTokenLifetime},\"iat\":$now,\"glbid\":\"$user\"$nonceClaim}"
         )
     }
 

@@ -6,9 +6,13 @@ import com.selvoro.obderix.connect.account.storage.AccountService
 import com.selvoro.obderix.connect.core.model.ObdeRixConnectTokens
 import com.selvoro.obderix.connect.devices.signup.dto.SignUpRequest
 import com.selvoro.obderix.connect.devices.termsofuse.TermsOfUseServiceImpl
+import com.selvoro.obderix.connect.events.domain.usecase.SendEventUseCase
+import com.selvoro.obderix.connect.operation.performaction.PerformActionParameters
+import com.selvoro.obderix.connect.operation.performaction.PerformActionServiceImpl
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,7 +29,7 @@ class SignUpServiceImplTest {
     fun tearDown() = StandInServer.stop()
 
     @Test
-    fun `a password sign-up that accepts the terms of use stores the new session's tokens`() = runBlocking {
+    fun `a password sign-up that accepts the terms of use stores the new session's tokens, which refresh for the same user`() = runBlocking {
         StandInServer.start()
         AccountServer.register()
         assertEquals(AccountServer.TERMS_OF_USE, TermsOfUseServiceImpl().fetchPolicy())
@@ -40,5 +44,12 @@ class SignUpServiceImplTest {
         repeat(50) { if (stored == null) { Thread.sleep(20); accountService.getTokens { stored = it.getOrNull() } } }
         assertNotNull(stored?.accessToken)
         assertNotNull(stored?.glbId)
+        assertNotEquals(AccountServer.GLB_ID, stored?.glbId)
+
+        var refreshed: Result<ObdeRixConnectTokens?>? = null
+        PerformActionServiceImpl(accountService = accountService, sendEvent = SendEventUseCase.getOrCreate(app))
+            .performAction(PerformActionParameters(forceRefresh = true)) { refreshed = it }
+        repeat(250) { if (refreshed == null) Thread.sleep(20) }
+        assertEquals(stored?.glbId, refreshed?.getOrThrow()?.glbId)
     }
 }
