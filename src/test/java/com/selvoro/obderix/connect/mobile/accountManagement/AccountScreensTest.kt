@@ -21,6 +21,7 @@ import com.selvoro.obderix.connect.mobile.components.BottomAction
 import com.selvoro.obderix.connect.mobile.components.CustomEditText
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -95,6 +96,7 @@ class AccountScreensTest {
             app.getString(R.string.account_management_change_password_success_title),
             view.findViewById<android.widget.TextView>(R.id.feedback_scene_title).text.toString()
         )
+        assertNotEquals(app.getString(R.string.account_management_change_password_success_title), view.findViewById<android.widget.TextView>(R.id.feedback_scene_message).text.toString())
         assertEquals("senha-nova-22", AccountServer.password)
     }
 
