@@ -12,6 +12,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.selvoro.obderix.connect.account.storage.AccountService
 import com.selvoro.obderix.connect.core.model.ObdeRixConnectTokens
 import com.selvoro.obderix.connect.mobile.R
+import com.selvoro.obderix.connect.mobile.accountManagement.associatedAccounts.AssociatedAccountsFragment
 import com.selvoro.obderix.connect.mobile.accountManagement.associatedProviders.AssociatedProvidersFragment
 import com.selvoro.obderix.connect.mobile.accountManagement.changePassword.ChangePasswordFragment
 import com.selvoro.obderix.connect.mobile.accountManagement.home.AccountHomeFragment
@@ -20,6 +21,7 @@ import com.selvoro.obderix.connect.mobile.components.BottomAction
 import com.selvoro.obderix.connect.mobile.components.CustomEditText
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -94,6 +96,7 @@ class AccountScreensTest {
             app.getString(R.string.account_management_change_password_success_title),
             view.findViewById<android.widget.TextView>(R.id.feedback_scene_title).text.toString()
         )
+        assertNotEquals(app.getString(R.string.account_management_change_password_success_title), view.findViewById<android.widget.TextView>(R.id.feedback_scene_message).text.toString())
         assertEquals("senha-nova-22", AccountServer.password)
     }
 
@@ -112,7 +115,7 @@ class AccountScreensTest {
     }
 
     @Test
-    fun `ending one of two sessions leaves one row`() {
+    fun `ending one of two sessions leaves one row, and ending all leaves this app's`() {
         val view = open(SessionsFragment())
         val groups = view.findViewById<RecyclerView>(R.id.session_group_list)
         waitUntil { groups.adapter?.itemCount == 2 && groups.childCount == 2 }
@@ -128,6 +131,11 @@ class AccountScreensTest {
         waitUntil { rows.adapter?.itemCount == 1 }
 
         assertEquals(setOf("s1", "s3"), AccountServer.sessions.keys)
+
+        // "End all" with the group still expanded: its rows carry their own loading views.
+        (view.findViewById<BottomAction>(R.id.bottom_action).getChildAt(1) as Button).performClick()
+        waitUntil { AccountServer.sessions.keys == setOf("s1") && groups.adapter?.itemCount == 1 && view.findViewById<View>(R.id.loading).visibility == View.GONE }
+        assertEquals(View.GONE, view.findViewById<View>(R.id.feedback_scene).visibility)
     }
 
     @Test
@@ -146,5 +154,14 @@ class AccountScreensTest {
         waitUntil { list.childCount == 1 }
 
         assertEquals("Provedor Teste", list.getChildAt(0).findViewById<android.widget.TextView>(R.id.provider_name).text.toString())
+    }
+
+    @Test
+    fun `linked accounts list the service's accounts by provider`() {
+        val view = open(AssociatedAccountsFragment())
+        val list = view.findViewById<RecyclerView>(R.id.associated_accounts_list)
+        waitUntil { list.childCount == 2 }
+
+        assertEquals(listOf("Google", "Facebook"), (0 until 2).map { list.getChildAt(it).findViewById<android.widget.TextView>(R.id.account).text.toString() })
     }
 }
