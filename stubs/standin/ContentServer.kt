@@ -25,6 +25,13 @@ object ContentServer {
 
     private val recipes: List<JsonObject> get() = data.getAsJsonArray("recipes").map { it.asJsonObject }
 
+    /** The recipe (or article) of [id] in the data file; [ZeusServer] fills saved items from it. */
+    fun recipe(id: String): JsonObject? = recipes.find { it.string("id") == id }
+
+    /** The recipe's first photo. */
+    fun thumbnail(recipe: JsonObject): JsonElement? =
+        recipe.getAsJsonArray("itemsPhoto")?.firstOrNull()?.asJsonObject?.getAsJsonObject("file")?.get("thumbOrUrl")
+
     fun register() {
         StandInServer.register(HOST) { handle(it) }
         StandInServer.register(FEED_HOST) { rail(it) }
@@ -41,7 +48,7 @@ object ContentServer {
         val segments = request.path.trim('/').split('/')
         if (request.method != "GET" || segments.firstOrNull() != "api") return notFound()
         return when (segments.getOrNull(1)) {
-            "recipes" -> segments.getOrNull(2)?.let { id -> recipes.find { it.string("id") == id } }
+            "recipes" -> segments.getOrNull(2)?.let(::recipe)
                 ?.let(::ok) ?: request.query["url"]?.let { url -> recipes.find { it.string("url") == url } }?.let(::ok)
                 ?: notFound()
             "recommendations" -> recommendations(request.query, request.headers["Authorization"].orEmpty())
@@ -95,8 +102,7 @@ object ContentServer {
         listOf("id", "title", "tenant", "url", "difficulty", "preparationTime").forEach { key ->
             recipe.get(key)?.let { add(key, it) }
         }
-        recipe.getAsJsonArray("itemsPhoto")?.firstOrNull()?.asJsonObject?.getAsJsonObject("file")?.get("thumbOrUrl")
-            ?.let { add("thumbnail", it) }
+        thumbnail(recipe)?.let { add("thumbnail", it) }
         recipe.get("portion")?.let { add("portion", it) }
         recipe.getAsJsonArray("mainVideo")?.firstOrNull()?.asJsonObject?.get("identifier")
             ?.let { id -> add("mainVideo", JsonObject().apply { addProperty("id", id.asString) }) }

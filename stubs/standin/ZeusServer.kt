@@ -6,12 +6,14 @@ import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import java.io.File
+import java.util.Base64
 import java.util.concurrent.ConcurrentHashMap
 
 /**
- * Answers the app's Zeus operations by name from [dataFile]: RemoteConfigsQuery from its config
- * groups, and PreferenceQuery and the add/remove mutations over lists kept in memory per user (the
- * Authorization token; a request without one has no user).
+ * Answers the app's Zeus operations by name: RemoteConfigsQuery from the config groups of zeus.json,
+ * and PreferenceQuery and the add/remove mutations over lists kept in memory per user (the user id
+ * claim, glbid, of the Authorization token; a request without one has no user). A listed item's
+ * title, url and photo are those of the content stand-in's recipe of that id.
  */
 object ZeusServer {
 
@@ -31,6 +33,7 @@ object ZeusServer {
         val body = JsonParser.parseString(request.body).asJsonObject
         val variables = body.getAsJsonObject("variables") ?: JsonObject()
         val user = request.headers.entries.firstOrNull { it.key.equals("Authorization", true) }?.value?.removePrefix("Bearer ")
+            ?.let(::userOf)
         val list = user?.let { u -> listOf(u) + listOf("scope", "key", "name").map { variables.get(it)?.asString.orEmpty() } }
         val result = JsonObject()
         when (body.get("operationName")?.asString) {
@@ -75,14 +78,14 @@ object ZeusServer {
         addProperty("__typename", "UserPreferenceList")
         add("items", JsonArray().apply {
             ids.forEach { id ->
-                val content = data.getAsJsonObject("multicontents").getAsJsonObject(id)
+                val content = ContentServer.recipe(id)
                 add(JsonObject().apply {
                     addProperty("__typename", "Multicontent")
                     addProperty("id", id)
                     addProperty("title", content?.get("title")?.asString)
                     addProperty("url", content?.get("url")?.asString)
                     add("blocks", JsonArray().apply {
-                        content?.get("thumborUrl")?.let { thumbor ->
+                        content?.let(ContentServer::thumbnail)?.let { thumbor ->
                             add(JsonObject().apply {
                                 addProperty("__typename", "CustomBlock")
                                 add("data", JsonObject().apply {
@@ -99,6 +102,11 @@ object ZeusServer {
             }
         })
     }
+
+    /** The glbid claim of the JWT [token], or null when it is none. */
+    private fun userOf(token: String): String? = runCatching {
+        JsonParser.parseString(String(Base64.getUrlDecoder().decode(token.split('.')[1]))).asJsonObject.get("glbid").asString
+    }.getOrNull()
 
     private fun change(list: List<String>, variables: JsonObject, add: Boolean): JsonObject {
         val ids = lists.getOrPut(list) { java.util.Collections.synchronizedSet(LinkedHashSet()) }

@@ -10,4 +10,7 @@ data class Recipe(
     val preparationTime: String?,
     val portion: String?,
     val mainVideo: MainVideo?
-)
+) {
+    /** The saved state the save button shows, set when the server took the change. */
+    var isSaved: Boolean = false
+}

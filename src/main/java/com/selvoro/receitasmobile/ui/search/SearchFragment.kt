@@ -12,12 +12,19 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.recipedetails.binding.SearchFragmentBinding
+import auth.AuthUser
+import auth.callback.AuthListener
+import com.google.android.material.snackbar.Snackbar
 import com.selvoro.receitasmobile.R
+import com.selvoro.receitasmobile.authentication.AuthManager
+import com.selvoro.receitasmobile.authentication.error.AuthException
 import com.selvoro.receitasmobile.core.domain.SearchCategory
+import com.selvoro.receitasmobile.core.extensions.showSnackbar
 import com.selvoro.receitasmobile.repository.model.HomeSecondary
 import com.selvoro.receitasmobile.repository.model.Recipe
 import com.selvoro.receitasmobile.retrofit.entity.RecipesDetailsEntity
 import com.selvoro.receitasmobile.saverecipe.viewmodel.PreferenceViewModel
+import com.selvoro.receitasmobile.saverecipe.viewmodel.SaveRecipeOutcome
 import com.selvoro.receitasmobile.tracking.ActionType
 import com.selvoro.receitasmobile.tracking.CategoryType
 import com.selvoro.receitasmobile.tracking.LabelType
@@ -40,7 +47,8 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  * The Busca tab. Before a term: the categories row, the most searched (recommended) recipes.
  * A term (typed, suggested or spoken in [SearchVoiceBottomSheetFragment]) lists its first results,
  * then the other ones, whose next pages load as the list scrolls to its end; nothing found and a
- * failed search show their states. A category shows its page's recipes.
+ * failed search show their states. A category shows its page's recipes. A result's save button
+ * saves it in the book of recipes or removes it, once a login has run when nobody is signed in.
  */
 class SearchFragment : Fragment(), SearchCallback, SaveRecipesSearchItemCallback {
 
@@ -98,6 +106,10 @@ class SearchFragment : Fragment(), SearchCallback, SaveRecipesSearchItemCallback
             showGrid(page.filterIsInstance<HomeSecondary>().map(::toRecipe), TypeContentGrid.Category, selectedCategory?.title)
         }
         suggestViewModel.suggestions.observe(viewLifecycleOwner, ::showSuggestions)
+        preferenceViewModel.saveRecipeResult.observe(viewLifecycleOwner) { onSaveRecipeResult(it, "Salvo no livro de Receitas!") }
+        preferenceViewModel.deleteRecipeResult.observe(viewLifecycleOwner) { onSaveRecipeResult(it, "Receita excluída!") }
+        // Makes the save that waited for the login.
+        preferenceViewModel.authenticatedEvent.observe(viewLifecycleOwner) { sendSave() }
 
         onScreenEvent(SearchScreenEvent.Opened)
     }
@@ -235,7 +247,32 @@ class SearchFragment : Fragment(), SearchCallback, SaveRecipesSearchItemCallback
 
     override fun onSaveRecipeSearchItem(id: String?, saved: Boolean, position: Int, typeList: TypeList) {
         Tracking.instance.track(logTag, CategoryType.SearchCategory.value, ActionType.Click.value, LabelType.Busca.value, position + 1, id)
-        id?.let { if (saved) preferenceViewModel.saveRecipe(it) else preferenceViewModel.deleteRecipe(it) }
+        viewModel.position = position
+        viewModel.recipeId = id
+        viewModel.isSaved = saved
+        sendSave()
+    }
+
+    private fun sendSave() =
+        viewModel.recipeId?.let { if (viewModel.isSaved) preferenceViewModel.saveRecipe(it) else preferenceViewModel.deleteRecipe(it) }
+
+    /** Idle means nobody is signed in: the login starts, and the save is sent again once it loads the user. */
+    private fun onSaveRecipeResult(outcome: SaveRecipeOutcome, message: String) {
+        if (viewModel.recipeId == null) return
+        when (outcome) {
+            SaveRecipeOutcome.Success -> {
+                viewModel.recipeId = null
+                searchAdapter.currentList.getOrNull(viewModel.position)?.isSaved = viewModel.isSaved
+                searchAdapter.notifyItemChanged(viewModel.position)
+                binding?.root?.showSnackbar(message, Snackbar.LENGTH_SHORT)
+            }
+            SaveRecipeOutcome.Idle -> AuthManager.authenticate(requireContext(), object : AuthListener {
+                override fun onStart() = Unit
+                override fun onUserLoaded(user: AuthUser) = preferenceViewModel.onAuthenticated()
+                override fun onError(error: AuthException) = Unit
+            })
+            SaveRecipeOutcome.Failure -> viewModel.recipeId = null
+        }
     }
 
     override fun onDestroyView() {

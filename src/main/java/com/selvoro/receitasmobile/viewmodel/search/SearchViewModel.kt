@@ -48,6 +48,11 @@ class SearchViewModel(
 
     val hasNextPage: Boolean get() = nextPage != null
 
+    /** The save (isSaved) or removal of the result at position that waits for the server's answer, or for a login. */
+    var position: Int = 0
+    var recipeId: String? = null
+    var isSaved: Boolean = false
+
     /** Starts a new search for [term], dropping the results of the previous one. */
     fun search(term: String) {
         lastQuery = term

@@ -48,18 +48,18 @@ class BookRecipeFragmentTest {
     fun `two saved recipes are listed in the book and removing one leaves the other`() {
         SignIn.through()
         val preferences = GlobalContext.get().get<PreferenceViewModel>()
-        preferences.saveRecipe("bolo-de-cenoura")
-        preferences.saveRecipe("lasanha-a-bolonhesa")
-        SignIn.idleUntil { preferences.preferenceState().value.toString().let { "bolo" in it && "lasanha" in it } }
+        preferences.saveRecipe("r1")
+        preferences.saveRecipe("r3")
+        SignIn.idleUntil { preferences.preferenceState().value.toString().let { "r1" in it && "r3" in it } }
 
         Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java).putExtra("deeplink", "receitas://settings/bookRecipes")).setup()
-        compose.waitUntil(10_000) { compose.onAllNodes(hasText("Lasanha à bolonhesa")).fetchSemanticsNodes().isNotEmpty() }
-        compose.onNodeWithText("Bolo de cenoura").assertExists()
+        compose.waitUntil(10_000) { compose.onAllNodes(hasText("Frango assado com batatas")).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Bolo de cenoura com cobertura de chocolate").assertExists()
 
-        compose.onNode(hasClickAction() and hasAnySibling(hasText("Lasanha à bolonhesa")), useUnmergedTree = true).performClick()
+        compose.onNode(hasClickAction() and hasAnySibling(hasText("Frango assado com batatas")), useUnmergedTree = true).performClick()
         compose.onNodeWithText("Remover receita").performClick()
 
-        compose.waitUntil(10_000) { compose.onAllNodes(hasText("Lasanha à bolonhesa")).fetchSemanticsNodes().isEmpty() }
-        compose.onNodeWithText("Bolo de cenoura").assertExists()
+        compose.waitUntil(10_000) { compose.onAllNodes(hasText("Frango assado com batatas")).fetchSemanticsNodes().isEmpty() }
+        compose.onNodeWithText("Bolo de cenoura com cobertura de chocolate").assertExists()
     }
 }

@@ -12,6 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import standin.AccountServer
 import standin.StandIns
 import standin.ZeusServer
 
@@ -37,14 +38,14 @@ class PreferenceViewModelTest {
 
     @Test
     fun `a saved recipe comes back in the user's preference list`() {
-        val viewModel = PreferenceViewModel(PreferencesRepository(ZeusHttpClientProvider { "ana" }))
+        val viewModel = PreferenceViewModel(PreferencesRepository(ZeusHttpClientProvider { AccountServer.newAccessToken() }))
 
-        viewModel.saveRecipe("bolo-de-cenoura")
+        viewModel.saveRecipe("r1")
 
         val saved = await { (viewModel.preferenceState().value as? Result2.Success<Preference>)?.result }
-        assertEquals(listOf("bolo-de-cenoura"), saved.multicontents.map { it.id })
-        assertEquals("Bolo de cenoura", saved.multicontents[0].title)
-        assertEquals("https://static.example/bolo-de-cenoura.jpg", saved.multicontents[0].thumbnailUrl)
+        assertEquals(listOf("r1"), saved.multicontents.map { it.id })
+        assertEquals("Bolo de cenoura com cobertura de chocolate", saved.multicontents[0].title)
+        assertEquals("https://img.example/bolo-cenoura.jpg", saved.multicontents[0].thumbnailUrl)
     }
 
     @Test

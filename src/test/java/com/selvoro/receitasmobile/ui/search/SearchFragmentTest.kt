@@ -1,35 +1,60 @@
 package com.selvoro.receitasmobile.ui.search
 
 import android.Manifest
+import android.app.Application
+import android.content.DialogInterface
+import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.os.Looper
 import android.speech.SpeechRecognizer
 import android.view.View
+import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.NavController
 import androidx.navigation.NavDestination
 import androidx.navigation.Navigation
 import androidx.navigation.Navigator
 import androidx.navigation.createGraph
+import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
 import app.binding.HomeMateriaItemBinding
 import app.recipedetails.binding.BottomSheetContentBinding
 import app.recipedetails.binding.SearchFragmentBinding
+import app.recipedetails.binding.SettingsBinding
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.selvoro.receitasmobile.R
+import com.selvoro.receitasmobile.authentication.AuthManager
+import com.selvoro.receitasmobile.login.LoginActivityCompose
+import com.selvoro.receitasmobile.saverecipe.SignIn
+import com.selvoro.receitasmobile.saverecipe.viewmodel.PreferenceViewModel
+import com.selvoro.receitasmobile.ui.main.MainActivity
+import com.selvoro.receitasmobile.ui.search.adapter.search.SearchAdapter
+import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowSpeechRecognizer
-import standin.ContentServer
-import standin.StandInServer
+import standin.StandIns
+import standin.ZeusServer
+import start.Launch
 
-/** The Busca tab over the app's own Koin graph and the content stand-in. */
+/** The Busca tab over the app's own Koin graph and the stand-ins; saving a result, from the launched app into the book. */
 @RunWith(RobolectricTestRunner::class)
 class SearchFragmentTest {
 
@@ -43,10 +68,14 @@ class SearchFragmentTest {
     private lateinit var fragment: SearchFragment
     private lateinit var binding: SearchFragmentBinding
 
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private val app: Application = ApplicationProvider.getApplicationContext()
+
     @Before
     fun setUp() {
-        StandInServer.start()
-        ContentServer.register()
+        StandIns.startAll()
         activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         navController = NavController(activity)
         val screen = ScreenNavigator()
@@ -61,6 +90,12 @@ class SearchFragmentTest {
         binding = SearchFragmentBinding.bind(fragment.requireView())
     }
 
+    @After
+    fun clear() {
+        AuthManager.logout(app)
+        ZeusServer.clear()
+    }
+
     private fun waitFor(condition: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 10_000
         while (!condition() && System.currentTimeMillis() < deadline) {
@@ -70,7 +105,7 @@ class SearchFragmentTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    private fun typeAndSubmit(term: String) {
+    private fun typeAndSubmit(term: String, fragment: SearchFragment = this.fragment) {
         val input = fragment.requireView().findViewById<TextView>(R.id.fragment_search_sv)
         input.text = term
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
@@ -104,6 +139,54 @@ class SearchFragmentTest {
         assertEquals(View.VISIBLE, binding.fragmentSearchErrorView.root.visibility)
         assertEquals(View.GONE, binding.fragmentSearchSearchContainer.visibility)
     }
+
+    @Test
+    fun `a result saved while logged out is saved once signed in, and the book lists it, also after logging in again`() {
+        val main = Launch.run(Launch.launcherIntent()) as MainActivity
+        val host = main.supportFragmentManager.findFragmentById(R.id.activity_main_fragment_container_view) as NavHostFragment
+        fun tab(id: Int): Fragment {
+            main.findViewById<BottomNavigationView>(R.id.activity_main_bottom_navigation_view).selectedItemId = id
+            shadowOf(Looper.getMainLooper()).idle()
+            return host.childFragmentManager.primaryNavigationFragment!!
+        }
+        val search = tab(R.id.navigation_search) as SearchFragment
+        val results = SearchFragmentBinding.bind(search.requireView()).fragmentSearchSearchRv
+        typeAndSubmit("cenoura", search)
+        waitFor { results.adapter?.itemCount == 1 }
+        results.measure(0, 0)
+        results.layout(0, 0, 1000, 4000)
+
+        HomeMateriaItemBinding.bind(results.getChildAt(0)).saveRecipes.performClick()
+        var login: Intent? = null
+        waitFor { (login ?: shadowOf(app).nextStartedActivity.also { login = it }) != null }
+        assertEquals(LoginActivityCompose::class.java.name, login?.component?.className)
+        SignIn.through(login!!)
+        val recipe = (results.adapter as SearchAdapter).currentList[0]
+        waitFor { recipe.isSaved }
+        assertTrue(recipe.isSaved)
+
+        val preferences = GlobalContext.get().get<PreferenceViewModel>()
+        repeat(2) { round ->
+            val listed = preferences.preferenceState().value
+            host.navController.navigate(Uri.parse("receitas://settings/bookRecipes"))
+            waitFor { preferences.preferenceState().value !== listed }
+            compose.onNodeWithText(recipe.title!!).assertExists()
+            assertEquals(listOf(recipe.thumbnail), glideModels(main.window.decorView))
+            if (round == 0) {
+                while (shadowOf(app).nextStartedActivity != null) Unit
+                SettingsBinding.bind(tab(R.id.navigation_profile).requireView()).settingsLayoutLogout.performClick()
+                shadowOf(Looper.getMainLooper()).idle()
+                (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+                shadowOf(Looper.getMainLooper()).idle()
+                SignIn.through(shadowOf(app).nextStartedActivity)
+            }
+        }
+    }
+
+    /** The models of the images Glide was asked to load into the ImageViews under [view]. */
+    private fun glideModels(view: View): List<String> =
+        if (view is ViewGroup) (0 until view.childCount).flatMap { glideModels(view.getChildAt(it)) }
+        else listOfNotNull(view.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag)?.toString()?.substringAfter("[model=")?.substringBefore(", "))
 
     private fun openVoiceSheet(): BottomSheetContentBinding {
         fragment.requireView().findViewById<View>(R.id.search_bar_voice_icon).performClick()

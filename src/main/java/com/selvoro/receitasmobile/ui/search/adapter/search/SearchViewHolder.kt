@@ -34,16 +34,12 @@ class SearchViewHolder(
             playContainer.visibility = if (recipe.mainVideo == null) View.GONE else View.VISIBLE
             media.loadImage(fallback = DrawableResources.img_not_found, imageUrl = recipe.thumbnail)
 
-            // The button's selected state is the saved state shown; a click asks for the other one.
-            saveRecipes.isSelected = false
-            saveRecipes.setImageResource(DrawableResources.ic_save_recipes_unselected)
+            // The icon shows the saved state as of this bind; a click asks for the other one.
+            saveRecipes.setImageResource(
+                if (recipe.isSaved) DrawableResources.ic_home_save_recipe_selector else DrawableResources.ic_save_recipes_unselected
+            )
             saveRecipes.setOnClickListener {
-                val saved = !saveRecipes.isSelected
-                saveRecipes.isSelected = saved
-                saveRecipes.setImageResource(
-                    if (saved) DrawableResources.ic_home_save_recipe_selector else DrawableResources.ic_save_recipes_unselected
-                )
-                saveCallback.onSaveRecipeSearchItem(recipe.id, saved, position, TypeList.TypeListLinear)
+                saveCallback.onSaveRecipeSearchItem(recipe.id, !recipe.isSaved, position, TypeList.TypeListLinear)
             }
             root.setOnClickListener { openRecipe(it, recipe, position, searchCallback.getQuery()) }
         }
