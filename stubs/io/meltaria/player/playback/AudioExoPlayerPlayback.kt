@@ -136,13 +136,14 @@ open class AudioExoPlayerPlayback(
         return true
     }
 
+    /** DID_STOP tells the position where the playback stopped; the position reads 0 after it. */
     override fun stop(): Boolean {
         trigger(Event.WILL_STOP.value)
         exoPlayer.stop()
         mainHandler.removeCallbacks(positionTicker)
-        updatePosition(0.0)
         ready = false
         changeState(State.IDLE)
+        updatePosition(0.0)
         return true
     }
 

@@ -47,7 +47,7 @@ class SessionStatsPluginTest {
         runUntil { playback.position >= 1.0 }
         playback.pause()
         playback.play()
-        runUntil { playback.position >= 2.0 }
+        runUntil { playback.position >= 3.0 }
         playback.stop()
         runUntil { StatsServer.sessions.isNotEmpty() }
 
@@ -55,6 +55,8 @@ class SessionStatsPluginTest {
         val stats = JSONObject(StatsServer.sessions.single())
         assertTrue(stats.getInt("events") >= 4)
         assertTrue(stats.getLong("watchTime") >= 1000)
+        assertEquals(3000.0, stats.getDouble("position"), 500.0)
+        assertEquals(60.0, stats.getDouble("progress"), 10.0)
         core.destroy()
         Loader.unregisterPlugin(HitsPlugin.name)
         Loader.unregisterPlugin(SessionStatsPlugin.name)
