@@ -41,6 +41,7 @@ open class AudioExoPlayerPlayback(
 
     private var mediaUrl: String? = null
     private var ready = false
+    private var stopped = false
 
     private val positionTicker = object : Runnable {
         override fun run() {
@@ -95,11 +96,11 @@ open class AudioExoPlayerPlayback(
         load(source)
     }
 
-    /** Starts loading [url]; play() before this waits for it. */
+    /** Starts loading [url]; play() before this waits for it. After a stop the media waits for play(). */
     protected fun load(url: String) {
         mediaUrl = url
         exoPlayer.setMediaItem(MediaItem.fromUri(url))
-        exoPlayer.prepare()
+        if (!stopped) exoPlayer.prepare()
     }
 
     /** Ends in the ERROR state, telling [code] and [message] under "code" and "message". */
@@ -123,6 +124,7 @@ open class AudioExoPlayerPlayback(
     override fun play(): Boolean {
         if (!canPlay) return false
         trigger(Event.WILL_PLAY.value)
+        stopped = false
         if (mediaUrl == null) resolveSource() else if (exoPlayer.playbackState == Player.STATE_IDLE) exoPlayer.prepare()
         exoPlayer.play()
         return true
@@ -139,6 +141,7 @@ open class AudioExoPlayerPlayback(
     /** DID_STOP tells the position where the playback stopped; the position reads 0 after it. */
     override fun stop(): Boolean {
         trigger(Event.WILL_STOP.value)
+        stopped = true
         exoPlayer.stop()
         mainHandler.removeCallbacks(positionTicker)
         ready = false

@@ -3,6 +3,7 @@ package com.selvoro.receitasmobile.video
 import android.content.Intent
 import com.selvoro.video.player.runUntil
 import android.os.Looper
+import android.os.SystemClock
 import android.view.View
 import android.view.ViewGroup
 import androidx.test.core.app.ApplicationProvider
@@ -104,8 +105,11 @@ class VideoActivityTest {
 
         player.find { it.contentDescription == play }!!.performClick()
         runUntil { wall.visibility == View.VISIBLE }
+        val shown = SystemClock.uptimeMillis()
+        runUntil { SystemClock.uptimeMillis() >= shown + 3000 }
 
         assertEquals(View.VISIBLE, wall.visibility)
         assertTrue(player.player.state != Player.State.PLAYING)
+        assertEquals(0, player.getPositionMillis())
     }
 }
