@@ -2,6 +2,7 @@
 package standin
 
 import com.selvoro.receitasmobile.core.ServerSettings
+import com.selvoro.video.player.internal.CdnType
 import org.json.JSONObject
 import java.io.ByteArrayOutputStream
 
@@ -50,7 +51,7 @@ object VideoSessionServer {
     private fun session(id: String, video: JSONObject) = JSONObject()
         .put("session", java.util.UUID.randomUUID().toString())
         .put("sources", org.json.JSONArray().put(JSONObject()
-            .put("cdn", "standin").put("pop", "local")
+            .put("cdn", CdnType.GLOBO.cdnName).put("pop", "local")
             .put("url", ServerSettings.resolve("https://$MEDIA_HOST/$id.wav"))
             .put("token", "").put("dai", video.optBoolean("dai")).put("asset_key", if (video.optBoolean("dai")) id else "")
             .put("expiration_time", System.currentTimeMillis() / 1000 + 3600)))

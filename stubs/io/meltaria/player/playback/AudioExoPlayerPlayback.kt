@@ -150,6 +150,16 @@ open class AudioExoPlayerPlayback(
         return true
     }
 
+    override val canCapBitrate: Boolean = true
+
+    /** Caps the video tracks ExoPlayer selects at [bitrate] bits per second (no cap for null). */
+    override fun setBitrateCap(bitrate: Long?) {
+        mainHandler.post {
+            exoPlayer.trackSelectionParameters = exoPlayer.trackSelectionParameters.buildUpon()
+                .setMaxVideoBitrate(bitrate?.toInt() ?: Int.MAX_VALUE).build()
+        }
+    }
+
     override fun seek(seconds: Int): Boolean {
         if (!canSeek) return false
         trigger(Event.WILL_SEEK.value)

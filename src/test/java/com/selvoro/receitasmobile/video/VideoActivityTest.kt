@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.test.core.app.ApplicationProvider
 import com.selvoro.receitasmobile.player.CustomViewPlayer
+import com.selvoro.video.player.playback.AndyExoplayerPlayback
 import io.meltaria.player.Player
 import io.meltaria.player.plugin.Loader
 import org.junit.Assert.assertEquals
@@ -66,7 +67,7 @@ class VideoActivityTest {
         else (this as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { group.getChildAt(it).find(test) } }
 
     @Test
-    fun `the video of the extras plays`() {
+    fun `the video of the extras plays under the bitrate cap of its point of presence`() {
         val activity = open()
         val player = activity.findViewById<CustomViewPlayer>(R.id.activity_video_custom_view_player)
         val play = activity.getString(com.selvoro.video.player.R.string.player_play)
@@ -74,8 +75,12 @@ class VideoActivityTest {
 
         player.find { it.contentDescription == play }!!.performClick()
         runUntil { (player.getPositionMillis() ?: 0) >= 1000 }
+        // The stand-in's session serves the video from the capped CDN at its point of presence "local", capped at 2.5 Mb/s.
+        val exoPlayer = (player.player.core!!.activePlayback as AndyExoplayerPlayback).andyPlayer
+        runUntil { exoPlayer.trackSelectionParameters.maxVideoBitrate != Int.MAX_VALUE }
 
         assertEquals("9001", player.sourceId)
+        assertEquals(2_500_000, exoPlayer.trackSelectionParameters.maxVideoBitrate)
         assertEquals(Player.State.PLAYING, player.player.state)
     }
 
