@@ -73,8 +73,8 @@ class StandInCastService : CastService, CastService.DeviceAccess, CastService.Se
     }
 
     /**
-     * Plays the loaded media on the clock: the position advances while it plays. A video that comes
-     * without its duration (the receiver would look it up by id) lasts [DEFAULT_DURATION_MS].
+     * Plays the loaded media on the clock: the position advances while it plays, and it ends at its
+     * length, as the video-session stand-in holds it for the id ([DEFAULT_DURATION_MS] for an id it doesn't hold).
      */
     inner class Player : CastService.PlayerController {
         private var listener: PlaybackListener? = null
@@ -86,7 +86,9 @@ class StandInCastService : CastService, CastService.DeviceAccess, CastService.Se
         private var volume = 1f
         private var settings = TrackSettings(listOf(Language(1, "pt", true)), listOf(Language(2, "pt", false)))
 
-        private fun duration() = media?.let { it.duration?.takeIf { d -> d > 0 } ?: DEFAULT_DURATION_MS }
+        private val end = Runnable { stop() }
+
+        private fun duration() = media?.let { VideoSessionServer.videos.optJSONObject(it.id)?.getInt("seconds")?.times(1000L) ?: DEFAULT_DURATION_MS }
 
         private fun position(): Long {
             val at = if (state == State.PLAYING) positionMs + SystemClock.uptimeMillis() - since else positionMs
@@ -97,6 +99,8 @@ class StandInCastService : CastService, CastService.DeviceAccess, CastService.Se
             positionMs = ms
             since = SystemClock.uptimeMillis()
             state = newState
+            main.removeCallbacks(end)
+            if (newState == State.PLAYING) duration()?.let { main.postDelayed(end, it - ms) }
             listener?.onPlaybackInfo(getPlaybackInfo())
         }
 

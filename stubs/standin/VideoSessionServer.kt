@@ -11,7 +11,7 @@ object VideoSessionServer {
     const val MEDIA_HOST = "vod.playback.example"
 
     /** The videos this stand-in knows (9001 and 9002 are the recipes' and the playlist's, 9003 for subscribers only, 7001 and 7002 the short-video rail's): id to title and length in seconds; a "dai" one carries stream ads (its asset key is its id). */
-    private val videos = JSONObject(
+    val videos = JSONObject(
         """{"4211001": {"title": "Bolo de cenoura", "seconds": 5},
             "4211002": {"title": "Pão de queijo", "seconds": 3},
             "4211003": {"title": "Brigadeiro de panela", "seconds": 40},

@@ -15,6 +15,7 @@ import com.selvoro.receitasmobile.video.cast.settle
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -35,9 +36,9 @@ class VideoActivityCastTest {
     }
 
     @Test
-    fun `casting the video to the stand-in device shows it in the mini controller, pauses from the expanded controls and stops`() {
+    fun `casting the video to the stand-in device shows it in the mini controller for its length, pauses from the expanded controls, ends and stops`() {
         val intent = Intent(ApplicationProvider.getApplicationContext(), VideoActivity::class.java)
-            .putExtra("id", "9001").putExtra("title", "Bolo de cenoura").putExtra("thumb", "")
+            .putExtra("id", "4211003").putExtra("title", "Brigadeiro de panela").putExtra("thumb", "")
         val screen = Robolectric.buildActivity(VideoActivity::class.java, intent).setup()
         val activity = screen.get()
         settle()
@@ -46,12 +47,17 @@ class VideoActivityCastTest {
         chooseDevice(castButton, "TV da sala")
         val cast = CastManager.requireInstance()
         assertEquals(PlaybackInfo.State.PLAYING, cast.getPlaybackInfo()?.state)
-        assertEquals("Bolo de cenoura", activity.findViewById<TextView>(app.R.id.media_name_textview).text)
+        assertEquals("Brigadeiro de panela", activity.findViewById<TextView>(app.R.id.media_name_textview).text)
         val time = activity.findViewById<TextView>(app.R.id.media_playback_time_textview)
         val startedAt = time.text.toString()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
         settle()
         assertNotEquals(startedAt, time.text.toString())
+        assertTrue(time.text.endsWith("/ 00:40"))
+        // the mini controls keep to their own strip below the toolbar
+        val mini = activity.findViewById<View>(app.R.id.expand_cast_controls_button).parent as View
+        val toolbar = activity.findViewById<View>(R.id.toolbar)
+        assertTrue(IntArray(2).also { mini.getLocationInWindow(it) }[1] >= IntArray(2).also { toolbar.getLocationInWindow(it) }[1] + toolbar.height)
 
         activity.findViewById<View>(app.R.id.expand_cast_controls_button).performClick()
         val expandedIntent = shadowOf(activity).nextStartedActivity
@@ -62,6 +68,15 @@ class VideoActivityCastTest {
         expanded.findViewById<View>(resources.R.id.play_pause_playback_button).performClick()
         settle()
         assertEquals(PlaybackInfo.State.PAUSED, cast.getPlaybackInfo()?.state)
+        expanded.findViewById<View>(resources.R.id.play_pause_playback_button).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(35))
+        settle()
+        assertEquals(PlaybackInfo.State.PLAYING, cast.getPlaybackInfo()?.state)
+        // at 40 s (its length in the video-session data) the device ends the video and the mini controls go
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        settle()
+        assertEquals(PlaybackInfo.State.IDLE, cast.getPlaybackInfo()?.state)
+        assertNull(activity.findViewById<View>(app.R.id.expand_cast_controls_button))
 
         chooseDevice(expanded.findViewById(resources.R.id.stop_casting_button), "TV da sala (desconectar)")
         assertFalse(cast.isConnected())
