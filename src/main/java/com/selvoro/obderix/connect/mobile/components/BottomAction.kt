@@ -7,6 +7,7 @@ import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.widget.NestedScrollView
+import com.selvoro.obderix.connect.mobile.R
 
 /** A screen's bottom bar: a primary button and a second action, with a shadow while content scrolls under it. */
 class BottomAction(context: Context, attributes: AttributeSet? = null) : LinearLayout(context, attributes) {
@@ -18,6 +19,11 @@ class BottomAction(context: Context, attributes: AttributeSet? = null) : LinearL
         orientation = VERTICAL
         addView(secondAction)
         addView(primaryAction)
+        context.obtainStyledAttributes(attributes, R.styleable.BottomAction).run {
+            getString(R.styleable.BottomAction_obderixConnectBottomActionPrimaryText)?.let(::setPrimaryActionText)
+            getString(R.styleable.BottomAction_obderixConnectBottomActionSecondText)?.let(::setSecondActionText)
+            recycle()
+        }
     }
 
     fun setUpScrollListenerForBottomShadow(scrollView: NestedScrollView) {

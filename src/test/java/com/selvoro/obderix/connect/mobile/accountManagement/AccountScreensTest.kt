@@ -133,7 +133,9 @@ class AccountScreensTest {
         assertEquals(setOf("s1", "s3"), AccountServer.sessions.keys)
 
         // "End all" with the group still expanded: its rows carry their own loading views.
-        (view.findViewById<BottomAction>(R.id.bottom_action).getChildAt(1) as Button).performClick()
+        val endAll = view.findViewById<BottomAction>(R.id.bottom_action).getChildAt(1) as Button
+        assertEquals("Encerrar todas as sessões", endAll.text.toString())
+        endAll.performClick()
         waitUntil { AccountServer.sessions.keys == setOf("s1") && groups.adapter?.itemCount == 1 && view.findViewById<View>(R.id.loading).visibility == View.GONE }
         assertEquals(View.GONE, view.findViewById<View>(R.id.feedback_scene).visibility)
     }
