@@ -28,6 +28,7 @@ class HorizonEventListenerTest {
     fun `ending a session reaches Horizon as an operation event of type hit`() {
         StandInServer.start()
         HorizonServer.register()
+        val endedAt = System.currentTimeMillis() // other tests' screens may end sessions too
         // The Application has initialised the SDK settings and registered the listener.
         ApplicationProvider.getApplicationContext<Application>()
         SessionListPresenter(view, object : SessionDeleter {
@@ -35,7 +36,9 @@ class HorizonEventListenerTest {
         }).trackEndSession()
 
         val operation = HitEventType.ACCOUNT_MANAGEMENT_SESSIONS_END_SESSION.value
-        fun hits() = HorizonServer.received.filter { it.getJSONObject("properties").optString("operation") == operation }
+        fun hits() = HorizonServer.received.filter {
+            it.getLong("actionTs") >= endedAt && it.getJSONObject("properties").optString("operation") == operation
+        }
         val deadline = System.currentTimeMillis() + 25_000
         while (hits().isEmpty() && System.currentTimeMillis() < deadline) Thread.sleep(200)
 

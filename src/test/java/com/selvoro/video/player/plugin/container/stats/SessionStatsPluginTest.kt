@@ -48,6 +48,7 @@ class SessionStatsPluginTest {
         playback.pause()
         playback.play()
         runUntil { playback.position >= 3.0 }
+        val stoppedAt = playback.position
         playback.stop()
         runUntil { StatsServer.sessions.isNotEmpty() }
 
@@ -55,8 +56,8 @@ class SessionStatsPluginTest {
         val stats = JSONObject(StatsServer.sessions.single())
         assertTrue(stats.getInt("events") >= 4)
         assertTrue(stats.getLong("watchTime") >= 1000)
-        assertEquals(3000.0, stats.getDouble("position"), 500.0)
-        assertEquals(60.0, stats.getDouble("progress"), 10.0)
+        assertEquals(stoppedAt * 1000, stats.getDouble("position"), 1.0)
+        assertEquals(stoppedAt / 5 * 100, stats.getDouble("progress"), 0.1) // 4211001 lasts 5 s
         core.destroy()
         Loader.unregisterPlugin(HitsPlugin.name)
         Loader.unregisterPlugin(SessionStatsPlugin.name)
