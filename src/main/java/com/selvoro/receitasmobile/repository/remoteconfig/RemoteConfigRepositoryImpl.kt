@@ -22,6 +22,9 @@ class RemoteConfigRepositoryImpl : RemoteConfigRepository {
         })
     }
 
-    /** Text kinds keep their text; a boolean gives "true"/"false" and a number its value. */
-    private fun Configuration.text(): String = string ?: if (value) "true" else if (number != 0.0) number.toString() else "false"
+    /**
+     * Text kinds keep their text, a number its value and a true boolean "true"; a false boolean is
+     * a Configuration like the number 0, and gives "0.0".
+     */
+    private fun Configuration.text(): String = string ?: if (value) "true" else number.toString()
 }

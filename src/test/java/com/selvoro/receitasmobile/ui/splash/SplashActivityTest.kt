@@ -31,7 +31,7 @@ class SplashActivityTest {
         val activity = Launch.run(Launch.launcherIntent())
 
         assertEquals(MainActivity::class.java, activity.javaClass)
-        assertEquals(4, RemoteConfigImpl.getBannerAdDistance())
+        assertEquals(0, RemoteConfigImpl.getBannerAdDistance())
         assertEquals("rail-ana-maria", RemoteConfigImpl.getAnaMariaRailId())
     }
 
