@@ -1,93 +1,45 @@
 package com.selvoro.receitasmobile.home
 
-import android.app.Application
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
-import androidx.navigation.NavController
-import androidx.navigation.NavDestination
-import androidx.navigation.Navigation
-import androidx.navigation.Navigator
-import androidx.navigation.createGraph
+import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
 import app.binding.HomeMateriaBinding
-import com.selvoro.products.client.zeus.ZeusHttpClientProvider
-import com.selvoro.products.client.zeus.repository.PreferencesRepository
+import com.selvoro.receitasmobile.R
 import com.selvoro.receitasmobile.core.remoteconfig.RemoteConfigImpl
-import com.selvoro.receitasmobile.dependence.retrofit.RetrofitModule
-import com.selvoro.receitasmobile.home.repository.FeedRepositoryImpl
-import com.selvoro.receitasmobile.home.viewmodel.HomeViewModel
-import com.selvoro.receitasmobile.saverecipe.viewmodel.PreferenceViewModel
-import kotlinx.coroutines.Dispatchers
+import com.selvoro.receitasmobile.saverecipe.SignIn
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
-import org.koin.core.module.dsl.viewModel
-import org.koin.dsl.module
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import standin.ContentServer
-import standin.StandInServer
+import standin.StandIns
+import start.Launch
 
-/** The Home tab shows the stand-in's feed, one rail of each type, and a recipe opens its details. */
+/**
+ * From the launcher, Home shows the stand-ins' feed: one rail of each type, the Ana Maria rail that
+ * the remote config names, one banner (its distance is 0); a recipe opens its details.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h1600dp") // every row laid out: a banner slot is empty until its ad loads
 class HomeFragmentTest {
 
-    @Navigator.Name("screen")
-    class ScreenNavigator : Navigator<NavDestination>() {
-        override fun createDestination() = NavDestination(this)
-    }
-
     @Before
-    fun setUp() {
-        StandInServer.start()
-        ContentServer.register()
-        RemoteConfigImpl.update(mapOf("home_rail_ana_maria_id" to "ana"))
-        stopKoin() // the Application's own
-        startKoin {
-            androidContext(ApplicationProvider.getApplicationContext<Application>())
-            modules(RetrofitModule.retrofitModule, module {
-                viewModel { HomeViewModel(FeedRepositoryImpl(get()), Dispatchers.IO) }
-                single { PreferenceViewModel(PreferencesRepository(ZeusHttpClientProvider())) }
-            })
-        }
+    fun start() {
+        StandIns.startAll()
     }
 
     @After
-    fun tearDown() {
-        stopKoin()
-        RemoteConfigImpl.update(emptyMap())
-    }
+    fun forgetRemoteConfig() = RemoteConfigImpl.update(emptyMap())
 
     @Test
     fun `the home shows a rail of each type and a recipe opens its details`() {
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val navController = NavController(activity)
-        val screen = ScreenNavigator()
-        navController.navigatorProvider.addNavigator(screen)
-        navController.graph = navController.createGraph(startDestination = "home") {
-            addDestination(NavDestination(screen).apply { route = "home" })
-            addDestination(NavDestination(screen).apply { route = "recipe"; addDeepLink("receitas://recipe/{id}") })
-        }
-        val fragment = HomeFragment()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-        Navigation.setViewNavController(fragment.requireView(), navController)
-
-        val rv = fragment.requireView().findViewById<RecyclerView>(HomeIds.fragment_home_rv)
-        val deadline = System.currentTimeMillis() + 10_000
-        while (rv.adapter!!.itemCount < 7 && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        shadowOf(Looper.getMainLooper()).idle()
+        val activity = Launch.run(Launch.launcherIntent()) as FragmentActivity
+        val rv = activity.findViewById<RecyclerView>(HomeIds.fragment_home_rv)
+        SignIn.idleUntil { (rv.adapter?.itemCount ?: 0) > 0 }
 
         val holders = (0 until rv.adapter!!.itemCount).map {
             rv.scrollToPosition(it)
@@ -97,7 +49,7 @@ class HomeFragmentTest {
         assertEquals(
             listOf(
                 "CategoryRailViewHolder", "ContentTypeBannerAdViewHolder", "RecipesCarouselViewHolder",
-                "PlaylistRailViewHolder", "RecipeRailViewHolder", "ContentTypeBannerAdViewHolder", "ContentRailViewHolder"
+                "PlaylistRailViewHolder", "RecipeRailViewHolder", "ContentRailViewHolder"
             ),
             holders
         )
@@ -109,7 +61,9 @@ class HomeFragmentTest {
         carousel.rv.getChildAt(0).performClick()
         shadowOf(Looper.getMainLooper()).idle()
 
-        assertEquals("recipe", navController.currentDestination?.route)
+        val navController = (activity.supportFragmentManager
+            .findFragmentById(R.id.activity_main_fragment_container_view) as NavHostFragment).navController
+        assertEquals(R.id.navigation_recipes_details_fragment, navController.currentDestination?.id)
         assertEquals("r1", navController.currentBackStackEntry?.arguments?.getString("id"))
     }
 }
