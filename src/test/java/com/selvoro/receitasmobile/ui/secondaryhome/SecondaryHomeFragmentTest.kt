@@ -1,21 +1,23 @@
 package com.selvoro.receitasmobile.ui.secondaryhome
 
 import android.app.Application
-import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
+import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import app.binding.CategoryRailBinding
 import app.binding.SecondaryHomeItemBinding
 import app.recipedetails.binding.SecondaryHomeBinding
 import app.state.Result2
 import com.selvoro.products.client.zeus.model.Preference
+import com.selvoro.receitasmobile.R
 import com.selvoro.receitasmobile.authentication.AuthManager
+import com.selvoro.receitasmobile.core.remoteconfig.RemoteConfigImpl
+import com.selvoro.receitasmobile.home.HomeIds
 import com.selvoro.receitasmobile.repository.model.HomeSecondary
 import com.selvoro.receitasmobile.saverecipe.SignIn
 import com.selvoro.receitasmobile.saverecipe.viewmodel.PreferenceViewModel
-import com.selvoro.receitasmobile.tracking.WelredorManager
 import com.selvoro.receitasmobile.ui.secondaryhome.adapter.HomeSecondaryAdapter
-import java.util.UUID
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -24,12 +26,15 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import standin.StandIns
 import standin.ZeusServer
+import start.Launch
 
-/** The secondary home lists its page; a signed-in user's save shows on the item and unsaving removes it. */
+/**
+ * Tapping the category "Bolos" on Home opens its secondary home, titled "Bolos", listing its page;
+ * a signed-in user's save shows on the item and unsaving removes it.
+ */
 @RunWith(RobolectricTestRunner::class)
 class SecondaryHomeFragmentTest {
 
@@ -38,23 +43,28 @@ class SecondaryHomeFragmentTest {
     @Before
     fun start() {
         StandIns.startAll()
-        WelredorManager.initialize(app, UUID.randomUUID().toString(), UUID.randomUUID().toString(), false)
     }
 
     @After
     fun clear() {
         AuthManager.logout(app)
         ZeusServer.clear()
+        RemoteConfigImpl.update(emptyMap())
     }
 
     @Test
-    fun `the page lists its recipes and saving one marks it, unsaving unmarks it`() {
+    fun `Bolos on Home opens its page, and saving a recipe there marks it, unsaving unmarks it`() {
         SignIn.through()
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val fragment = SecondaryHomeFragment().apply { arguments = bundleOf("id" to "bolos", "tenant" to "receitas-doces", "title" to "Bolos") }
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-        val rv = SecondaryHomeBinding.bind(fragment.requireView()).activitySecondaryHomeRv
+        val activity = Launch.run(Launch.launcherIntent()) as FragmentActivity
+        val home = activity.findViewById<RecyclerView>(HomeIds.fragment_home_rv)
+        SignIn.idleUntil { home.findViewHolderForAdapterPosition(0) != null }
+        CategoryRailBinding.bind(home.findViewHolderForAdapterPosition(0)!!.itemView).rv.getChildAt(0).performClick()
+        val navHost = activity.supportFragmentManager.findFragmentById(R.id.activity_main_fragment_container_view) as NavHostFragment
+        SignIn.idleUntil { (navHost.childFragmentManager.primaryNavigationFragment as? SecondaryHomeFragment)?.view != null }
+        val page = SecondaryHomeBinding.bind(navHost.childFragmentManager.primaryNavigationFragment!!.requireView())
+        val rv = page.activitySecondaryHomeRv
         SignIn.idleUntil { (rv.adapter?.itemCount ?: 0) > 0 }
+        assertEquals("Bolos", page.activitySecondaryHomeToolbar.toolbar.title)
         val adapter = rv.adapter as HomeSecondaryAdapter
         assertEquals("Bolo de cenoura com cobertura de chocolate", (adapter.currentList[0] as HomeSecondary).title)
         val preferences = GlobalContext.get().get<PreferenceViewModel>()
