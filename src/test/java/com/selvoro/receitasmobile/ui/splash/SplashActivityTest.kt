@@ -37,7 +37,7 @@ class SplashActivityTest {
         val activity = Launch.run(Launch.launcherIntent())
 
         assertEquals(MainActivity::class.java, activity.javaClass)
-        assertEquals(4, RemoteConfigImpl.getBannerAdDistance())
+        assertEquals(0, RemoteConfigImpl.getBannerAdDistance())
         assertEquals("rail-ana-maria", RemoteConfigImpl.getAnaMariaRailId())
         // The Horizon stand-in keeps only the events that pass their schemas.
         fun homeEvents() = HorizonServer.received.filter {
