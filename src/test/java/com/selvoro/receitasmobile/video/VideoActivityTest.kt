@@ -4,8 +4,10 @@ import android.content.Intent
 import com.selvoro.video.player.runUntil
 import android.os.Looper
 import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import com.selvoro.receitasmobile.player.CustomViewPlayer
 import com.selvoro.video.player.playback.AndyExoplayerPlayback
@@ -112,8 +114,13 @@ class VideoActivityTest {
         runUntil { wall.visibility == View.VISIBLE }
         val shown = SystemClock.uptimeMillis()
         runUntil { SystemClock.uptimeMillis() >= shown + 3000 }
+        // A touch on the play control lands on the wall above it.
+        val at = IntArray(2).also { player.find { it.contentDescription == play }!!.getLocationInWindow(it) }
+        activity.window.decorView.dispatchTouchEvent(MotionEvent.obtain(shown, shown, MotionEvent.ACTION_DOWN, at[0] + 10f, at[1] + 10f, 0))
 
         assertEquals(View.VISIBLE, wall.visibility)
+        assertTrue(wall.isPressed)
+        assertEquals(activity.getString(R.string.globoplay_player_plugin_subscription_text_view_title), wall.findViewById<TextView>(R.id.plugin_subscription_text_view_title).text)
         assertTrue(player.player.state != Player.State.PLAYING)
         assertEquals(0, player.getPositionMillis())
     }
