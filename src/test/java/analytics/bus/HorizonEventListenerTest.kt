@@ -28,21 +28,19 @@ class HorizonEventListenerTest {
     fun `ending a session reaches Horizon as an operation event of type hit`() {
         StandInServer.start()
         HorizonServer.register()
-        val endedAt = System.currentTimeMillis() // other tests' screens may end sessions too
         // The Application has initialised the SDK settings and registered the listener.
         ApplicationProvider.getApplicationContext<Application>()
+        val operation = HitEventType.ACCOUNT_MANAGEMENT_SESSIONS_END_SESSION.value
+        fun hits() = HorizonServer.received.filter { it.getJSONObject("properties").optString("operation") == operation }
+        val earlier = hits().size // other tests' screens may end sessions too
         SessionListPresenter(view, object : SessionDeleter {
             override suspend fun deleteSession(sessionId: String) {}
         }).trackEndSession()
 
-        val operation = HitEventType.ACCOUNT_MANAGEMENT_SESSIONS_END_SESSION.value
-        fun hits() = HorizonServer.received.filter {
-            it.getLong("actionTs") >= endedAt && it.getJSONObject("properties").optString("operation") == operation
-        }
         val deadline = System.currentTimeMillis() + 25_000
-        while (hits().isEmpty() && System.currentTimeMillis() < deadline) Thread.sleep(200)
+        while (hits().size == earlier && System.currentTimeMillis() < deadline) Thread.sleep(200)
 
-        val hit = hits().single()
+        val hit = hits().drop(earlier).single()
         assertEquals("obderix-connect-operation", hit.getString("schemaId"))
         assertEquals("hit", hit.getJSONObject("properties").getString("eventType"))
     }

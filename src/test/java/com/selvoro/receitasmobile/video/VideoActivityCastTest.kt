@@ -69,10 +69,12 @@ class VideoActivityCastTest {
         settle()
         assertEquals(PlaybackInfo.State.PAUSED, cast.getPlaybackInfo()?.state)
         expanded.findViewById<View>(resources.R.id.play_pause_playback_button).performClick()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(35))
+        settle()
+        // at 40 s (its length in the video-session data) the device ends the video and the mini controls go
+        val left = Duration.ofMillis(((40f - cast.getPlaybackInfo()!!.position!!) * 1000).toLong())
+        shadowOf(Looper.getMainLooper()).idleFor(left.minusSeconds(1))
         settle()
         assertEquals(PlaybackInfo.State.PLAYING, cast.getPlaybackInfo()?.state)
-        // at 40 s (its length in the video-session data) the device ends the video and the mini controls go
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         settle()
         assertEquals(PlaybackInfo.State.IDLE, cast.getPlaybackInfo()?.state)

@@ -33,22 +33,20 @@ class SplashActivityTest {
 
     @Test
     fun `a launch ends in MainActivity with the stand-in's remote config applied and Home's events reach Horizon`() {
-        val launchedAt = System.currentTimeMillis()
+        fun homeEvents() = HorizonServer.received.filter { it.getJSONObject("properties").optString("destination") == HomeFragment::class.java.name }
+        val earlier = homeEvents().size // other tests' homes send theirs too
         val activity = Launch.run(Launch.launcherIntent())
 
         assertEquals(MainActivity::class.java, activity.javaClass)
         assertEquals(0, RemoteConfigImpl.getBannerAdDistance())
         assertEquals("rail-ana-maria", RemoteConfigImpl.getAnaMariaRailId())
         // The Horizon stand-in keeps only the events that pass their schemas.
-        fun homeEvents() = HorizonServer.received.filter {
-            it.getLong("actionTs") >= launchedAt && it.getJSONObject("properties").optString("destination") == HomeFragment::class.java.name
-        }
         val deadline = System.currentTimeMillis() + 25_000
-        while (homeEvents().isEmpty() && System.currentTimeMillis() < deadline) {
+        while (homeEvents().size == earlier && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(200)
         }
-        assertTrue(homeEvents().isNotEmpty())
+        assertTrue(homeEvents().size > earlier)
     }
 
     @Test
