@@ -26,7 +26,7 @@ import org.robolectric.android.controller.ActivityController
 import standin.StandIns
 import java.time.Duration
 
-/** The video screen opened with a stand-in video: it plays it, and its share button shares the video's link. */
+/** The video screen opened with a stand-in video: it plays it, its share button shares the video's link and its back button leaves. */
 @RunWith(RobolectricTestRunner::class)
 class VideoActivityTest {
 
@@ -68,6 +68,16 @@ class VideoActivityTest {
         if (test(this)) this
         else (this as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { group.getChildAt(it).find(test) } }
 
+    /** A user's tap: down and up at the view's centre, through the window. */
+    private fun VideoActivity.tap(view: View) {
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val time = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
+            window.decorView.dispatchTouchEvent(MotionEvent.obtain(time, time, it, at[0] + view.width / 2f, at[1] + view.height / 2f, 0))
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
     @Test
     fun `the video of the extras plays under the bitrate cap of its point of presence`() {
         val activity = open()
@@ -87,18 +97,20 @@ class VideoActivityTest {
     }
 
     @Test
-    fun `share sends the video's link`() {
+    fun `share sends the video's link and back leaves the video`() {
         val activity = open()
         val player = activity.findViewById<CustomViewPlayer>(R.id.activity_video_custom_view_player)
         runUntil { player.find { it.id == R.id.plugin_share_button } != null }
 
-        player.find { it.id == R.id.plugin_share_button }!!.performClick()
+        activity.tap(player.find { it.id == R.id.plugin_share_button }!!)
 
         val chooser = shadowOf(activity.application).nextStartedActivity
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
         val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals(Intent.ACTION_SEND, send.action)
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT)!!.contains("https://receitas.example/videos/9001"))
+        activity.tap(player.find { it.id == R.id.plugin_back_button }!!)
+        assertTrue(activity.isFinishing)
     }
 
     @Test

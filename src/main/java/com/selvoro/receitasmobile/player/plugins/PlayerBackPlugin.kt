@@ -1,7 +1,10 @@
 package com.selvoro.receitasmobile.player.plugins
 
+import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
+import android.widget.FrameLayout
 import com.selvoro.receitasmobile.player.R
 import io.meltaria.player.base.BaseObject
 import io.meltaria.player.components.Core
@@ -19,6 +22,7 @@ class PlayerBackPlugin(core: Core, private val listener: Listener) : UICorePlugi
     }
 
     override val view: View = LayoutInflater.from(BaseObject.applicationContext).inflate(R.layout.player_plugin_back_button, null).apply {
+        layoutParams = FrameLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT, Gravity.TOP or Gravity.START)
         setOnClickListener { listener.onBackRequested() }
     }
 

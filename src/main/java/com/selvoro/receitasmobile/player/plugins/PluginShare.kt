@@ -1,8 +1,11 @@
 package com.selvoro.receitasmobile.player.plugins
 
 import android.content.Intent
+import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
+import android.widget.FrameLayout
 import com.selvoro.receitasmobile.player.R
 import com.selvoro.receitasmobile.player.model.CommonOption
 import io.meltaria.player.base.BaseObject
@@ -31,6 +34,7 @@ class PluginShare(core: Core, private val listener: Listener) : UICorePlugin(cor
     }
 
     override val view: View = LayoutInflater.from(BaseObject.applicationContext).inflate(R.layout.player_plugin_share_button, null).apply {
+        layoutParams = FrameLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT, Gravity.TOP or Gravity.END)
         setOnClickListener { share() }
     }
 
