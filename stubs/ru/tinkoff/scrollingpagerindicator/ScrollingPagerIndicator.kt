@@ -34,7 +34,9 @@ class ScrollingPagerIndicator @JvmOverloads constructor(
 
     private fun update() {
         val rv = recyclerView ?: return
-        dotCount = rv.adapter?.itemCount ?: 0
+        val count = rv.adapter?.itemCount ?: 0
+        if (count != dotCount) post { requestLayout() } // measured by its dots, maybe while its list lays out
+        dotCount = count
         currentPosition = (rv.layoutManager as? LinearLayoutManager)?.findFirstVisibleItemPosition()?.coerceAtLeast(0) ?: 0
         invalidate()
     }

@@ -1,10 +1,12 @@
 package com.selvoro.receitasmobile.ui.recipesdetail
 
 import android.app.Activity
+import android.graphics.Rect
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.selvoro.receitasmobile.R
@@ -16,6 +18,7 @@ import io.meltaria.player.plugin.Loader
 import java.time.Duration
 import java.util.concurrent.CopyOnWriteArrayList
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Before
@@ -24,13 +27,15 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import start.Launch
 import standin.ContentServer
 import standin.StandInServer
 import standin.StandIns
 
-/** The details screen opened by its link: the stand-in's recipe, the error view's retry, a photo into the gallery. */
+/** The details screen opened by its link on a phone-size window: the stand-in's recipe, the error view's retry, a photo into the gallery. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp")
 class RecipesDetailsFragmentTest {
 
     private val recipeRequests = CopyOnWriteArrayList<String>()
@@ -72,6 +77,9 @@ class RecipesDetailsFragmentTest {
         assertTrue(condition())
     }
 
+    private fun View.findViewWithText(text: String): TextView =
+        ArrayList<View>().also { findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }.filterIsInstance<TextView>().single { it.text.toString() == text }
+
     private fun View.findViewWithContentDescription(text: String): View? =
         if (contentDescription == text) this
         else (this as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { group.getChildAt(it).findViewWithContentDescription(text) } }
@@ -85,6 +93,18 @@ class RecipesDetailsFragmentTest {
         assertEquals("Bolo de cenoura com cobertura de chocolate", title.text.toString())
         val texts = Launch.visibleTexts(activity)
         assertTrue(texts.toString(), texts.containsAll(listOf("3 cenouras médias", "1/2 xícara de óleo", "1.", "Bata as cenouras com o óleo e os ovos.")))
+
+        // The window is shorter than the page: each part is reached by scrolling the content.
+        val content = activity.findViewById<NestedScrollView>(R.id.activity_recipes_details_nsv_content)
+        val step = activity.window.decorView.findViewWithText("Misture a farinha e asse por 40 minutos.")
+        assertFalse(step.getGlobalVisibleRect(Rect()))
+        for (view in listOf(title, activity.window.decorView.findViewWithText("3 cenouras médias"), step)) {
+            val bounds = Rect().also { view.getDrawingRect(it) }
+            content.offsetDescendantRectToMyCoords(view, bounds)
+            content.scrollTo(0, bounds.top)
+            shadowOf(Looper.getMainLooper()).idle()
+            assertTrue(view.text.toString(), view.getGlobalVisibleRect(Rect()))
+        }
     }
 
     @Test
@@ -92,6 +112,9 @@ class RecipesDetailsFragmentTest {
         val activity = open("nope")
         val error = activity.findViewById<View>(R.id.activity_recipes_details_include_error_view_stub)
         waitFor { error.visibility == View.VISIBLE }
+        assertTrue(error.isShown)
+        assertFalse(activity.findViewById<View>(R.id.activity_recipes_details_title).isShown)
+        assertFalse(activity.findViewById<View>(R.id.activity_recipes_details_items_type_recipe_container).isShown)
 
         activity.findViewById<View>(R.id.error_layout_btn_retry).performClick()
         assertEquals(View.GONE, error.visibility)
