@@ -9,6 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import ad.AppShareHelper
+import analytics.tracking.TrackerRegistry
 import app.playlist.navigation.VideoNavigationListener
 import app.recipedetails.binding.RecipeDetailsBinding
 import app.recipes.ArticleAdapter
@@ -78,6 +79,8 @@ class RecipesDetailsFragment : Fragment(), MediaListener, VideoNavigationListene
         binding?.activityRecipesDetailsCustomViewPlayer?.release()
         binding = null
         super.onDestroyView()
+        // The text banners are cached by list position for the whole process: the next page's must not show this one's.
+        TrackerRegistry.cache.clear()
     }
 
     private fun load(hasError: Boolean) {
