@@ -12,7 +12,7 @@ import android.view.View
 
 /**
  * A row of segments, one per step. The loaded step fills over [stepDuration] seconds; when it ends
- * the listener hears it and the next step starts, until the last one.
+ * the listener hears it and the indicator holds there until the next [load].
  */
 class SegmentedProgressIndicator @JvmOverloads constructor(
     context: Context,
@@ -107,7 +107,6 @@ class SegmentedProgressIndicator @JvmOverloads constructor(
         running = false
         val step = currentStep
         listener?.onStepComplete(step)
-        if (step == currentStep && step + 1 < steps) load(step + 1)
     }
 
     override fun onDetachedFromWindow() {

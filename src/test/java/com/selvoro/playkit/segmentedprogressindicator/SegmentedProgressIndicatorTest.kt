@@ -14,14 +14,19 @@ import java.time.Duration
 class SegmentedProgressIndicatorTest {
 
     @Test
-    fun `three steps complete in order and hold while paused`() {
+    fun `a loaded step completes and holds there, and holds while paused`() {
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         val completed = mutableListOf<Int>()
+        val selected = mutableListOf<Int>()
         val indicator = SegmentedProgressIndicator(activity)
         activity.setContentView(indicator)
         indicator.stepCompletionListener(object : SegmentedProgressIndicator.StepCompletionListener {
             override fun onStepComplete(step: Int) {
                 completed += step
+            }
+
+            override fun onStepSelected(step: Int) {
+                selected += step
             }
         })
         indicator.stepDuration(1)
@@ -29,17 +34,19 @@ class SegmentedProgressIndicatorTest {
         val looper = shadowOf(Looper.getMainLooper())
 
         indicator.load(0)
-        looper.idleFor(Duration.ofMillis(1200))
+        looper.idleFor(Duration.ofSeconds(5))
         assertEquals(listOf(0), completed)
+        assertEquals(listOf(0), selected) // the next step waits for its load
 
+        indicator.load(1)
+        looper.idleFor(Duration.ofMillis(500))
         indicator.pause()
         looper.idleFor(Duration.ofSeconds(5))
         assertEquals(listOf(0), completed)
 
         indicator.resume()
-        looper.idleFor(Duration.ofMillis(1200))
+        looper.idleFor(Duration.ofMillis(700))
         assertEquals(listOf(0, 1), completed)
-        looper.idleFor(Duration.ofSeconds(5))
-        assertEquals(listOf(0, 1, 2), completed)
+        assertEquals(listOf(0, 1), selected)
     }
 }
