@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import com.selvoro.receitasmobile.player.CustomViewPlayer
+import com.selvoro.receitasmobile.video.cast.openDeviceList
 import com.selvoro.video.player.playback.AndyExoplayerPlayback
 import io.meltaria.player.Player
 import io.meltaria.player.plugin.Loader
@@ -26,7 +27,7 @@ import org.robolectric.android.controller.ActivityController
 import standin.StandIns
 import java.time.Duration
 
-/** The video screen opened with a stand-in video: it plays it, its share button shares the video's link and its back button leaves. */
+/** The video screen opened with a stand-in video: it plays it, its share button shares the video's link, its cast button lists the devices and its back button leaves. */
 @RunWith(RobolectricTestRunner::class)
 class VideoActivityTest {
 
@@ -97,7 +98,7 @@ class VideoActivityTest {
     }
 
     @Test
-    fun `share sends the video's link and back leaves the video`() {
+    fun `share sends the video's link, cast lists the devices and back leaves the video`() {
         val activity = open()
         val player = activity.findViewById<CustomViewPlayer>(R.id.activity_video_custom_view_player)
         runUntil { player.find { it.id == R.id.plugin_share_button } != null }
@@ -109,6 +110,7 @@ class VideoActivityTest {
         val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals(Intent.ACTION_SEND, send.action)
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT)!!.contains("https://receitas.example/videos/9001"))
+        assertEquals("TV da sala", openDeviceList { activity.tap(player.find { it.id == R.id.plugin_cast_button }!!) }.adapter.getItem(0))
         activity.tap(player.find { it.id == R.id.plugin_back_button }!!)
         assertTrue(activity.isFinishing)
     }

@@ -1,7 +1,10 @@
 package com.selvoro.receitasmobile.player.plugins
 
+import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
+import android.widget.FrameLayout
 import app.cast2.CastDevice2
 import com.selvoro.receitasmobile.player.R
 import com.selvoro.receitasmobile.video.cast.CastManager
@@ -25,6 +28,9 @@ class PluginCast(core: Core, private val listener: Listener) : UICorePlugin(core
     }
 
     override val view: View = LayoutInflater.from(BaseObject.applicationContext).inflate(R.layout.player_plugin_cast_button, null).apply {
+        // at the top end, left of the share button
+        layoutParams = FrameLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT, Gravity.TOP or Gravity.END)
+            .apply { marginEnd = (56 * resources.displayMetrics.density).toInt() }
         setOnClickListener { ViewRouters.requireInstance().deviceListRouter.showDeviceList() }
     }
 

@@ -7,6 +7,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.FrameLayout
+import android.widget.ListView
 import androidx.fragment.app.FragmentActivity
 import tv.com.selvoro.globocastsdk.api.models.PlaybackInfo
 import org.junit.Assert.assertEquals
@@ -30,14 +31,19 @@ fun settle() {
 
 private var listsOpened = 0L
 
-/** Opens the device list from [button] and picks the device listed as [label]. */
-fun chooseDevice(button: View, label: String) {
+/** Opens the device list by [click] on a cast button; the list shown. */
+fun openDeviceList(click: () -> Unit): ListView {
     // the list opens at most once a second after it last opened: the SDK outlives a test, whose clock
     // starts again near boot, so each opening happens a minute later on the clock than the one before
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(++listsOpened))
-    button.performClick()
+    click()
     settle()
-    val list = (ShadowDialog.getLatestDialog() as AlertDialog).listView
+    return (ShadowDialog.getLatestDialog() as AlertDialog).listView
+}
+
+/** Opens the device list from [button] and picks the device listed as [label]. */
+fun chooseDevice(button: View, label: String) {
+    val list = openDeviceList { button.performClick() }
     val index = (0 until list.adapter.count).first { list.adapter.getItem(it) == label }
     shadowOf(list).performItemClick(index)
     settle()
