@@ -11,6 +11,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import java.io.File
+import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
@@ -43,6 +44,16 @@ object Launch {
         }
         shadowOf(Looper.getMainLooper()).idle()
         return current
+    }
+
+    /** Runs the main looper until [condition] holds or 15 s pass, and asserts that it holds. */
+    fun waitFor(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 15_000
+        while (!condition() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
+        assertTrue(condition())
     }
 
     @Suppress("UNCHECKED_CAST")

@@ -1,14 +1,12 @@
 package com.selvoro.receitasmobile.video
 
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.selvoro.receitasmobile.ui.main.MainActivity
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -16,6 +14,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import standin.StandIns
+import start.Launch
 
 /** The Vídeos tab lists the stand-in playlist and a tap plays the video; an unknown playlist shows the error. */
 @RunWith(RobolectricTestRunner::class)
@@ -32,20 +31,11 @@ class VideosFragmentTest {
         return Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
     }
 
-    private fun waitFor(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 15_000
-        while (!condition() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(50)
-        }
-        assertTrue(condition())
-    }
-
     @Test
     fun `the tab lists the playlist and a tap plays the video`() {
         val activity = launch()
         activity.findViewById<BottomNavigationView>(R.id.activity_main_bottom_navigation_view).selectedItemId = R.id.navigation_videos
-        waitFor { activity.findViewById<RecyclerView>(R.id.fragment_videos_recycler_view)?.findViewHolderForAdapterPosition(1) != null }
+        Launch.waitFor { activity.findViewById<RecyclerView>(R.id.fragment_videos_recycler_view)?.findViewHolderForAdapterPosition(1) != null }
         val list = activity.findViewById<RecyclerView>(R.id.fragment_videos_recycler_view)
         assertEquals(2, list.adapter!!.itemCount)
 
@@ -60,7 +50,7 @@ class VideosFragmentTest {
     @Test
     fun `an unknown playlist shows the error`() {
         val activity = launch("receitas://playlist/9001/nope")
-        waitFor { activity.findViewById<View>(R.id.fragment_videos_error_player)?.visibility == View.VISIBLE }
+        Launch.waitFor { activity.findViewById<View>(R.id.fragment_videos_error_player)?.visibility == View.VISIBLE }
 
         assertEquals(View.GONE, activity.findViewById<View>(R.id.fragment_videos_progress_video).visibility)
         assertEquals(0, activity.findViewById<RecyclerView>(R.id.fragment_videos_recycler_view).adapter!!.itemCount)

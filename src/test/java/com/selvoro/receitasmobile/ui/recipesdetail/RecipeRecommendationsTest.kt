@@ -1,6 +1,5 @@
 package com.selvoro.receitasmobile.ui.recipesdetail
 
-import android.os.Looper
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.ListAdapter
@@ -15,7 +14,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import standin.AbServer
 import standin.StandIns
 import start.Launch
@@ -30,31 +28,22 @@ class RecipeRecommendationsTest {
         AbServer.events.clear()
     }
 
-    private fun waitFor(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 15_000
-        while (!condition() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(50)
-        }
-        assertTrue(condition())
-    }
-
     private fun events(type: String) = AbServer.events.filter { it["event"].asString == type }
 
     @Test
     fun `recommendations with an experiment send one impression, and opening one sends one conversion`() {
         val activity = Launch.run(Launch.launcherIntent("receitas://recipe/r1")) as FragmentActivity
         val carousel = activity.findViewById<RecommendationsCarouselMobile>(R.id.activity_recipes_details_recommendations_content)
-        waitFor { carousel.getVisibleItems().isNotEmpty() && events("impression").isNotEmpty() }
+        Launch.waitFor { carousel.getVisibleItems().isNotEmpty() && events("impression").isNotEmpty() }
         val impression = events("impression").single()
         assertEquals("recomendacoes-receitas", impression["experiment"].asString)
         assertTrue(impression["alternative"].asString in listOf("controle", "por-ingredientes"))
 
         val pager = carousel.findViewById<ViewPager2>(R.id.recommendations_carousel_mobile_view_pager)
-        waitFor { (pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(pager.currentItem) != null }
+        Launch.waitFor { (pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(pager.currentItem) != null }
         val shown = (pager.adapter as ListAdapter<*, *>).currentList[pager.currentItem] as RecommendationItem
         (pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(pager.currentItem)!!.itemView.performClick()
-        waitFor { events("conversion").isNotEmpty() }
+        Launch.waitFor { events("conversion").isNotEmpty() }
 
         val conversion = events("conversion").single()
         assertEquals(impression["alternative"].asString, conversion["alternative"].asString)

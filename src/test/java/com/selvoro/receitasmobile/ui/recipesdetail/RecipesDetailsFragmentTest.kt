@@ -68,15 +68,6 @@ class RecipesDetailsFragmentTest {
 
     private fun open(id: String): Activity = Launch.run(Launch.launcherIntent("receitas://recipe/$id"))
 
-    private fun waitFor(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 15_000
-        while (!condition() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(50)
-        }
-        assertTrue(condition())
-    }
-
     private fun View.findViewWithText(text: String): TextView =
         ArrayList<View>().also { findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }.filterIsInstance<TextView>().single { it.text.toString() == text }
 
@@ -88,7 +79,7 @@ class RecipesDetailsFragmentTest {
     fun `a recipe shows its title, ingredients and steps`() {
         val activity = open("r1")
         val title = activity.findViewById<TextView>(R.id.activity_recipes_details_title)
-        waitFor { title.text.isNotEmpty() }
+        Launch.waitFor { title.text.isNotEmpty() }
 
         assertEquals("Bolo de cenoura com cobertura de chocolate", title.text.toString())
         val texts = Launch.visibleTexts(activity)
@@ -111,14 +102,14 @@ class RecipesDetailsFragmentTest {
     fun `an unknown recipe shows the error view and retry loads it again`() {
         val activity = open("nope")
         val error = activity.findViewById<View>(R.id.activity_recipes_details_include_error_view_stub)
-        waitFor { error.visibility == View.VISIBLE }
+        Launch.waitFor { error.visibility == View.VISIBLE }
         assertTrue(error.isShown)
         assertFalse(activity.findViewById<View>(R.id.activity_recipes_details_title).isShown)
         assertFalse(activity.findViewById<View>(R.id.activity_recipes_details_items_type_recipe_container).isShown)
 
         activity.findViewById<View>(R.id.error_layout_btn_retry).performClick()
         assertEquals(View.GONE, error.visibility)
-        waitFor { error.visibility == View.VISIBLE }
+        Launch.waitFor { error.visibility == View.VISIBLE }
         assertEquals(listOf("nope", "nope"), recipeRequests)
     }
 
@@ -126,9 +117,9 @@ class RecipesDetailsFragmentTest {
     fun `a photo opens the gallery at that photo`() {
         val activity = open("r1")
         val media = activity.findViewById<RecyclerView>(R.id.activity_recipes_details_rv_media)
-        waitFor { media.adapter?.itemCount == 3 }
+        Launch.waitFor { media.adapter?.itemCount == 3 }
         media.scrollToPosition(2)
-        waitFor { media.findViewHolderForAdapterPosition(2) != null }
+        Launch.waitFor { media.findViewHolderForAdapterPosition(2) != null }
 
         media.findViewHolderForAdapterPosition(2)!!.itemView.performClick() // the video, then two photos
         val intent = shadowOf(activity).nextStartedActivity
@@ -145,12 +136,12 @@ class RecipesDetailsFragmentTest {
     fun `the recipe's video plays in the inline player`() {
         val activity = open("r1")
         val media = activity.findViewById<RecyclerView>(R.id.activity_recipes_details_rv_media)
-        waitFor { media.findViewHolderForAdapterPosition(0) != null }
+        Launch.waitFor { media.findViewHolderForAdapterPosition(0) != null }
 
         media.findViewHolderForAdapterPosition(0)!!.itemView.performClick() // the video 9001
         val player = activity.findViewById<CustomViewPlayer>(R.id.activity_recipes_details_custom_view_player)
         val play = activity.getString(com.selvoro.video.player.R.string.player_play)
-        waitFor { player.findViewWithContentDescription(play) != null }
+        Launch.waitFor { player.findViewWithContentDescription(play) != null }
         player.findViewWithContentDescription(play)!!.performClick()
         // The stream's clock moves with the main looper's.
         val deadline = System.currentTimeMillis() + 15_000

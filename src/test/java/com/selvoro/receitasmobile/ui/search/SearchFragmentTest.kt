@@ -96,15 +96,6 @@ class SearchFragmentTest {
         ZeusServer.clear()
     }
 
-    private fun waitFor(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
     private fun typeAndSubmit(term: String, fragment: SearchFragment = this.fragment) {
         val input = fragment.requireView().findViewById<TextView>(R.id.fragment_search_sv)
         input.text = term
@@ -119,7 +110,7 @@ class SearchFragmentTest {
     @Test
     fun `a term two recipes share lists both, a result opens its details, and a term none has shows the empty state`() {
         typeAndSubmit("COM")
-        waitFor { binding.fragmentSearchSearchRv.adapter!!.itemCount == 2 }
+        SignIn.idleUntil { binding.fragmentSearchSearchRv.adapter!!.itemCount == 2 }
         binding.fragmentSearchSearchRv.measure(0, 0)
         binding.fragmentSearchSearchRv.layout(0, 0, 1000, 4000)
         assertEquals(
@@ -135,7 +126,7 @@ class SearchFragmentTest {
         assertEquals("r3", navController.currentBackStackEntry?.arguments?.getString("id"))
 
         typeAndSubmit("lasanha")
-        waitFor { binding.fragmentSearchErrorView.root.visibility == View.VISIBLE }
+        SignIn.idleUntil { binding.fragmentSearchErrorView.root.visibility == View.VISIBLE }
         assertEquals(View.VISIBLE, binding.fragmentSearchErrorView.root.visibility)
         assertEquals(View.GONE, binding.fragmentSearchSearchContainer.visibility)
     }
@@ -152,24 +143,24 @@ class SearchFragmentTest {
         val search = tab(R.id.navigation_search) as SearchFragment
         val results = SearchFragmentBinding.bind(search.requireView()).fragmentSearchSearchRv
         typeAndSubmit("cenoura", search)
-        waitFor { results.adapter?.itemCount == 1 }
+        SignIn.idleUntil { results.adapter?.itemCount == 1 }
         results.measure(0, 0)
         results.layout(0, 0, 1000, 4000)
 
         HomeMateriaItemBinding.bind(results.getChildAt(0)).saveRecipes.performClick()
         var login: Intent? = null
-        waitFor { (login ?: shadowOf(app).nextStartedActivity.also { login = it }) != null }
+        SignIn.idleUntil { (login ?: shadowOf(app).nextStartedActivity.also { login = it }) != null }
         assertEquals(LoginActivityCompose::class.java.name, login?.component?.className)
         SignIn.through(login!!)
         val recipe = (results.adapter as SearchAdapter).currentList[0]
-        waitFor { recipe.isSaved }
+        SignIn.idleUntil { recipe.isSaved }
         assertTrue(recipe.isSaved)
 
         val preferences = GlobalContext.get().get<PreferenceViewModel>()
         repeat(2) { round ->
             val listed = preferences.preferenceState().value
             host.navController.navigate(Uri.parse("receitas://settings/bookRecipes"))
-            waitFor { preferences.preferenceState().value !== listed }
+            SignIn.idleUntil { preferences.preferenceState().value !== listed }
             compose.onNodeWithText(recipe.title!!).assertExists()
             assertEquals(listOf(recipe.thumbnail), glideModels(main.window.decorView))
             if (round == 0) {
@@ -202,7 +193,7 @@ class SearchFragmentTest {
 
         val results = Bundle().apply { putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, arrayListOf("frango assado")) }
         shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).triggerOnResults(results)
-        waitFor { binding.fragmentSearchSearchRv.adapter!!.itemCount == 1 }
+        SignIn.idleUntil { binding.fragmentSearchSearchRv.adapter!!.itemCount == 1 }
 
         assertEquals(1, binding.fragmentSearchSearchRv.adapter!!.itemCount)
         assertEquals("frango assado", fragment.requireView().findViewById<TextView>(R.id.fragment_search_sv).text.toString())
