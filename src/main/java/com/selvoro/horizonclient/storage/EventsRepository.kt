@@ -174,15 +174,14 @@ class EventsRepository(
                 val eventsInRoom = roomRepository.getAll()
                 val recoveredEvents = eventsInRoom.groupBy { it.validated }
 
-                // Clearing first keeps a repeated recovery from duplicating records.
-                validatedEvents.clear()
+                // A record already in memory (registered while this read Room, or by an earlier
+                // recovery) is not added twice; clearing instead would drop the ones registered meanwhile.
                 recoveredEvents[true]?.also {
-                    validatedEvents.addAll(it)
+                    validatedEvents.addAll(it.filter { record -> validatedEvents.none { queued -> queued.id == record.id } })
                 }
 
-                unvalidatedEvents.clear()
                 recoveredEvents[false]?.also {
-                    unvalidatedEvents.addAll(it)
+                    unvalidatedEvents.addAll(it.filter { record -> unvalidatedEvents.none { queued -> queued.id == record.id } })
                 }
             } catch (e: Exception) {
                 logger?.error(
