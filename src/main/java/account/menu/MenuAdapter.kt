@@ -26,7 +26,13 @@ class MenuAdapter(val items: List<MenuItem?>) : RecyclerView.Adapter<MenuAdapter
         when {
             menuItem == null -> hide(view)
             !menuItem.isVisible -> hide(view)
-            else -> view.visibility = View.VISIBLE
+            else -> {
+                view.visibility = View.VISIBLE
+                view.layoutParams = RecyclerView.LayoutParams(
+                    ViewGroup.LayoutParams.MATCH_PARENT,
+                    ViewGroup.LayoutParams.WRAP_CONTENT
+                )
+            }
         }
     }
 
@@ -55,9 +61,9 @@ class MenuAdapter(val items: List<MenuItem?>) : RecyclerView.Adapter<MenuAdapter
 
     override fun onBindViewHolder(holder: MenuViewHolder, position: Int) {
         val menuItem = items[position]
+        bindVisibility(menuItem, holder.itemView)
         if (menuItem != null) {
             with(menuItem){
-                bindVisibility(menuItem, holder.itemView)
                 holder.itemView.findViewById<AppCompatTextView>(AppIdRes.menu_title).text = this.title
                 holder.itemView.findViewById<AppCompatTextView>(AppIdRes.menu_subtitle).text = this.subtitle
                 holder.itemView.findViewById<ImageView>(AppIdRes.menu_icon).apply {
@@ -71,6 +77,8 @@ class MenuAdapter(val items: List<MenuItem?>) : RecyclerView.Adapter<MenuAdapter
                 // is hidden.
                 if(this == items.last()){
                     holder.itemView.findViewById<View>(AppIdRes.menu_divisor).visibility = View.INVISIBLE
+                } else {
+                    holder.itemView.findViewById<View>(AppIdRes.menu_divisor).visibility = View.VISIBLE
                 }
             }
         }
