@@ -24,7 +24,7 @@ class AuthSession(
     fun setGlobalId(glb: String) {
         this.globalId = glb
         this.tokenSet = true
-        authenticator?.onDisconnected()
+        authenticator?.onStateChanged(this)
     }
 
     fun detachAuthenticator() {
