@@ -28,6 +28,9 @@ class NsdDeviceConnector(
     /** Holds this connector as its listener weakly; the connector holds the service. */
     private val ssdpService = SSDPServiceImpl(context, this)
 
+    /** Services whose resolve was refused while another resolve was active; resolved one after another. */
+    private val pendingResolves = ArrayDeque<NsdServiceInfo>()
+
     /** NSD services are resolved to read their TXT attributes (the pairing code among them). */
     private val nsdDiscoveryListener = object : NsdManager.DiscoveryListener {
         override fun onServiceFound(serviceInfo: NsdServiceInfo) {
@@ -37,9 +40,13 @@ class NsdDeviceConnector(
                     nsdDevices = nsdDevices.filter { it.id != info.serviceName } +
                         DeviceDescriptor(info.serviceName, DeviceType.NSD, attributes)
                     notifyDevices()
+                    pendingResolves.removeFirstOrNull()?.let { onServiceFound(it) }
                 }
 
-                override fun onResolveFailed(info: NsdServiceInfo, errorCode: Int) {}
+                override fun onResolveFailed(info: NsdServiceInfo, errorCode: Int) {
+                    if (errorCode == NsdManager.FAILURE_ALREADY_ACTIVE) pendingResolves.addLast(info)
+                    else pendingResolves.removeFirstOrNull()?.let { onServiceFound(it) }
+                }
             })
         }
 
