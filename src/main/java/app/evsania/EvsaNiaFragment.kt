@@ -101,8 +101,6 @@ internal class EvsaNiaFragment : Fragment(),
 
     override fun onStop() {
         super.onStop()
-        // Runs on every stop; the guards in finish make repeat calls harmless.
-        finish()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
