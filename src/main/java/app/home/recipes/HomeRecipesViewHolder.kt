@@ -29,19 +29,19 @@ class HomeRecipesViewHolder(val binding: HomeMateriaItemBinding) : RecyclerView.
             category.text = recipes.category
 
             // Each optional field hides its own container when null.
-            recipes.difficulty?.let { tvDifficulty.text = it }
+            recipes.difficulty?.let { tvDifficulty.text = it; difficultyContainer.visibility = View.VISIBLE }
                 ?: run { difficultyContainer.visibility = View.GONE }
 
-            recipes.preparationTime?.let { tvTimePreparation.text = it }
+            recipes.preparationTime?.let { tvTimePreparation.text = it; timePreparationContainer.visibility = View.VISIBLE }
                 ?: run { timePreparationContainer.visibility = View.GONE }
 
-            recipes.portions?.let { tvPortions.text = it }
+            recipes.portions?.let { tvPortions.text = it; portionsContainer.visibility = View.VISIBLE }
                 ?: run { portionsContainer.visibility = View.GONE }
 
-            recipes.title?.let { title.text = it }
+            recipes.title?.let { title.text = it; title.visibility = View.VISIBLE }
                 ?: run { title.visibility = View.GONE }
 
-            recipes.videoDuration?.let { tvPlay.text = it }
+            recipes.videoDuration?.let { tvPlay.text = it; play.visibility = View.VISIBLE }
                 ?: run { play.visibility = View.GONE }
 
             // The details row is hidden only when difficulty, preparation time and portions are
