@@ -25,6 +25,7 @@ class TrayItemViewHolder(val binding: HomeContentTypeMateriaItemBinding) : Recyc
             // A null title hides both the text and its container.
             recipes.title?.let {
                 title.visibility = View.VISIBLE
+                titleCard.visibility = View.VISIBLE
                 title.text = it
             } ?: run {
                 title.visibility = View.GONE
