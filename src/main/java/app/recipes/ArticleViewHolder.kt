@@ -35,6 +35,7 @@ class ArticleViewHolder(private val binding: MultiContentArticleBinding) :
                 "mc - $title"
             )
             binding.title.text = title
+            binding.title.visibility = View.VISIBLE
         } ?: apply {
             // let yields Unit after the assignment, so this runs only for a null title.
             binding.title.visibility = View.GONE
