@@ -35,6 +35,7 @@ class MultiContentViewHolder(private val binding: MiniPostItemBinding) :
         val image = item.imageUrl
         // Without a URL the whole image container is hidden, not just the image.
         if (image != null) {
+            binding.imageContainer?.visibility = View.VISIBLE
             binding.image.loadImage(R.drawable.img_not_found, image)
         } else {
             binding.imageContainer?.visibility = View.GONE
