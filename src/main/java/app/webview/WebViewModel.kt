@@ -117,7 +117,7 @@ class WebViewModel : ViewModel() {
     }
 
     fun configureWebView(url: String, webView: WebView) {
-        webView.settings.javaScriptEnabled = false
+        webView.settings.javaScriptEnabled = true
         webView.settings.domStorageEnabled = true
         webView.settings.useWideViewPort = true
         webView.settings.javaScriptCanOpenWindowsAutomatically = true
