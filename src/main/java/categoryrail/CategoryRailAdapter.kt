@@ -49,7 +49,7 @@ class CategoryRailAdapter(private val positionTrilho: Int) :
             media.loadImage(DrawableResources.img_not_found, item.thumb)
             itemView.setOnClickListener {
                 val request = NavDeepLinkRequest.Builder
-                    .fromUri(Uri.parse("receitas://homeSecondary/${item.name}/${item.id}?tenant=${item.tenant}"))
+                    .fromUri(Uri.parse("receitas://homeSecondary/${Uri.encode(item.name)}/${item.id}?tenant=${item.tenant}"))
                     .build()
                 Navigation.findNavController(it).navigate(request)
                 Tracking.instance.track(
