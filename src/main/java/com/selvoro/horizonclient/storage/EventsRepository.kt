@@ -152,6 +152,17 @@ class EventsRepository(
                     unvalidatedEvents.addAll(events)
                 }
 
+                // Events registered while this insert was pending may push the queue past maxEvents
+                val destinationQueue = if (validated) validatedEvents else unvalidatedEvents
+                val overflowIds = mutableListOf<String>()
+                while (destinationQueue.size > maxEvents) {
+                    val record = destinationQueue.poll() ?: break
+                    overflowIds.add(record.id)
+                }
+                if (overflowIds.isNotEmpty()) {
+                    deleteEvents(overflowIds)
+                }
+
                 // On failure the events stay out of memory and onError gets the exception message.
                 eventQueueCallback?.onSuccess()
             } catch (e: Exception) {
