@@ -16,10 +16,10 @@ internal class FileStorage<T : Any>(
     override fun read(): Collection<T> {
         // Throws FileNotFoundException when nothing has been written to path yet.
         val raw = context.openFileInput(path)
-        val stream = ObjectInputStream(raw)
-        val data = stream.readObject()
-        stream.close()
-        raw.close()
+        val data = raw.use {
+            val stream = ObjectInputStream(raw)
+            stream.use { stream.readObject() }
+        }
         // This cast does not check element types.
         return data as Collection<T>
     }
@@ -28,10 +28,12 @@ internal class FileStorage<T : Any>(
     override fun write(data: Collection<T>) {
         // MODE_PRIVATE replaces any earlier file, so each write stores only this collection.
         val raw = context.openFileOutput(path, Context.MODE_PRIVATE)
-        val stream = ObjectOutputStream(raw)
-        stream.writeObject(data)
-        stream.flush()
-        stream.close()
-        raw.close()
+        raw.use {
+            val stream = ObjectOutputStream(raw)
+            stream.use {
+                stream.writeObject(data)
+                stream.flush()
+            }
+        }
     }
 }
