@@ -34,10 +34,20 @@ internal class CircularImageView(context: Context, attributes: AttributeSet) : V
     private val roundRect: RectF = RectF()
     private val paint = Paint()
 
+    private var pendingUrl: String? = null
+
     /**
      * the scope to be used on background operations
      */
     var scope: CoroutineScope? = null
+        set(value) {
+            field = value
+            val url = pendingUrl
+            if (value != null && url != null) {
+                pendingUrl = null
+                loadBitmapFromUrl(url)
+            }
+        }
 
     /**
      * An interface to receive a callback when an image is loaded.
@@ -122,7 +132,7 @@ internal class CircularImageView(context: Context, attributes: AttributeSet) : V
         val urlString =
             typedArray.getString(AppStyleableRes.CircularImageView_obdeRixConnectCircularImageViewImageUrl)
         if (urlString != null) {
-            loadBitmapFromUrl(urlString)
+            pendingUrl = urlString
         }
 
         val drawable =
@@ -151,10 +161,13 @@ internal class CircularImageView(context: Context, attributes: AttributeSet) : V
             )
         } else {
             bitmap = Bitmap.createBitmap(
-                drawable.intrinsicWidth,
-                drawable.intrinsicHeight,
+                drawable.intrinsicWidth.coerceAtLeast(1),
+                drawable.intrinsicHeight.coerceAtLeast(1),
                 Bitmap.Config.ARGB_8888
             )
+            val canvas = Canvas(bitmap)
+            drawable.setBounds(0, 0, canvas.width, canvas.height)
+            drawable.draw(canvas)
         }
 
         return bitmap
