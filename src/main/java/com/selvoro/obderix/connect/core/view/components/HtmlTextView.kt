@@ -13,7 +13,7 @@ internal class HtmlTextView(context: Context, attributes: AttributeSet) :
      * Setting parses the value in compact HTML mode, so block elements get single line breaks.
      */
     var htmlText: String
-        get() = toString()
+        get() = text.toString()
         set(value) {
             text = HtmlCompat.fromHtml(value, HtmlCompat.FROM_HTML_MODE_COMPACT)
         }
