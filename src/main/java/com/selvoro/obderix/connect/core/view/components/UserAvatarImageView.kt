@@ -117,7 +117,9 @@ internal class UserAvatarImageView(context: Context, attributes: AttributeSet) :
                 0
             )
 
-            this.textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize.toFloat())
+            if (typedArray.hasValue(AppStyleableRes.UserAvatarImageView_android_textSize)) {
+                this.textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize.toFloat())
+            }
 
             val fontResId = typedArray.getResourceId(AppStyleableRes.UserAvatarImageView_android_fontFamily, 0)
 
