@@ -9,6 +9,7 @@ import com.selvoro.obderix.connect.events.data.model.ShouldTrackResponse
 import json.CreateKidRequestMapper
 import json.JsonResponseParser
 import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.suspendCancellableCoroutine
 import okhttp3.Headers
 import okhttp3.Request
@@ -36,7 +37,7 @@ internal class EventServiceImpl(private val httpClient: AsyncClient) : EventServ
         return performRequest(request)
     }
 
-    // Failures are only printed; the continuation is resumed solely on a successfully parsed response.
+    // Failures are printed and the continuation is resumed with the exception.
     private suspend inline fun <reified T> performRequest(request: Request): T {
         // Bridges the callback client into a suspend call; cancelling the calling coroutine ends
         // the wait.
@@ -52,10 +53,12 @@ internal class EventServiceImpl(private val httpClient: AsyncClient) : EventServ
                             continuation.resume(parsedResponse)
                         } catch (exception: Exception) {
                             print(exception)
+                            continuation.resumeWithException(exception)
                         }
                     },
                     onFailure = {
                         print(it)
+                        continuation.resumeWithException(it)
                     }
                 )
             }
