@@ -2,6 +2,7 @@ package com.selvoro.obderix.connect.mobile.accountManagement.associatedProviders
 
 import com.selvoro.obderix.connect.analytics.events.types.ScreenViewEventType
 import analytics.bus.AnalyticsEventBus
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -22,7 +23,7 @@ internal class AssociatedProvidersPresenter(
     }
 
     /**
-     * Catches every Throwable, so hideLoading runs on both paths and the spinner never stays up.
+     * Catches every Throwable except cancellation, so hideLoading runs on both paths and the spinner never stays up.
      * Any failure in the interactor becomes showError.
      */
     private suspend fun fetchAssociatedProviders() {
@@ -33,6 +34,8 @@ internal class AssociatedProvidersPresenter(
             // Loading is hidden before the list is shown, matching the order of the error path.
             view.hideLoading()
             view.showAssociatedProviders(associatedProviders)
+        } catch (cancellation: CancellationException) {
+            throw cancellation
         } catch (error: Throwable) {
             view.hideLoading()
             view.showError()
