@@ -18,6 +18,7 @@ import resources.R
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -32,6 +33,7 @@ internal class AssociatedProvidersListViewHolder(
 
     private val expandAnimator: AnimationHelper = AnimationHelper()
     private val imageDownloader = ImageDownloader()
+    private var iconJob: Job? = null
     private val view = view
 
     fun bind(associatedProviderListItem: AssociatedProviderListItem) {
@@ -51,7 +53,8 @@ internal class AssociatedProvidersListViewHolder(
     private fun loadProviderIcon(url: String) {
         // The download runs inside withContext, and the bitmap is set once it returns to this
         // scope's context.
-        coroutineScope.launch {
+        iconJob?.cancel()
+        iconJob = coroutineScope.launch {
             val providerIcon: ImageView = view.findViewById(R.id.provider_icon)
             try {
                 val bitmapImage: Bitmap? = withContext(Dispatchers.IO) {
