@@ -31,7 +31,10 @@ class FamilyInviteResendFragment : ToolbarFragment(), InviteResendView {
      */
     var presenter: InviteResendHandler? = null
 
+    private var inviteSent = false
+
     override fun showInviteSent(email: String) {
+        inviteSent = true
         view?.findViewById<View>(AppIdRes.feedback_scene)?.visibility = View.VISIBLE
 
         showSuccessFeedback(email)
@@ -168,15 +171,33 @@ class FamilyInviteResendFragment : ToolbarFragment(), InviteResendView {
         val view: View = inflater.inflate(layout, container, false)
         setupToolbar(view, AppDrawableRes.ic_close)
 
-        // This runs on every view creation that has this argument, so a recreated view sends the
+        // A view recreated after the invite was sent shows the sent state instead of sending the
         // invite again.
+        inviteSent = inviteSent || savedInstanceState?.getBoolean(INVITE_SENT) == true
         val familyMemberItem = arguments?.getParcelable<FamilyMemberItem>("familyMemberExtra")
-        familyMemberItem?.let { submitInviteResend(it.id, it.email) }
+        if (!inviteSent) familyMemberItem?.let { submitInviteResend(it.id, it.email) }
 
         return view
     }
 
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        if (inviteSent) arguments?.getParcelable<FamilyMemberItem>("familyMemberExtra")?.email?.let {
+            showLoading()
+            showInviteSent(it)
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putBoolean(INVITE_SENT, inviteSent)
+    }
+
     override fun onDestroyView() {
         super.onDestroyView()
+    }
+
+    private companion object {
+        const val INVITE_SENT = "inviteSent"
     }
 }
