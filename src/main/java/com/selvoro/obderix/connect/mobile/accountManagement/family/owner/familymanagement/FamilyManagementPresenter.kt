@@ -4,6 +4,7 @@ import analytics.bus.AnalyticsEventBus
 import com.selvoro.obderix.connect.analytics.events.types.HitEventType
 import com.selvoro.obderix.connect.analytics.events.types.ScreenViewEventType
 import family.owner.FamilyOwnerInfo
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -43,6 +44,8 @@ class FamilyManagementPresenter(
                 showFamilyInfo(familyInfo)
             }
             view.hideLoading()
+        } catch (e: CancellationException) {
+            throw e
         } catch (t: Throwable) {
             view.hideLoading()
             view.showError()
