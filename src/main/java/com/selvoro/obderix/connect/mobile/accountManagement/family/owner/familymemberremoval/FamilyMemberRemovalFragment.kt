@@ -52,6 +52,7 @@ class FamilyMemberRemovalFragment : ToolbarFragment(), FamilyMemberRemovalView {
             view?.findViewById<AppCompatButton>(R.id.feedback_scene_action)?.visibility = View.VISIBLE
             view?.findViewById<AppCompatButton>(R.id.feedback_scene_action)
                 ?.setOnClickListener { activity?.onBackPressed() }
+            view?.findViewById<AppCompatTextView>(R.id.feedback_scene_dismiss)?.visibility = View.GONE
         }
     }
 
