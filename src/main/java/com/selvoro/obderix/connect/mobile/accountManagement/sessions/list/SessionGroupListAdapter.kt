@@ -27,12 +27,15 @@ internal class SessionGroupListAdapter(
     override fun onDeleteItem(rowView: View, position: Int) {
         // The list change and notifications wait until the removal animation ends, so the row
         // stays on screen while it animates.
+        val item = _items[position]
         animationHelper.animateRemoval(rowView) {
-            _items.removeAt(position)
-            notifyItemRemoved(position)
+            val currentPosition = _items.indexOfFirst { it === item }
+            if (currentPosition == -1) return@animateRemoval
+            _items.removeAt(currentPosition)
+            notifyItemRemoved(currentPosition)
             // Refreshes the rows from the removed position on, so they rebind with their shifted
             // positions.
-            notifyItemRangeChanged(position, _items.size)
+            notifyItemRangeChanged(currentPosition, _items.size)
         }
     }
 
