@@ -59,7 +59,10 @@ class SessionGroupViewHolder(
         }
 
         view.findViewById<AppCompatTextView>(AppIdRes.has_current_session)
-            .visibility = visibilityFor(item.hasCurrentSession)
+            .visibility = if (item.isExpanded) View.INVISIBLE else visibilityFor(item.hasCurrentSession)
+        view.findViewById<RecyclerView>(AppIdRes.sessions_list)
+            .visibility = if (item.isExpanded) View.VISIBLE else View.GONE
+        view.findViewById<View>(AppIdRes.arrow_icon).rotation = if (item.isExpanded) 270f else 90f
         // Each bind gets a fresh adapter over a copy of the sessions, so removals in the nested
         // list leave item.sessions unchanged.
         view.findViewById<RecyclerView>(
