@@ -40,11 +40,14 @@ internal class SessionListAdapter(
 
     override fun onDeleteItem(rowView: View, position: Int) {
         // The list change and notifications run only after the removal animation finishes.
+        val item = items[position]
         animationHelper.animateRemoval(rowView) {
-            items.removeAt(position)
-            notifyItemRemoved(position)
+            val index = items.indexOfFirst { it === item }
+            if (index < 0) return@animateRemoval
+            items.removeAt(index)
+            notifyItemRemoved(index)
             // Refreshes the following rows so they rebind with their new positions.
-            notifyItemRangeChanged(position, items.size)
+            notifyItemRangeChanged(index, items.size)
             // The last session is gone, so the whole group goes as well.
             if (items.isEmpty()) {
                 sessionGroupListViewHolderListener.onDeleteRequested()
