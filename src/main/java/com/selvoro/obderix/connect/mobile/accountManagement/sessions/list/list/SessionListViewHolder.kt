@@ -26,6 +26,9 @@ internal class SessionListViewHolder(
         // Each bind builds a new presenter, so a recycled row never keeps the presenter from its
         // previous item.
         presenter = SessionListModule(this, context).presenter
+        view.findViewById<AppCompatTextView>(AppIdRes.is_active_session).visibility = View.GONE
+        view.findViewById<ImageView>(AppIdRes.delete_session_button).visibility = View.VISIBLE
+        view.findViewById<ProgressBar>(AppIdRes.loading).visibility = View.GONE
         // For the current session, this hides the delete button and shows the active mark.
         presenter?.onItemBound(item)
         bindDetails(item)
