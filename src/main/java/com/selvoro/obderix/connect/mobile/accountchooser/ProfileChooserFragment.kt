@@ -25,6 +25,7 @@ import com.selvoro.obderix.connect.mobile.accountchooser.createkidprofile.Create
 import com.selvoro.obderix.connect.mobile.accountchooser.editkidprofile.EditKidProfileFragment
 import kid.profile.cache.CachedKidProfile
 import kids.profile.KidProfileTokensStoreFactory
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -98,6 +99,8 @@ class ProfileChooserFragment : Fragment(), ProfileSelectionListener {
                 val tokens = withContext(Dispatchers.IO) { service.authKid(kid.obderix) }
                 tokensStore.saveTokensFromAuth(kid.obderix, tokens)
                 stateManager.set(CachedKidProfile.cacheName, CachedKidProfile(ObdeRixKidProfile(kid.obderix, kid.name, kid.birthdate, kid.gender)))
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 // The kid stays unselected; the grid shows the profile that is still chosen.
             }
