@@ -26,7 +26,7 @@ internal class UpdateKidInteractor(
         // A new formatter is built on each call because SimpleDateFormat instances are not
         // thread-safe.
         val inputFormat = SimpleDateFormat("MM/yyyy", Locale.getDefault())
-        val outputFormat = SimpleDateFormat("yyyy-MM", Locale.getDefault())
+        val outputFormat = SimpleDateFormat("yyyy-MM", Locale.US)
         // Turns "03/2015" into "2015-03". Parsing is lenient, so "13/2015" rolls over to
         // "2016-01". Input that cannot be parsed at all throws ParseException.
         return inputFormat.parse(date)?.let { outputFormat.format(it) }
