@@ -191,6 +191,7 @@ internal class DevicesFragment : Fragment(), DevicesView, DeviceSelectionListene
         super.onStop()
         presenter?.stop()
         tvNotFoundTimer?.cancel()
+        codeNotFoundTimer?.cancel()
     }
 
     /**
@@ -287,6 +288,7 @@ internal class DevicesFragment : Fragment(), DevicesView, DeviceSelectionListene
         view?.findViewById<ConstraintLayout>(R.id.container)?.visibility = View.VISIBLE
         view?.findViewById<RelativeLayout>(R.id.loading)?.visibility = View.GONE
         tvNotFoundTimer?.cancel()
+        codeNotFoundTimer?.cancel()
     }
 
     private fun DevicesFragment.renderLoadingWithTvTimer() {
