@@ -72,9 +72,7 @@ class SSDPServiceImpl(
         val theScope = scope ?: return
         // Cleared first so every loop's isSearching() check turns false and the loop exits.
         scope = null
-        theScope.launch {
-            closeSocketAndCancel(theScope)
-        }
+        closeSocketAndCancel(theScope)
     }
 
     private suspend fun sendSocketSearchMessage(searchTarget: String) {
