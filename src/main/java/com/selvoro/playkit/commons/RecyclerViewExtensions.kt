@@ -227,7 +227,7 @@ private fun LinearLayoutManager.firstVisibleItemOffsetFromLayoutStartOf(): Int {
                 // RTL and a reversed layout cancel each other out. When exactly one of them
                 // applies, the layout starts at the right edge.
                 isLayoutRTL.xor(isReverseMode) -> {
-                    getDecoratedRight(view) - paddingRight
+                    (width - paddingRight) - getDecoratedRight(view)
                 }
                 else -> getDecoratedLeft(view) - paddingLeft
             }
@@ -235,7 +235,7 @@ private fun LinearLayoutManager.firstVisibleItemOffsetFromLayoutStartOf(): Int {
         LinearLayoutManager.VERTICAL -> {
             val isReverseMode = stackFromEnd.xor(reverseLayout)
             when {
-                isReverseMode -> getDecoratedBottom(view) - paddingBottom
+                isReverseMode -> (height - paddingBottom) - getDecoratedBottom(view)
                 else -> getDecoratedTop(view) - paddingTop
             }
         }
