@@ -30,7 +30,7 @@ class ResizeTransformation(private val drawable: Drawable?) : Transformation {
                     desiredHeight
                 }
             val width = (scala * height).toInt()
-            val newBitmap = Bitmap.createScaledBitmap(source, width, height, true)
+            val newBitmap = if (width <= 0 || height <= 0) source else Bitmap.createScaledBitmap(source, width, height, true)
             // The source is recycled only when a separate bitmap was returned.
             if (source != newBitmap) {
                 source.recycle()
