@@ -62,26 +62,25 @@ fun View.focusable(): View {
 
 fun View.fadeIn(timeInMillis: Long = 500) {
     val builderFadeIn = this.builderFadeIn()
-    val builderFadeOut = this.builderFadeOut()
 
     val animation = AnimatorSet().apply {
         duration = timeInMillis
         interpolator = AccelerateDecelerateInterpolator()
     }
 
-    animation.playTogether(builderFadeIn, builderFadeOut)
+    animation.playTogether(builderFadeIn)
     animation.start()
 }
 
 fun View.fadeOut(timeInMillis: Long = 500) {
-    val builderFadeIn = this.builderFadeIn()
     val builderFadeOut = this.builderFadeOut()
 
     val animation = AnimatorSet().apply {
         duration = timeInMillis
         interpolator = AccelerateDecelerateInterpolator()
     }
-    animation.playTogether(builderFadeOut, builderFadeIn)
+    animation.playTogether(builderFadeOut)
+    animation.start()
 }
 
 fun View.resetAlpha(vararg views: AppCompatImageView?) {
