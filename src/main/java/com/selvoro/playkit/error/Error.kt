@@ -219,7 +219,7 @@ class Error @JvmOverloads constructor(
         configureDescription()
 
         // Built after the defaults are filled, so it never reads a null title or description.
-        this.rootView.contentDescription = context.getString(R.string.error_text_view_content_description, title, description)
+        this.contentDescription = context.getString(R.string.error_text_view_content_description, title, description)
     }
 
     private fun configureType(type: ErrorType) {
