@@ -75,15 +75,15 @@ class ErrorPlayer @JvmOverloads constructor(
         // Title
         val appCompatTextViewErrorPlayerTitle =
             findViewById<AppCompatTextView>(R.id.error_player_text_view_title)
-        // A null or empty title leaves the title view as it was. Its description combines title
+        // A null or empty title hides the title view. Its description combines title
         // and message, and the message may be null.
+        appCompatTextViewErrorPlayerTitle.showIfValidValue(title)
         if (!title.isNullOrEmpty()) {
-            appCompatTextViewErrorPlayerTitle.showIfValidValue(title)
             appCompatTextViewErrorPlayerTitle.contentDescription =
                 appCompatTextViewErrorPlayerTitle.context.getString(
                     R.string.error_player_text_view_content_description,
                     title,
-                    message
+                    message.orEmpty()
                 )
         }
         // Message
@@ -91,10 +91,10 @@ class ErrorPlayer @JvmOverloads constructor(
             message
         )
         // Content description
-        rootView.contentDescription = context.getString(
+        contentDescription = context.getString(
             R.string.error_player_text_view_content_description,
-            title,
-            message
+            title.orEmpty(),
+            message.orEmpty()
         )
         // Primary button
         val appCompatButtonErrorPlayerPrimary =
