@@ -25,7 +25,7 @@ internal class RecommendationViewHolder(binding: RecommendationsViewHolderBindin
             withPortions(data.portions)
             withTitleText(data.title)
             build()
-            contentDescription = itemView.context.getString(CoreUiStrings.recipes_details_recommendations_content_description, position, itemCount, contentDescription)
+            contentDescription = itemView.context.getString(CoreUiStrings.recipes_details_recommendations_content_description, position, itemCount, data.title)
         }
     }
 
