@@ -86,8 +86,9 @@ class RecommendationsCarouselMobile @JvmOverloads constructor(context: Context,
      */
     fun getCurrentItem(): RecommendationItem? {
         val visibleItems = getVisibleItems()
-        return if (binding.viewPager.currentItem < visibleItems.size) {
-            visibleItems[binding.viewPager.currentItem]
+        val index = previousPosition(binding.viewPager.currentItem)
+        return if (index < visibleItems.size) {
+            visibleItems[index]
         } else null
     }
 
