@@ -97,10 +97,10 @@ object RetrofitModule {
      */
     private fun createOkHttpClient(context: Context) =
         OkHttpClient.Builder()
-            .readTimeout(20000L, TimeUnit.SECONDS)
-            .writeTimeout(20000L, TimeUnit.SECONDS)
-            .callTimeout(20000L, TimeUnit.SECONDS)
-            .connectTimeout(20000L, TimeUnit.SECONDS)
+            .readTimeout(20000L, TimeUnit.MILLISECONDS)
+            .writeTimeout(20000L, TimeUnit.MILLISECONDS)
+            .callTimeout(20000L, TimeUnit.MILLISECONDS)
+            .connectTimeout(20000L, TimeUnit.MILLISECONDS)
             .apply {
                 val loggingInterceptor = HttpLoggingInterceptor().apply {
                     // At NONE the interceptor logs nothing; raise the level to see traffic.
