@@ -40,8 +40,8 @@ class HomeFragment : Fragment(HomeLayouts.fragment_home), SaveRecipesHomeItemCal
     private var showOnboarding = false
     private val preferenceViewModel: PreferenceViewModel by inject()
 
-    /** The save or removal this screen asked for and has no answer to yet. */
-    private var pendingSave: PendingSave? = null
+    /** The saves and removals this screen asked for and has no answer to yet, oldest first. */
+    private val pendingSaves = ArrayDeque<PendingSave>()
 
     private class PendingSave(val id: String, val saved: Boolean, val rail: Int, val item: Int)
 
@@ -83,16 +83,15 @@ class HomeFragment : Fragment(HomeLayouts.fragment_home), SaveRecipesHomeItemCal
 
     override fun onSaveRecipe(id: String?, saved: Boolean, positionRailClickSaved: Int, positionMulticontentClickSaved: Int) {
         id ?: return
-        pendingSave = PendingSave(id, saved, positionRailClickSaved, positionMulticontentClickSaved)
+        pendingSaves.addLast(PendingSave(id, saved, positionRailClickSaved, positionMulticontentClickSaved))
         if (saved) preferenceViewModel.saveRecipe(id) else preferenceViewModel.deleteRecipe(id)
     }
 
     /** Idle means nobody is signed in: the login opens, and the pending change is sent again once a user is loaded. */
     private fun onSaveRecipeResult(outcome: SaveRecipeOutcome) {
-        val pending = pendingSave ?: return
+        val pending = pendingSaves.removeFirstOrNull() ?: return
         when (outcome) {
             SaveRecipeOutcome.Success -> {
-                pendingSave = null
                 @Suppress("UNCHECKED_CAST")
                 (homeAdapter.currentList.getOrNull(pending.rail)?.item as? HomeFeedItems<HomeRecipes>)
                     ?.list?.getOrNull(pending.item)?.saved = pending.saved
@@ -104,7 +103,7 @@ class HomeFragment : Fragment(HomeLayouts.fragment_home), SaveRecipesHomeItemCal
                 override fun onUserLoaded(user: AuthUser) = onSaveRecipe(pending.id, pending.saved, pending.rail, pending.item)
                 override fun onError(error: AuthException) = Unit
             })
-            SaveRecipeOutcome.Failure -> pendingSave = null
+            SaveRecipeOutcome.Failure -> Unit
         }
     }
 
