@@ -13,6 +13,8 @@ internal class CategoryRailViewHolder(
     private val binding: CategoryRailBinding,
 ) : RecyclerView.ViewHolder(binding.root) {
 
+    private val snapHelper = LinearSnapHelper()
+
     /**
      * A null title or subtitle hides its view with GONE, so no empty gap remains. A rebound holder
      * also resets views shown for a previous item.
@@ -39,7 +41,7 @@ internal class CategoryRailViewHolder(
                 adapter = CategoryRailAdapter(positionTrilho)
                 layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
                 (adapter as CategoryRailAdapter).submitList(item.list)
-                LinearSnapHelper().attachToRecyclerView(this)
+                snapHelper.attachToRecyclerView(this)
                 onFlingListener = null
             }
         }
