@@ -35,7 +35,11 @@ internal class ContentTypeBannerAdViewHolder(
         var adCache: HashMap<Int, ItemAdView>? = HashMap()
     }
 
+    // Position this holder currently shows; a load finishing after a rebind must not touch it
+    private var boundPosition = RecyclerView.NO_POSITION
+
     fun bindAd(feedAd: HomeFeedAd, position: Int) {
+        boundPosition = position
         // Targeting sent with every load; glb_tipo is "logado" when the user is logged in and
         // "anonimo" otherwise.
         val customTargeting: HashMap<String, String> = hashMapOf(
@@ -78,7 +82,11 @@ internal class ContentTypeBannerAdViewHolder(
      * Caches the view with the container's visibility at load time, adds it, then shows the
      * container and records that final visibility.
      */
-    private fun getAdLoadedCallback(position: Int) = { view: View ->
+    private fun getAdLoadedCallback(position: Int) = loaded@{ view: View ->
+        if (boundPosition != position) {
+            adCache?.put(position, ItemAdView(view, View.VISIBLE))
+            return@loaded
+        }
         adCache?.put(position, ItemAdView(view, binding.adContainer.visibility))
         adCache?.get(position)?.view?.let {
             binding.adContainer.addView(it)
@@ -92,7 +100,8 @@ internal class ContentTypeBannerAdViewHolder(
      * The container is made INVISIBLE rather than GONE, so the row keeps its space. Visibility is
      * recorded only if this position already has an entry.
      */
-    private fun getAdErrorCallback(position: Int): () -> Unit = {
+    private fun getAdErrorCallback(position: Int): () -> Unit = failed@{
+        if (boundPosition != position) return@failed
         binding.adContainer.invisible()
         adCache?.get(position)?.visibility = binding.adContainer.visibility
     }
