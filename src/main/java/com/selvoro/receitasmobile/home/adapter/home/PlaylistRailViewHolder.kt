@@ -13,6 +13,8 @@ class PlaylistRailViewHolder(
     private val binding: HomePlaylistBinding,
 ) : RecyclerView.ViewHolder(binding.root) {
 
+    private val snapHelper = LinearSnapHelper()
+
     /**
      * A null title or description collapses its view; the playlist adapter receives this rail's
      * position in the home list.
@@ -38,7 +40,7 @@ class PlaylistRailViewHolder(
                 adapter = PlaylistAdapter(positionTrilho)
                 layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
                 (this.adapter as PlaylistAdapter).submitList(item.list)
-                LinearSnapHelper().attachToRecyclerView(this)
+                snapHelper.attachToRecyclerView(this)
                 onFlingListener = null
             }
         }
