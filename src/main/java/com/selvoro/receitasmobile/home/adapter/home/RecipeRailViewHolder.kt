@@ -12,6 +12,8 @@ import app.home.recipes.TrayItemAdapter
 internal class RecipeRailViewHolder(
     private val binding: HomeContentTypeMateriaBinding,
 ) : RecyclerView.ViewHolder(binding.root) {
+    private val snapHelper = LinearSnapHelper()
+
     /**
      * Shows the rail's title and subtitle only when present. It rebuilds the horizontal list with
      * its own adapter, which receives this rail's position.
@@ -36,7 +38,7 @@ internal class RecipeRailViewHolder(
                 adapter = TrayItemAdapter(position)
                 layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
                 (adapter as TrayItemAdapter).submitList(item.list)
-                LinearSnapHelper().attachToRecyclerView(this)
+                snapHelper.attachToRecyclerView(this)
                 onFlingListener = null
                 // The indicator is re-attached on each bind, after the new adapter and layout
                 // manager are in place.
