@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.key
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -38,6 +39,8 @@ fun BalloonPagerState(viewModel: HomeViewModel) {
     var balloonWindow by remember { mutableStateOf<BalloonWindow?>(null) }
     // Null until the LiveData emits; then neither branch below runs.
     val balloonPositionState = viewModel.balloonState.observeAsState().value
+    // The onboarding page shown; kept here because a move of the balloon rebuilds its content.
+    var page by remember { mutableStateOf(0) }
 
     balloonState = rememberBalloonBuilder {
         setArrowSize(16)
@@ -79,32 +82,38 @@ fun BalloonPagerState(viewModel: HomeViewModel) {
         contentAlignment = Alignment.CenterStart,
     ) {
         balloonState?.let { builder ->
-            Balloon(
-                modifier = Modifier
-                    .align(Alignment.Center)
-                    .padding(
-                        start = 38.dp,
-                        top = 50.dp,
-                        bottom = 60.dp
-                    )
-                    .fillMaxWidth(),
-                builder = builder,
-                onBalloonWindowInitialized = { window -> balloonWindow = window },
-                balloonContent = {
-                    Column(
-                        modifier = Modifier
-                            .align(Alignment.Center)
-                    ) {
-                        // The indicator needs the window, so it appears only after initialization.
-                        balloonWindow?.let { window ->
-                            SimpleBalloonPageIndicatorComposeView(
-                                balloon = window,
-                                model = viewModel
-                            )
+            // A shown balloon keeps the arrow it was shown with, so a move to the other position
+            // builds a new balloon window, shown with the arrow set above.
+            key((balloonPositionState as? BalloonUiState.Show)?.position) {
+                Balloon(
+                    modifier = Modifier
+                        .align(Alignment.Center)
+                        .padding(
+                            start = 38.dp,
+                            top = 50.dp,
+                            bottom = 60.dp
+                        )
+                        .fillMaxWidth(),
+                    builder = builder,
+                    onBalloonWindowInitialized = { window -> balloonWindow = window },
+                    balloonContent = {
+                        Column(
+                            modifier = Modifier
+                                .align(Alignment.Center)
+                        ) {
+                            // The indicator needs the window, so it appears only after initialization.
+                            balloonWindow?.let { window ->
+                                SimpleBalloonPageIndicatorComposeView(
+                                    balloon = window,
+                                    model = viewModel,
+                                    page = page,
+                                    onNextPage = { page++ }
+                                )
+                            }
                         }
                     }
-                }
-            ) { }
+                ) { }
+            }
         }
     }
 }
