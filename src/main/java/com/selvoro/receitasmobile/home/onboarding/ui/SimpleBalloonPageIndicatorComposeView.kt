@@ -11,26 +11,22 @@ import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.getValue
-import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
 import com.selvoro.receitasmobile.coreui.theme.AppTypography
 import com.selvoro.receitasmobile.coreui.theme.ThemeColors
 import com.selvoro.receitasmobile.home.viewmodel.BalloonPosition
-import com.selvoro.receitasmobile.home.viewmodel.BalloonUiState
 import com.selvoro.receitasmobile.home.viewmodel.HomeViewModel
 import com.skydoves.balloon.compose.BalloonWindow
 
 /**
  * The balloon's two pages (pointing up, then down), one dot each: the button moves to the next
- * page, and on the last one closes the balloon.
+ * page, and on the last one closes the balloon. [page] is kept by the caller, since the balloon's
+ * window and its content are built anew when the balloon moves.
  */
 @Composable
-fun SimpleBalloonPageIndicatorComposeView(balloon: BalloonWindow, model: HomeViewModel) {
-    val state by model.balloonState.observeAsState()
-    val page = if ((state as? BalloonUiState.Show)?.position == BalloonPosition.Bottom) 1 else 0
+fun SimpleBalloonPageIndicatorComposeView(balloon: BalloonWindow, model: HomeViewModel, page: Int, onNextPage: () -> Unit) {
     Column(modifier = Modifier.padding(16.dp)) {
         Text(
             text = if (page == 0) "Toque no ícone para salvar a receita" else "Suas receitas salvas ficam no seu perfil",
@@ -49,6 +45,7 @@ fun SimpleBalloonPageIndicatorComposeView(balloon: BalloonWindow, model: HomeVie
         }
         TextButton(onClick = {
             if (page < PAGES - 1) {
+                onNextPage()
                 model.showBalloon(BalloonPosition.Bottom)
             } else {
                 balloon.dismiss()
