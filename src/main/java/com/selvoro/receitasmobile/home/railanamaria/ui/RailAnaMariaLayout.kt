@@ -99,7 +99,7 @@ fun RailAnaMariaLayout(list: List<HomeCategories>, navController: NavController?
                             // Deep link to the secondary home screen of the tapped category
                             val request = NavDeepLinkRequest
                                 .Builder
-                                .fromUri(Uri.parse("receitas://homeSecondary/${item.name}/${item.id}?tenant=${item.tenant}"))
+                                .fromUri(Uri.parse("receitas://homeSecondary/${Uri.encode(item.name)}/${item.id}?tenant=${item.tenant}"))
                                 .build()
                             // With the default null controller, taps on a card do nothing.
                             navController?.navigate(request)
