@@ -87,7 +87,7 @@ class CustomViewPlayer @JvmOverloads constructor(
 
     init {
         val attributes = context.obtainStyledAttributes(
-            attrs, R.styleable.CustomViewPlayer, 0, defStyleAttr
+            attrs, R.styleable.CustomViewPlayer, defStyleAttr, 0
         )
         // When a tag is given, the player fragment goes into that fragment's child manager. If no
         // fragment has that tag, fragmentManager stays null and attach/detach do nothing.
@@ -112,7 +112,14 @@ class CustomViewPlayer @JvmOverloads constructor(
             override fun onOrientationChanged(angle: Int) {
                 if (isAutoRotateEnabled().not()) return
 
-                if (isNearAngle(angle, 90) || isNearAngle(angle, 270)) {
+                val lockedPortrait =
+                    activityContext?.requestedOrientation == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
+                val sideways = isNearAngle(angle, 90) || isNearAngle(angle, 270)
+                val upright = angle >= 0 && (isNearAngle(angle, 0) || isNearAngle(angle, 360))
+
+                // A portrait lock is kept while the device is held sideways and lifted once it is
+                // held upright again.
+                if ((sideways && lockedPortrait.not()) || (upright && lockedPortrait)) {
                     if (this@CustomViewPlayer.visibility == VISIBLE) {
                         // Switching back to USER lifts the fixed orientation requested by
                         // enterFullscreen/exitFullscreen. This happens only while the view is
