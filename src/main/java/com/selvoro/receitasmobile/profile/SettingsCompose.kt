@@ -142,7 +142,7 @@ class SettingsCompose : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        super.onCreate(savedInstanceState)
+        super.onCreateView(inflater, container, savedInstanceState)
         WelredorManager.getInstance().startPage(className)
         // An empty user id is replaced by the fallback id, so the screen view event always carries
         // an id.
@@ -166,6 +166,13 @@ class SettingsCompose : Fragment() {
             label = "perfil",
             instanceId = instanceId,
         )
+        observeSignOut()
+        settingsViewModel.loadUserInfo()
+        // The observer is registered only on a fresh creation, not when the fragment is
+        // restored from saved state.
+        if (savedInstanceState == null) {
+            observeExcludeAccountClicks()
+        }
         return ComposeView(requireContext()).apply {
             setContent {
                 val photoUrl =
@@ -221,15 +228,7 @@ class SettingsCompose : Fragment() {
                         navigateToBookRecipes()
                     },
                 )
-                observeSignOut()
                 viewStartTime = System.currentTimeMillis()
-                settingsViewModel.loadUserInfo()
-                // The observer is registered only on a fresh creation, not when the fragment is
-                // restored from saved state.
-                if (savedInstanceState == null) {
-                    observeExcludeAccountClicks()
-                }
-                observeSignOut()
                 activityHelper = AppShareHelper(requireActivity())
             }
         }
