@@ -24,11 +24,14 @@ class AdvertisingViewHolder(
 
     companion object
 
+    private var boundPosition = RecyclerView.NO_POSITION
+
     /**
      * Does nothing when item or its advertising is null. A missing account or unit is sent as an
      * empty string.
      */
     fun bindAd(item: TextList?, advertising: Advertising?, contextName: String?, position: Int) {
+        boundPosition = position
         item?.advertising?.let { ad ->
 
             val customTarget = hashMapOf(
@@ -74,7 +77,11 @@ class AdvertisingViewHolder(
      * The loaded view is cached with the banner's current visibility and added to adBanner. The
      * entry then records the banner's final visibility.
      */
-    fun getAdLoadedCallback(position: Int): (View) -> Unit = { adView ->
+    fun getAdLoadedCallback(position: Int): (View) -> Unit = cb@{ adView ->
+        if (boundPosition != position) {
+            TrackerRegistry.cache?.put(position, ItemAdView(adView, View.VISIBLE))
+            return@cb
+        }
         TrackerRegistry.cache?.put(
             position,
             ItemAdView(adView, binding.adBanner.visibility)
@@ -96,7 +103,8 @@ class AdvertisingViewHolder(
      * On failure the banner becomes invisible, not gone, so it keeps its space. Any cached entry
      * for the position records that.
      */
-    fun getErrorCallback(position: Int): () -> Unit = {
+    fun getErrorCallback(position: Int): () -> Unit = err@{
+        if (boundPosition != position) return@err
         binding.adBanner.invisible()
         TrackerRegistry.cache?.get(position)?.visibility =
             binding.adBanner.visibility
