@@ -26,11 +26,11 @@ class SearchViewHolder(
     fun bind(recipe: Recipe, position: Int, saveCallback: SaveRecipesSearchItemCallback) {
         with(binding) {
             category.text = recipe.location
-            recipe.level?.let { tvDifficulty.text = it } ?: run { difficultyContainer.visibility = View.GONE }
-            recipe.preparationTime?.let { tvTimePreparation.text = it }
+            recipe.level?.let { tvDifficulty.text = it; difficultyContainer.visibility = View.VISIBLE } ?: run { difficultyContainer.visibility = View.GONE }
+            recipe.preparationTime?.let { tvTimePreparation.text = it; timePreparationContainer.visibility = View.VISIBLE }
                 ?: run { timePreparationContainer.visibility = View.GONE }
-            recipe.portion?.let { tvPortions.text = it } ?: run { portionsContainer.visibility = View.GONE }
-            recipe.title?.let { title.text = it } ?: run { title.visibility = View.GONE }
+            recipe.portion?.let { tvPortions.text = it; portionsContainer.visibility = View.VISIBLE } ?: run { portionsContainer.visibility = View.GONE }
+            recipe.title?.let { title.text = it; title.visibility = View.VISIBLE } ?: run { title.visibility = View.GONE }
             playContainer.visibility = if (recipe.mainVideo == null) View.GONE else View.VISIBLE
             media.loadImage(fallback = DrawableResources.img_not_found, imageUrl = recipe.thumbnail)
 
