@@ -287,7 +287,7 @@ class SecondaryHomeFragment : BaseFragment(), SavedRecipeListener {
 
         preferenceViewModel.saveRecipeResult.removeObservers(viewLifecycleOwner)
         preferenceViewModel.saveRecipeResult
-            .observe(requireActivity()) { value ->
+            .observe(viewLifecycleOwner) { value ->
                 when (value) {
                     is SaveRecipeOutcome.Success -> {
                         binding!!.root.showSnackbar("Salvo no livro de Receitas!", Snackbar.LENGTH_SHORT)
@@ -307,7 +307,7 @@ class SecondaryHomeFragment : BaseFragment(), SavedRecipeListener {
 
         preferenceViewModel.deleteRecipeResult.removeObservers(viewLifecycleOwner)
         preferenceViewModel.deleteRecipeResult
-            .observe(requireActivity()) { value ->
+            .observe(viewLifecycleOwner) { value ->
                 when (value) {
                     is SaveRecipeOutcome.Success -> {
                         binding!!.root.showSnackbar("Receita excluída!", Snackbar.LENGTH_SHORT)
