@@ -28,7 +28,10 @@ class SecondaryHomeBannerAdViewHolder(private val loadBanner: (adAccount: String
             get() = adCache
     }
 
+    private var boundPosition = RecyclerView.NO_POSITION
+
     fun bind(item: HomeSecondaryAd, position: Int) {
+        boundPosition = position
 
         val customTargeting = hashMapOf(
             "tipo_pagina" to "home",
@@ -61,7 +64,11 @@ class SecondaryHomeBannerAdViewHolder(private val loadBanner: (adAccount: String
      * Caches the view under this position with the container's current visibility, adds it, and
      * always leaves the container visible.
      */
-    fun getAdLoadedCallback(position: Int) = { view: View ->
+    fun getAdLoadedCallback(position: Int) = adLoaded@{ view: View ->
+        if (boundPosition != position) {
+            adCache?.put(position, ItemAdView(view, View.VISIBLE))
+            return@adLoaded
+        }
         adCache?.put(position, ItemAdView(view, binding.container.visibility))
         adCache?.get(position)?.view?.let {
             binding.container.addView(it)
@@ -75,7 +82,8 @@ class SecondaryHomeBannerAdViewHolder(private val loadBanner: (adAccount: String
      * On failure the container becomes invisible but keeps its space. Any cached entry for this
      * position records that state.
      */
-    fun getErrorCallback(position: Int) = {
+    fun getErrorCallback(position: Int) = adFailed@{
+        if (boundPosition != position) return@adFailed
         binding.container.invisible()
         adCache?.get(position)?.visibility = binding.container.visibility
     }
