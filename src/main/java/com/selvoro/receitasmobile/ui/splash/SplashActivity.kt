@@ -18,6 +18,8 @@ class SplashActivity : AppCompatActivity() {
 
     private val splashDurationMillis = 3000L
 
+    private var splashTimer: Timer? = null
+
 
     private val remoteConfigViewModel: RemoteConfigViewModel by inject(mode = LazyThreadSafetyMode.NONE)
 
@@ -31,6 +33,7 @@ class SplashActivity : AppCompatActivity() {
         observeViewModels()
 
         val splashTimer = Timer()
+        this.splashTimer = splashTimer
         // After 3000 ms a background timer thread loads preferences. A Success result then fetches
         // remote config, and any config result routes away from the splash.
         splashTimer.schedule(object : TimerTask() {
@@ -40,10 +43,16 @@ class SplashActivity : AppCompatActivity() {
         }, splashDurationMillis)
     }
 
+    override fun onDestroy() {
+        splashTimer?.cancel()
+        splashTimer = null
+        super.onDestroy()
+    }
+
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
-        // Without a "deeplink" extra this falls back to the intent's text form.
-        val deeplink = intent.getStringExtra("deeplink") ?: intent.toString()
+        // Without a "deeplink" extra the intent's own link is used; an intent with neither is ignored.
+        val deeplink = intent.getStringExtra("deeplink") ?: intent.dataString ?: return
         openMainWithDeeplink(deeplink)
     }
 
@@ -92,10 +101,10 @@ class SplashActivity : AppCompatActivity() {
 
     private fun routeAfterSplash() {
         when {
-            // Order matters: a launch without deeplink data opens MainActivity before the launcher
-            // check is reached.
-            !hasDeeplinkData() -> openMainActivity()
+            // Order matters: the launcher check runs before a launch without deeplink data opens
+            // MainActivity.
             isLauncherIntent(intent) -> finish()
+            !hasDeeplinkData() -> openMainActivity()
             else -> openMainWithDeeplink(intent.data.toString())
         }
     }
