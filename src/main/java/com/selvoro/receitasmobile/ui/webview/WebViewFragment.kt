@@ -49,6 +49,7 @@ class WebViewFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View {
         WelredorManager.getInstance().startPage(logTag)
+        errorBinding = null
         binding = WebViewBinding.inflate(inflater, container, false)
         return binding.root
     }
@@ -104,19 +105,19 @@ class WebViewFragment : Fragment() {
     }
 
     private fun observeViewModels() {
-        // These observers use the activity as lifecycle owner, so they stay active as long as the
-        // activity does.
-        webViewModel.getLoading().observe(requireActivity()) { res ->
+        // These observers use the view lifecycle owner, so they stay active as long as the
+        // fragment view does.
+        webViewModel.getLoading().observe(viewLifecycleOwner) { res ->
             binding.loading.visibility = if (res) VISIBLE else GONE
             binding.webView.visibility = if (res) GONE else VISIBLE
         }
 
-        webViewModel.getExternalUrl().observe(requireActivity()) { id ->
+        webViewModel.getExternalUrl().observe(viewLifecycleOwner) { id ->
             val bundle = bundleOf("id" to id)
             findNavController().navigate(R.id.navigation_recipes_details_fragment, bundle)
         }
 
-        webViewModel.getOffline().observe(requireActivity()) { isOffline ->
+        webViewModel.getOffline().observe(viewLifecycleOwner) { isOffline ->
             when {
                 // A null offline value matches neither branch and changes nothing.
                 isOffline == true -> setupErrorView()
@@ -140,6 +141,7 @@ class WebViewFragment : Fragment() {
     private fun inflateToolbarMenu() {
         binding.toolbarLayout.toolbar.apply {
             inflateMenu(R.menu.menu_toolbar_recipes_details)
+            setOnMenuItemClickListener { onOptionsItemSelected(it) }
         }
     }
 
