@@ -53,9 +53,7 @@ import io.meltaria.player.Player
 import io.meltaria.player.base.ErrorInfo
 import io.meltaria.player.plugin.Loader
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
 import app.playlist.navigation.VideoNavigationListener
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -175,7 +173,7 @@ class VideoActivity :
     override fun onComplete() {
         super.onComplete()
         finish()
-        if (isPlayerReady() && !binding.videoPlayerOoyalaView.isFullscreen()) {
+        if (isPlayerReady() && binding.videoPlayerOoyalaView.isFullscreen()) {
             binding.videoPlayerOoyalaView.exitFullscreen()
         }
     }
@@ -653,17 +651,14 @@ class VideoActivity :
                 )
 
                 // A player that is not ready hides the bars at once. A ready player shows them,
-                // waits 300 ms, then hides them. The wait runs inside runBlocking, so this call
-                // returns only after the bars are hidden again.
+                // waits 300 ms, then hides them. The wait is posted to the main thread, so this
+                // call returns before the bars are hidden again.
                 if (!isPlayerReady()) {
                     enterImmersiveMode()
                 } else {
                     // Show the bars briefly before hiding them again
-                    runBlocking {
-                        showSystemBars()
-                        delay(300)
-                        enterImmersiveMode()
-                    }
+                    showSystemBars()
+                    binding.root.postDelayed({ enterImmersiveMode() }, 300)
                 }
                 // This hides the toolbar and the configuration button and stretches the player,
                 // whichever branch ran above.
