@@ -46,6 +46,10 @@ class SearchViewModel(
         private set
     private var nextPage: Int? = null
 
+    /** Counts the searches started, so that a page of a previous search is not applied to the current one. */
+    @Volatile
+    private var searchGeneration: Int = 0
+
     val hasNextPage: Boolean get() = nextPage != null
 
     /** The save (isSaved) or removal of the result at position that waits for the server's answer, or for a login. */
@@ -56,6 +60,7 @@ class SearchViewModel(
     /** Starts a new search for [term], dropping the results of the previous one. */
     fun search(term: String) {
         lastQuery = term
+        searchGeneration++
         nextPage = FIRST_PAGE
         resultsLiveData.value = emptyList()
         loadNextPage()
@@ -65,15 +70,17 @@ class SearchViewModel(
     fun loadNextPage() {
         val page = nextPage ?: return
         val term = lastQuery
+        val generation = searchGeneration
         stateLiveData.value = SearchState.SearchingState()
         viewModelScope.launch(defaultDispatcher) {
             runCatching { searchRepository.search(term, page) }
                 .onSuccess { result ->
+                    if (generation != searchGeneration) return@onSuccess
                     nextPage = if (result.hasNextPage == true) result.nextPage ?: page + 1 else null
                     resultsLiveData.postValue(resultsLiveData.value.orEmpty() + result.recipes.orEmpty())
                     stateLiveData.postValue(SearchState.IdleState())
                 }
-                .onFailure { stateLiveData.postValue(SearchState.ErrorState(it, it)) }
+                .onFailure { if (generation == searchGeneration) stateLiveData.postValue(SearchState.ErrorState(it, it)) }
         }
     }
 
