@@ -113,4 +113,10 @@ class SearchVoiceViewModel(
     }
 
     fun stopRecognition() = recognizer?.stopListening()
+
+    override fun onCleared() {
+        recognizer?.destroy()
+        recognizer = null
+        super.onCleared()
+    }
 }
