@@ -18,7 +18,7 @@ import com.selvoro.rentenex.ui.rail.RailVO
 import databinding.ShortzPlugPlayBinding
 
 class ShortzPlugPlayFragment(
-    eventPerform: ShortzRail.EventPerform?
+    eventPerform: ShortzRail.EventPerform? = null
 ) : Fragment() {
 
     private var binding: ShortzPlugPlayBinding? = null
@@ -143,8 +143,9 @@ class ShortzPlugPlayFragment(
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // Releases the pager while the binding is still set, because onDestroy clears it later.
+        // Releases the pager while the binding is still set, then clears the binding.
         currentBinding?.shortzPagerLayout?.release()
+        this.binding = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
