@@ -36,5 +36,5 @@ internal class BitrateCapApi(
 
     private fun buildLimitsUrl(
         baseUrl: String, pop: String?
-    ) = "$baseUrl/limits?pop=$pop"
+    ) = if (pop == null) "$baseUrl/limits" else "$baseUrl/limits?pop=$pop"
 }
