@@ -6,7 +6,7 @@ internal class ButtonHideState(
 ) :
     ButtonViewDecorator(buttonView) {
     init {
-        if (previousState !is ButtonHideState || previousState !is ShownButtonState) {
+        if (previousState !is ButtonHideState && previousState !is ShownButtonState) {
             hide(true)
         }
     }
