@@ -17,6 +17,7 @@ import com.google.ads.interactivemedia.v3.api.StreamManager
 import com.google.ads.interactivemedia.v3.api.StreamRequest
 import io.meltaria.player.base.InternalEvent
 import io.meltaria.player.components.Container
+import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine
@@ -42,8 +43,11 @@ internal class DaiAdLoader(
      */
     suspend fun requestStreamId(assetKey: String, container: Container): String =
         suspendCoroutine { continuation ->
+            val resumed = AtomicBoolean(false)
             val streamPlayer: IAndyVideoStreamPlayer =
-                andyVideoStreamPlayerFactory.create(container) { continuation.resume(it) }
+                andyVideoStreamPlayerFactory.create(container) {
+                    if (resumed.compareAndSet(false, true)) continuation.resume(it)
+                }
             val layout = createAdDisplayContainer()
 
             val displayContainer = streamDisplayContainerFactory.createDisplayContainer(streamPlayer, layout)
@@ -61,7 +65,7 @@ internal class DaiAdLoader(
 
             // Both listeners are attached before requestStream is called.
             adsLoader.addAdErrorListener { adErrorEvent ->
-                continuation.resumeWithException(adErrorEvent.error)
+                if (resumed.compareAndSet(false, true)) continuation.resumeWithException(adErrorEvent.error)
             }
 
             adsLoader.addAdsLoadedListener(object : AdsLoader.AdsLoadedListener {
