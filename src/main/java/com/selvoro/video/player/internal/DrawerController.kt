@@ -86,7 +86,7 @@ internal class DrawerController(
             core = core,
             drawerInteractionHandler = drawerInteractionHandler,
             drawerView = drawerView,
-            hintSize = hintSize,
+            hintSize = if (this::state.isInitialized) state.hintSize else hintSize,
             drawerStyle = drawerStyle,
             showCommand = showCommand,
             hideCommand = hideCommand,
