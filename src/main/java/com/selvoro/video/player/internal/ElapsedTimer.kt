@@ -20,13 +20,9 @@ internal class ElapsedTimer(private val timeProvider: TimeProvider = SystemTimeP
     when(running) {
       true -> {
         stop()
-        accumulatedTime = 0L
-        start()
       }
       false -> {
         start()
-        accumulatedTime = 0L
-        stop()
       }
     }
   }
