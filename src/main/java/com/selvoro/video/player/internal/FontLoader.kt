@@ -31,7 +31,7 @@ internal object FontLoader {
             "com.google.android.gms",
             font.query,
             R.array.com_google_android_gms_fonts_certs)
-        val callbackWrapper = FontCallback(callback)
+        val callbackWrapper = FontCallback(callback, handlerThread)
         FontsContractCompat.requestFont(
             BaseObject.applicationContext,
             fontRequest,
@@ -48,11 +48,16 @@ internal object FontLoader {
      * Only success is forwarded. A failed request never calls the callback, so callers must not
      * wait on it.
      */
-    private class FontCallback(val callback: (Typeface) -> Unit) :
+    private class FontCallback(val callback: (Typeface) -> Unit, val handlerThread: HandlerThread) :
         FontsContractCompat.FontRequestCallback() {
 
         override fun onTypefaceRetrieved(typeface: Typeface) {
+            handlerThread.quitSafely()
             callback(typeface)
+        }
+
+        override fun onTypefaceRequestFailed(reason: Int) {
+            handlerThread.quitSafely()
         }
     }
 }
