@@ -11,7 +11,7 @@ import java.util.concurrent.TimeUnit
  */
 internal class Ga4Repository(
 	context: Context,
-	private val clock: () -> Long = ::uptimeMillis,
+	private val clock: () -> Long = System::currentTimeMillis,
 	private val storage: AsyncStorage<List<String>> = FileObjectStorage(context, "ga4-event-data.bin")
 ) {
 
