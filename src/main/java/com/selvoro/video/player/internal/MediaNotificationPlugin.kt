@@ -23,6 +23,7 @@ import com.google.android.exoplayer2.util.NotificationUtil
 import io.meltaria.player.base.Event
 import io.meltaria.player.base.InternalEvent
 import io.meltaria.player.components.Core
+import io.meltaria.player.components.Playback
 import io.meltaria.player.extensions.isChromeless
 import io.meltaria.player.plugin.PluginEntry
 import io.meltaria.player.plugin.core.CorePlugin
@@ -87,7 +88,10 @@ internal class MediaNotificationPlugin(
 
         listenTo(core, InternalEvent.DID_ENTER_BACKGROUND.value) {
             inBackground = true
-            scheduleAutoDismiss()
+            val state = core.activePlayback?.state
+            if (state != Playback.State.PLAYING && state != Playback.State.STALLING) {
+                scheduleAutoDismiss()
+            }
             invalidateDelayed()
         }
 
