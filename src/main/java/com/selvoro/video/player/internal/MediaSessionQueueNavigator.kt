@@ -14,7 +14,6 @@ import com.google.android.exoplayer2.ext.mediasession.TimelineQueueNavigator
 import io.meltaria.player.base.Event
 import io.meltaria.player.base.EventData
 import io.meltaria.player.components.Core
-import io.meltaria.player.extensions.toSeconds
 
 /**
  * Supplies the media session with one description for the current item and turns skip buttons into
@@ -40,7 +39,7 @@ internal class MediaSessionQueueNavigator(
         val activePlayback = core.activePlayback
         // Duration is -1 when there is no active playback or it cannot seek, as in live streams.
         val duration = if (activePlayback != null && activePlayback.canSeek) {
-            activePlayback.duration.toSeconds().toLong()
+            (activePlayback.duration * 1000).toLong()
         } else {
             -1L
         }
