@@ -55,14 +55,18 @@ class NotificationDescriptionAdapter(
      */
     private val bitmapTarget
         get() = object : CustomTarget<Bitmap>() {
+            private val requestedUrl = imageUrl
+
             override fun onResourceReady(
                 resource: Bitmap,
                 transition: Transition<in Bitmap>?
             ) {
+                // A poster for a URL that is no longer current is dropped.
+                if (requestedUrl != imageUrl) return
                 currentBitmap = resource
-                // Records the URL that is current when the load completes. needsImageReload
+                // Records the URL this load was requested for. needsImageReload
                 // compares against this value.
-                lastImageKey = imageUrl
+                lastImageKey = requestedUrl
                 bitmapCallback?.onBitmap(resource)
             }
 
