@@ -12,7 +12,7 @@ class PlayerStopGuard(player: ExoPlayer) : b_2(player) {
     }
 
     override fun fireStop(params: Map<String, String>) {
-        if (!stopEnabled) {
+        if (stopEnabled) {
             super.fireStop(params)
         }
     }
