@@ -82,7 +82,7 @@ internal class BitrateCapPlugin(
 
     private fun handlePlaybackChange() {
         val playback = getPlayback() ?: return
-        pollingStarted = false
+        stopPolling()
 
         // Listeners from the previous playback are removed first, so only the current playback
         // drives polling and handlers are not registered twice.
