@@ -69,6 +69,7 @@ class MultiContentViewHolder(private val binding: MultiContentListItemBinding) :
 
         val imageUrl = item.imageUrl
         if (imageUrl != null) {
+            binding.card.imageContainer?.visibility = View.VISIBLE
             binding.card.image.loadImage(R.drawable.img_not_found, imageUrl)
         } else {
             binding.card.imageContainer?.visibility = View.GONE
