@@ -13,7 +13,7 @@ object SsdpParser {
         ssdpMessage.contains("NOTIFY * HTTP/1.1") || ssdpMessage.contains("HTTP/1.1 200 OK")
 
     fun parsePacket(datagram: DatagramPacket): Receiver? {
-        return datagram.data?.let { parseMessage(String(it)) }
+        return datagram.data?.let { parseMessage(String(it, datagram.offset, datagram.length)) }
     }
 
     /*
@@ -32,7 +32,7 @@ object SsdpParser {
 
         if (!isSearchResponse(ssdpMessage)) return null
 
-        val headers = parseHeaders(ssdpMessage)
+        val headers = parseHeaders(ssdpMessage).toSortedMap(String.CASE_INSENSITIVE_ORDER)
 
         val event: String
         val type: MessageType
