@@ -15,8 +15,8 @@ object RailMapper {
             val thumbUrl = it.content?.image?.sizes?.vertical?.url ?: ""
             val title = it.content?.title ?: ""
             val description = it.content?.description ?: ""
-            // When the description contains any http, https or ftp link, the whole description is
-            // parsed, not just the matched link.
+            // When the description contains any http, https or ftp link, only the first matched
+            // link is parsed.
             val url = toUri(it.content?.description)
             val streamUrl = it.content?.video?.url ?: ""
             val duration = it.content?.video?.duration?.toLong() ?: 0L
@@ -29,7 +29,7 @@ object RailMapper {
     fun toUri(text: String?): Uri? {
         val pattern = Regex("(?:https?|ftp)://\\S+")
         return if (text != null && pattern.containsMatchIn(text)) {
-            Uri.parse(text)
+            pattern.find(text)?.value?.let { Uri.parse(it) }
         } else null
     }
 }
