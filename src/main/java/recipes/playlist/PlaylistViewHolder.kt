@@ -24,12 +24,14 @@ class PlaylistViewHolder(
             // With no duration, no time text is set and the whole player container is hidden.
             item.duration?.let {
                 timeText.text = it
+                playerContainer.visibility = View.VISIBLE
             } ?: run {
                 playerContainer.visibility = View.GONE
             }
             // With no title, the title container is hidden instead of showing empty text.
             item.title?.let {
                 titleText.text = it
+                titleContainer.visibility = View.VISIBLE
             } ?: run {
                 titleContainer.visibility = View.GONE
             }
