@@ -29,10 +29,10 @@ private fun compileElement(
 ): RegexPart {
     return when {
         element is StringGrammar ->
-            RegexPart(Regex.escape(element.value))
+            RegexPart(Regex.escape(element.value), 0, shouldGroup)
 
         element is RawGrammar ->
-            RegexPart(element.value)
+            RegexPart(element.value, 0, shouldGroup)
 
         element is NamedGrammar -> {
             // This named group's own parenthesis takes number offset, so the inner grammar numbers
