@@ -44,7 +44,7 @@ class CastDeviceWrapper : CastDevice2 {
 
     /**
      * Equal when either id or name matches, so a route-backed and a device-backed wrapper for one
-     * receiver compare equal.
+     * receiver compare equal. Such wrappers may share only the id or only the name, so all hash alike.
      */
     override fun equals(other: Any?): Boolean {
         when (other) {
@@ -54,7 +54,7 @@ class CastDeviceWrapper : CastDevice2 {
     }
 
     override fun hashCode(): Int {
-        return name.hashCode()
+        return 0
     }
 
 }
