@@ -44,10 +44,12 @@ class GoogleDeviceService(context: Context, config: GoogleCastServiceFactory) : 
     fun resetDiscovery() = discovery.reset()
 
     companion object {
+        private val castContextExecutor = Executors.newSingleThreadExecutor()
+
         /** Calls back with the shared CastContext once Play services have it; without them, never. */
         fun withCastContext(context: Context, block: (CastContext) -> Unit) {
             try {
-                CastContext.getSharedInstance(context, Executors.newSingleThreadExecutor())
+                CastContext.getSharedInstance(context, castContextExecutor)
                     .addOnSuccessListener(block)
                     .addOnFailureListener { Logger2.instance().log("GoogleDeviceService", "No cast context: ${it.message}") }
             } catch (e: Exception) {
