@@ -16,7 +16,7 @@ class WeakListenerList<T> {
 			// Reassigns a pruned copy, so callers keep the list they were given even after later
 			// pruning.
 			listeners = listeners.filter { it.get() != null }.toMutableList()
-			return listeners
+			return listeners.toList()
 		}
 
 	@Synchronized
