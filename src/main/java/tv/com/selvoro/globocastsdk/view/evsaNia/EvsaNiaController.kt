@@ -51,7 +51,7 @@ internal class EvsaNiaController(
 	}
 
 	fun seekForward() {
-		runInBackground { interactor.seekBackward(10) }
+		runInBackground { interactor.seekForward(10) }
 	}
 
 	fun seekPlayback(progress: Float) {
@@ -136,8 +136,8 @@ internal class EvsaNiaController(
 	}
 
 	override fun onLanguageSettingsChanged(isEnabled: Boolean) {
-		// Unlike the other view calls, this one is not posted to the main thread.
-		view.get()?.displayLanguageSettingsAvailability(isEnabled)
+		// Like the other view calls, this one is posted to the main thread.
+		runOnMainThread { view.get()?.displayLanguageSettingsAvailability(isEnabled) }
 	}
 
 	private fun updatePlayingState(playbackState: PlaybackInfo.State?) {
