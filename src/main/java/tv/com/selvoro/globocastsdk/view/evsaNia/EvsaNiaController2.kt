@@ -72,7 +72,7 @@ internal class EvsaNiaController2(
     }
 
     fun seekBackward(seconds: Int) {
-        playback?.applySeconds2(seconds)
+        playback?.applySeconds2(-seconds)
     }
 
     fun showMediaTracks() {
