@@ -46,6 +46,7 @@ class ViewRouters private constructor(context: Context) {
         miniControllerRouter.attach(activity)
         expandedControlsRouter.attach(activity)
         deviceListRouter.attach(activity)
+        languageSettingsRouter.attach(activity)
         // Only the button router uses the toolbar; a null toolbar still records the activity.
         castButtonRouter.attachToContainer(activity, toolbar)
         authenticationRouter.attach(activity)
