@@ -33,11 +33,13 @@ internal class BirthdateValidator constructor(
         val dob = Calendar.getInstance()
         dob.time = birthdate
 
-        // Year difference, minus one if the birthday's day-of-year is still ahead: today day 150
-        // of 2024, born day 200 of 1994, gives 29.
+        // Year difference, minus one if the birthday's month and day are still ahead: today
+        // 29 May 2024, born 19 July 1994, gives 29.
         val year = today[Calendar.YEAR] - dob[Calendar.YEAR]
 
-        val younger = today[Calendar.DAY_OF_YEAR] < dob[Calendar.DAY_OF_YEAR]
+        val younger = today[Calendar.MONTH] < dob[Calendar.MONTH] ||
+            (today[Calendar.MONTH] == dob[Calendar.MONTH] &&
+                today[Calendar.DAY_OF_MONTH] < dob[Calendar.DAY_OF_MONTH])
 
         return if (younger) year - 1 else year
     }
