@@ -69,7 +69,7 @@ internal class EvsaNiaFragment : Fragment(),
         if (!isAdded) {
             return
         }
-        parentActivity.supportFragmentManager.beginTransaction().remove(this).commit()
+        parentActivity.supportFragmentManager.beginTransaction().remove(this).commitAllowingStateLoss()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
