@@ -8,6 +8,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.ListView
+import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import tv.com.selvoro.globocastsdk.api.models.PlaybackInfo
 import org.junit.Assert.assertEquals
@@ -98,6 +99,37 @@ class CastManagerTest {
         activity.sendBroadcast(Intent("$action.PLAY_PAUSE").setClassName(activity, "tv.com.selvoro.globocastsdk.view.evsaNia.background.PlaybackControlsBroadcast").putExtra("PlaybackActionType", 0))
         settle()
         assertEquals(PlaybackInfo.State.PAUSED, cast.getPlaybackInfo()?.state)
+
+        cast.disconnect()
+        settle()
+    }
+
+    @Test
+    fun `the mini controls stay while the app is in the background, and go when the video ends there`() {
+        val screen = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        val activity = screen.get()
+        val toolbar = FrameLayout(activity).also { activity.setContentView(it) }
+        val cast = CastManager.requireInstance()
+        cast.addCastButton(activity, toolbar)
+        chooseDevice(toolbar.getChildAt(0), "TV da sala")
+        cast.loadMedia("4211001", "Bolo de cenoura", "", "", null, 0, 5_000, null, mapOf())
+        settle()
+        val title = { activity.findViewById<TextView>(app.R.id.media_name_textview)?.text?.toString() }
+        assertEquals("Bolo de cenoura", title())
+
+        screen.pause().stop()
+        settle()
+        screen.restart().resume()
+        settle()
+        assertEquals("Bolo de cenoura", title())
+
+        screen.pause().stop()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
+        settle()
+        assertEquals(PlaybackInfo.State.IDLE, cast.getPlaybackInfo()?.state)
+        screen.restart().resume()
+        settle()
+        assertEquals(null, title())
 
         cast.disconnect()
         settle()
