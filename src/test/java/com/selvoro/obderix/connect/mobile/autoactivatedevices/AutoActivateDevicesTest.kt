@@ -125,4 +125,25 @@ class AutoActivateDevicesTest {
         val row = firstListedDevice(activity.window.decorView)
         assertEquals("TV da sala", row.findViewById<android.widget.TextView>(R.id.device_name).text.toString())
     }
+
+    @Test
+    fun `a TV whose resolve waited for another's is resolved next and listed too`() {
+        SsdpTv.start("Stand-in TV", null)
+        SsdpTv.stop()
+        val activity = openScreen()
+        val nsd = shadowOf(activity.getSystemService(NsdManager::class.java))
+        val (first, second) = listOf("TV da sala", "TV do quarto").map {
+            NsdServiceInfo().apply { serviceName = it; serviceType = NsdDeviceConnector.NSD_SERVICE_TYPE }
+        }
+        val discovery = nsd.getDiscoveryListeners(NsdDeviceConnector.NSD_SERVICE_TYPE)!!.single()
+        discovery.onServiceFound(first)
+        discovery.onServiceFound(second)
+        nsd.getResolveListeners(second)!!.single().onResolveFailed(second, NsdManager.FAILURE_ALREADY_ACTIVE)
+        nsd.getResolveListeners(first)!!.single().onServiceResolved(first)
+        assertEquals(2, nsd.getResolveListeners(second)!!.size)
+        nsd.getResolveListeners(second)!!.last().onServiceResolved(second)
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+        assertEquals(2, activity.findViewById<RecyclerView>(R.id.devices_list).adapter?.itemCount)
+    }
 }
