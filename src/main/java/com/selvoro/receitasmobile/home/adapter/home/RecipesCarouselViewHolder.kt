@@ -19,6 +19,8 @@ internal class RecipesCarouselViewHolder(
     private val notifyRailCallback: NotifyRailCallback
 ) : RecyclerView.ViewHolder(binding.root) {
 
+    private val snapHelper = LinearSnapHelper()
+
     fun bind(item: HomeFeedItems<HomeRecipes>, positionTrilho: Int) {
         with(binding) {
             item.title?.let {
@@ -38,7 +40,7 @@ internal class RecipesCarouselViewHolder(
                 adapter = HomeRecipesAdapter(positionTrilho, saveRecipesHomeItemCallback)
                 layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
                 (adapter as HomeRecipesAdapter).submitList(item.list)
-                LinearSnapHelper().attachToRecyclerView(this)
+                snapHelper.attachToRecyclerView(this)
                 onFlingListener = null
                 indicator.attachToRecyclerView(rv)
             }
