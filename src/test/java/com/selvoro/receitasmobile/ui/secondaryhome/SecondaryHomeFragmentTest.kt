@@ -1,6 +1,7 @@
 package com.selvoro.receitasmobile.ui.secondaryhome
 
 import android.app.Application
+import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
@@ -9,10 +10,12 @@ import app.binding.CategoryRailBinding
 import app.binding.SecondaryHomeItemBinding
 import app.recipedetails.binding.SecondaryHomeBinding
 import app.state.Result2
+import categoryrail.CategoryRailAdapter
 import com.selvoro.products.client.zeus.model.Preference
 import com.selvoro.receitasmobile.R
 import com.selvoro.receitasmobile.authentication.AuthManager
 import com.selvoro.receitasmobile.core.remoteconfig.RemoteConfigImpl
+import com.selvoro.receitasmobile.coreui.IdResources
 import com.selvoro.receitasmobile.home.HomeIds
 import com.selvoro.receitasmobile.repository.model.HomeSecondary
 import com.selvoro.receitasmobile.saverecipe.SignIn
@@ -79,5 +82,22 @@ class SecondaryHomeFragmentTest {
         SignIn.idleUntil { !(adapter.currentList[0] as HomeSecondary).isSaved && savedIds() == emptyList<String>() }
         assertFalse((adapter.currentList[0] as HomeSecondary).isSaved)
         assertEquals(emptyList<String>(), savedIds())
+    }
+
+    @Test
+    fun `a category whose name has a slash opens its page under that name`() {
+        val activity = Launch.run(Launch.launcherIntent()) as FragmentActivity
+        val home = activity.findViewById<RecyclerView>(HomeIds.fragment_home_rv)
+        SignIn.idleUntil { home.findViewHolderForAdapterPosition(0) != null }
+        val rail = CategoryRailBinding.bind(home.findViewHolderForAdapterPosition(0)!!.itemView).rv
+        val categories = rail.adapter as CategoryRailAdapter
+        categories.submitList(categories.currentList.map { it.copy(name = "Bolos / Tortas") })
+        fun shownName() = rail.getChildAt(0)?.findViewById<TextView>(IdResources.fragment_home_categories_name)?.text?.toString()
+        SignIn.idleUntil { shownName() == "Bolos / Tortas" }
+        rail.getChildAt(0).performClick()
+        val navHost = activity.supportFragmentManager.findFragmentById(R.id.activity_main_fragment_container_view) as NavHostFragment
+        SignIn.idleUntil { (navHost.childFragmentManager.primaryNavigationFragment as? SecondaryHomeFragment)?.view != null }
+        val page = SecondaryHomeBinding.bind(navHost.childFragmentManager.primaryNavigationFragment!!.requireView())
+        assertEquals("Bolos / Tortas", page.activitySecondaryHomeToolbar.toolbar.title)
     }
 }
