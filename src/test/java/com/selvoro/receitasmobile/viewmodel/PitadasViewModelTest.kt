@@ -1,5 +1,6 @@
 package com.selvoro.receitasmobile.viewmodel
 
+import android.net.Uri
 import android.os.Looper
 import androidx.lifecycle.LiveData
 import app.rentenex.wiring.RenteNexUseCaseProvider
@@ -34,6 +35,15 @@ class PitadasViewModelTest {
         assertEquals(listOf(7001, 7002), rail.videos.map { it.videoId })
         assertEquals(58L, rail.videos[0].duration)
         assertEquals("https://img.example/v7001.jpg", rail.videos[0].thumbUrl)
+    }
+
+    @Test
+    fun `the link in a video's description is its call to action`() {
+        val viewModel = PitadasViewModel(RenteNexUseCaseProvider.createRenteNexUseCase())
+
+        viewModel.loadRail("receitas", "pitadas")
+
+        assertEquals(Uri.parse("https://receitas.example/pao-de-queijo"), await(viewModel.rail).videos[0].url)
     }
 
     @Test
