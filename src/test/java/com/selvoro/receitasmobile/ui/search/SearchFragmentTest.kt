@@ -33,10 +33,13 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.selvoro.receitasmobile.R
 import com.selvoro.receitasmobile.authentication.AuthManager
 import com.selvoro.receitasmobile.login.LoginActivityCompose
+import com.selvoro.receitasmobile.repository.model.Recipe
 import com.selvoro.receitasmobile.saverecipe.SignIn
 import com.selvoro.receitasmobile.saverecipe.viewmodel.PreferenceViewModel
 import com.selvoro.receitasmobile.ui.main.MainActivity
 import com.selvoro.receitasmobile.ui.search.adapter.search.SearchAdapter
+import com.selvoro.receitasmobile.ui.search.adapter.search.SearchCallback
+import com.selvoro.receitasmobile.ui.search.adapter.search.SearchViewHolder
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -129,6 +132,22 @@ class SearchFragmentTest {
         SignIn.idleUntil { binding.fragmentSearchErrorView.root.visibility == View.VISIBLE }
         assertEquals(View.VISIBLE, binding.fragmentSearchErrorView.root.visibility)
         assertEquals(View.GONE, binding.fragmentSearchSearchContainer.visibility)
+    }
+
+    @Test
+    fun `a result row that showed a recipe without details shows the next recipe's details`() {
+        val holder = SearchViewHolder(HomeMateriaItemBinding.inflate(activity.layoutInflater, null, false), object : SearchCallback {
+            override fun getQuery() = "bolo"
+            override fun hasNextPage() = false
+        })
+        val save = object : SaveRecipesSearchItemCallback {
+            override fun onSaveRecipeSearchItem(id: String?, saved: Boolean, position: Int, typeList: TypeList) = Unit
+        }
+        holder.bind(Recipe("r8", null, null, null, null, null, null, null, null), 0, save)
+        holder.bind(Recipe("r1", null, "Bolo de cenoura", null, null, "Fácil", "1h10min", "12 porções", null), 0, save)
+        with(holder.binding) {
+            assertEquals(List(4) { View.VISIBLE }, listOf(title, difficultyContainer, timePreparationContainer, portionsContainer).map { it.visibility })
+        }
     }
 
     @Test
