@@ -215,8 +215,8 @@ internal class ChangePasswordFragment : ToolbarFragment(), ChangePasswordView {
     }
 
     /**
-     * Only the action button is configured for success. The dismiss view keeps any visibility,
-     * text and listener an earlier error set on it.
+     * Only the action button is configured for success; the dismiss view an earlier error showed is
+     * hidden.
      */
     private fun showSuccessFeedback() {
         context?.let { context ->
@@ -231,6 +231,7 @@ internal class ChangePasswordFragment : ToolbarFragment(), ChangePasswordView {
             view?.findViewById<AppCompatButton>(R.id.feedback_scene_action)?.visibility =
                 View.VISIBLE
             view?.findViewById<AppCompatButton>(R.id.feedback_scene_action)?.setOnClickListener { onCloseClick(it) }
+            view?.findViewById<AppCompatTextView>(R.id.feedback_scene_dismiss)?.visibility = View.GONE
         }
     }
 

@@ -247,7 +247,7 @@ class FamilyAddMemberFragment : ToolbarFragment(), FamilyAddMemberView {
 
     override fun showSuccess(email: String) {
         // Unlike the error paths, the scene is shown before it is filled. The code and dismiss
-        // views are not touched, so they keep whatever an earlier error state set.
+        // views an earlier error state showed are hidden.
         setupFeedbackSceneVisible()
         showSuccessState(email)
     }
@@ -273,6 +273,10 @@ class FamilyAddMemberFragment : ToolbarFragment(), FamilyAddMemberView {
                 ?.visibility = View.VISIBLE
             view?.findViewById<AppCompatButton>(AppIdRes.feedback_scene_action)
                 ?.setOnClickListener { activity?.onBackPressed() }
+            view?.findViewById<AppCompatTextView>(AppIdRes.feedback_scene_code)
+                ?.visibility = View.GONE
+            view?.findViewById<AppCompatTextView>(AppIdRes.feedback_scene_dismiss)
+                ?.visibility = View.GONE
         }
     }
 

@@ -107,6 +107,8 @@ internal class FamilyInviteCancelFragment : ToolbarFragment(), FamilyInviteCance
             setOnClickListener { activity?.onBackPressed() }
             visibility = View.VISIBLE
         }
+
+        view?.findViewById<AppCompatTextView>(R.id.feedback_scene_dismiss)?.visibility = View.GONE
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -105,8 +105,7 @@ class FamilyInviteResendFragment : ToolbarFragment(), InviteResendView {
     }
 
     /**
-     * The dismiss view is not touched here, so its visibility, label and click action stay as an
-     * earlier error left them.
+     * The dismiss view an earlier error showed is hidden.
      */
     private fun showSuccessFeedback(email: String) {
         context?.let { context ->
@@ -137,6 +136,10 @@ class FamilyInviteResendFragment : ToolbarFragment(), InviteResendView {
             view?.findViewById<AppCompatButton>(
                 AppIdRes.feedback_scene_action
             )?.setOnClickListener { activity?.onBackPressed() }
+
+            view?.findViewById<AppCompatTextView>(
+                AppIdRes.feedback_scene_dismiss
+            )?.visibility = View.GONE
         }
     }
 
