@@ -19,6 +19,7 @@ import obderix.connect.ipc.AppStyleableRes
 import kotlin.math.roundToInt
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import logging.Logger2
@@ -35,6 +36,7 @@ internal class CircularImageView(context: Context, attributes: AttributeSet) : V
     private val paint = Paint()
 
     private var pendingUrl: String? = null
+    private var loadJob: Job? = null
 
     /**
      * the scope to be used on background operations
@@ -178,7 +180,8 @@ internal class CircularImageView(context: Context, attributes: AttributeSet) : V
      * ImageDownloaderException is caught, and then the listener is not called.
      */
     fun loadBitmapFromUrl(url: String) {
-        scope?.launch {
+        loadJob?.cancel()
+        loadJob = scope?.launch {
             try {
                 // The download runs on IO. The bitmap is applied back on the scope's own
                 // dispatcher.
