@@ -11,6 +11,7 @@ import com.selvoro.obderix.connect.events.data.service.EventService
 import com.selvoro.obderix.connect.events.data.service.EventServiceProvider
 import app.obderix.DeviceInfo
 import app.obderix.ObdeRixSettingsHolder
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -41,7 +42,7 @@ internal class SendEventUseCase private constructor(
      * is the only handle to cancel or wait on the send.
      */
     fun launchSendEvent(action: MonitoringAction, message: String): Job {
-        val coroutineScope = CoroutineScope(Dispatchers.Default)
+        val coroutineScope = CoroutineScope(Dispatchers.Default + CoroutineExceptionHandler { _, exception -> print(exception) })
 
         return coroutineScope.launch {
             val shouldTrack = shouldTrackUser.shouldTrack()
