@@ -3,6 +3,7 @@ package com.selvoro.obderix.connect.mobile.accountManagement.associatedAccounts
 import com.selvoro.obderix.connect.analytics.events.types.ScreenViewEventType
 import analytics.bus.AnalyticsEventBus
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 
 class AssociatedAccountsPresenter(
@@ -22,7 +23,7 @@ class AssociatedAccountsPresenter(
 
     private suspend fun loadAssociatedAccounts() {
         try {
-            // Any exception from the fetch, including cancellation, is caught below, so loading is
+            // Any exception from the fetch except cancellation is caught below, so loading is
             // hidden on every path.
             val result = withContext(Dispatchers.IO) {
                 interactor.fetchAssociatedAccounts()
@@ -37,6 +38,8 @@ class AssociatedAccountsPresenter(
                 view.showAccounts(result.externalAssociations)
             }
 
+        } catch (ex: CancellationException) {
+            throw ex
         } catch (ex: Throwable) {
             view.hideLoading()
             view.showFeedback()

@@ -4,6 +4,7 @@ import analytics.bus.AnalyticsEventBus
 import com.selvoro.obderix.connect.accountManagement.accountInfo.response.AccountInfo
 import com.selvoro.obderix.connect.accountManagement.accountInfo.response.FamilyStatus
 import com.selvoro.obderix.connect.analytics.events.types.ScreenViewEventType
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -27,6 +28,8 @@ class HomePresenter(
             } else {
                 showMembershipView(accountInfo)
             }
+        } catch (exception: CancellationException) {
+            throw exception
         } catch (exception: Throwable) {
             view.showFeedback()
         } finally {

@@ -3,6 +3,7 @@ package com.selvoro.obderix.connect.mobile.accountManagement.sessions
 import analytics.bus.AnalyticsEventBus
 import com.selvoro.obderix.connect.analytics.events.types.HitEventType
 import com.selvoro.obderix.connect.analytics.events.types.ScreenViewEventType
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.sessions.SessionGroupListItem
@@ -31,6 +32,8 @@ class SessionsPresenter(
                 view.showSessions(sessionsGroup)
             }
             view.hideLoading()
+        } catch (exception: CancellationException) {
+            throw exception
         } catch (exception: Throwable) {
             // Loading is hidden before the error shows, so a failure never leaves the spinner up.
             view.hideLoading()
@@ -58,6 +61,8 @@ class SessionsPresenter(
             }
             view.showSessions(currentSessionGroups)
             view.hideLoading()
+        } catch (exception: CancellationException) {
+            throw exception
         } catch (exception: Throwable) {
             view.hideLoading()
             view.showError()

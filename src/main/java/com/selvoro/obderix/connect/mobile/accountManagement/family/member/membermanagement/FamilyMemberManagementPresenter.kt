@@ -4,6 +4,7 @@ import analytics.bus.AnalyticsEventBus
 import com.selvoro.obderix.connect.analytics.events.types.HitEventType
 import com.selvoro.obderix.connect.analytics.events.types.ScreenViewEventType
 import com.selvoro.obderix.connect.mobile.accountManagement.family.member.model.FamilyMemberLeaveInfo
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -53,6 +54,8 @@ internal class FamilyMemberManagementPresenter(
             view.showLeaveInfo(info)
 
             view.hideLoading()
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             view.hideLoading()
             view.showError()

@@ -1,5 +1,6 @@
 package com.selvoro.obderix.connect.mobile.accountManagement.family.owner.familyinvitecancel
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -16,6 +17,8 @@ class FamilyInviteCancelPresenter(
         view.showLoading()
         try {
             withContext(Dispatchers.IO) { interactor.cancelInvite(id) }
+        } catch (cancellation: CancellationException) {
+            throw cancellation
         } catch (throwable: Throwable) {
             return view.run {
                 hideLoading()

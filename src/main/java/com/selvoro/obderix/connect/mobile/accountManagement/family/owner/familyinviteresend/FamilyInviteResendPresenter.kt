@@ -1,5 +1,6 @@
 package com.selvoro.obderix.connect.mobile.accountManagement.family.owner.familyinviteresend
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -14,6 +15,8 @@ class FamilyInviteResendPresenter(
             // If the IO call fails, the invite error is shown and the method returns, skipping the
             // sent state.
             withContext(Dispatchers.IO) { interactor.resendInvite(id, email) }
+        } catch (cancellation: CancellationException) {
+            throw cancellation
         } catch (throwable: Throwable) {
             return view.run {
                 showLoading()

@@ -3,6 +3,7 @@ package com.selvoro.obderix.connect.mobile.accountManagement.sessions.list.list
 import analytics.bus.AnalyticsEventBus
 import com.selvoro.obderix.connect.analytics.events.types.HitEventType
 import app.sessions.SessionListItem
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -19,6 +20,8 @@ class SessionListPresenter(
             withContext(Dispatchers.IO) {
                 interactor.deleteSession(sessionId)
             }
+        } catch (error: CancellationException) {
+            throw error
         } catch (error: Throwable) {
             // Brings the delete button back when the request fails.
             view.showContent()
