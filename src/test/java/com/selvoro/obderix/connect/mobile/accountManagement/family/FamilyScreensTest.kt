@@ -186,6 +186,54 @@ class FamilyScreensTest {
     }
 
     @Test
+    fun `a member's row shows the initial of the member's name`() {
+        val initial = ownerRows(3).single { title(it) == "Ana Teste" }.findViewById<TextView>(R.id.user_avatar_text)
+
+        assertEquals("A", initial.text.toString())
+        assertTrue(initial.textSize > 0f)
+    }
+
+    @Test
+    fun `a removal that succeeds on retry shows no cancel link`() {
+        menuItem(ownerRows(3).single { title(it) == "João Teste" }, 0)
+        waitUntil { screen<FamilyMemberRemovalFragment>() != null }
+        val removal = screen<FamilyMemberRemovalFragment>()!!.requireView()
+        waitUntil { removal.findViewById<View>(R.id.loading).visibility == View.GONE }
+        val joao = AccountServer.familyMembers.remove("m1")!!
+        primary(removal)
+        waitUntil { removal.findViewById<TextView>(R.id.feedback_scene_title).text.toString() == activity.getString(R.string.family_member_removal_error_title) }
+
+        AccountServer.familyMembers["m1"] = joao
+        removal.findViewById<View>(R.id.feedback_scene_action).performClick()
+        waitUntil { removal.findViewById<TextView>(R.id.feedback_scene_title).text.toString() == activity.getString(R.string.family_member_removal_success_title) }
+
+        assertEquals(View.GONE, removal.findViewById<View>(R.id.feedback_scene_dismiss).visibility)
+        assertTrue(!AccountServer.familyMembers.containsKey("m1"))
+    }
+
+    @Test
+    fun `a resent invite is not sent again when the screen is recreated`() {
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        activity = controller.get()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, AccountHomeFragment()).commitNow()
+        menuItem(ownerRows(3).single { title(it) == "pedro@test.example" }, 0)
+        waitUntil { screen<FamilyInviteResendFragment>()?.view?.findViewById<View>(R.id.feedback_scene)?.visibility == View.VISIBLE }
+        // A second resend of this invite would now fail.
+        AccountServer.familyInvites.remove("i1")
+
+        controller.recreate()
+        activity = controller.get()
+        waitUntil { screen<FamilyInviteResendFragment>()?.view?.findViewById<View>(R.id.feedback_scene)?.visibility == View.VISIBLE }
+        Thread.sleep(300)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(
+            activity.getString(R.string.family_invite_resend_success_title),
+            screen<FamilyInviteResendFragment>()!!.requireView().findViewById<TextView>(R.id.feedback_scene_title).text.toString()
+        )
+    }
+
+    @Test
     fun `resending a pending invite reports it sent`() {
         menuItem(ownerRows(3).single { title(it) == "pedro@test.example" }, 0)
         waitUntil { screen<FamilyInviteResendFragment>()?.view?.findViewById<View>(R.id.feedback_scene)?.visibility == View.VISIBLE }
