@@ -30,7 +30,7 @@ class CreateKidProfileInteractorImpl(
      */
     private fun formatBirthdate(date: String): String {
         val inputFormat = SimpleDateFormat("MM/yyyy", Locale.getDefault())
-        val outputFormat = SimpleDateFormat("yyyy-MM", Locale.getDefault())
+        val outputFormat = SimpleDateFormat("yyyy-MM", Locale.US)
 
         // Parsing is lenient by default, so 13/2015 rolls over to 2016-01; unparseable text throws
         // ParseException from parse.
