@@ -79,6 +79,8 @@ class ProfileChooserFragment : Fragment(), ProfileSelectionListener {
             show(View.VISIBLE)
             val kids = try {
                 withContext(Dispatchers.IO) { service.execute() }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 emptyList()
             }
