@@ -117,4 +117,23 @@ class KidProfilesTest {
 
         assertEquals(kidId, state.get("KID_PROFILE_TOKENS_KEY", ObdeRixConnectSelectedKidProfileTokens::class.java)!!.servicesId)
     }
+
+    @Test
+    fun `leaving the chooser while a kid is being chosen does not crash`() {
+        createKid("Rafa", monthsAgo(8))
+        waitUntil { names() == listOf("Rafa") }
+        val crashes = mutableListOf<Throwable>()
+        val handler = Thread.currentThread().uncaughtExceptionHandler
+        Thread.currentThread().setUncaughtExceptionHandler { _, e -> crashes.add(e) }
+        try {
+            grid().getChildAt(0).performClick()
+            val fragments = activity.supportFragmentManager
+            fragments.beginTransaction().remove(fragments.findFragmentById(android.R.id.content)!!).commitNow()
+            repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); Thread.sleep(50) }
+        } finally {
+            Thread.currentThread().uncaughtExceptionHandler = handler
+        }
+
+        assertEquals(emptyList<Throwable>(), crashes)
+    }
 }
