@@ -6,7 +6,7 @@ import kotlinx.coroutines.sync.withLock
 import java.util.concurrent.TimeUnit
 
 internal class EventHistoryStore( context: Context,
-                                  private val clock: () -> Long = ::uptimeMillis,
+                                  private val clock: () -> Long = System::currentTimeMillis,
                                   private val storage: AsyncStorage<MutableList<MutableMap<String, String>>> = FileObjectStorage(
                                       context, "ga-event-data.bin")) {
 
