@@ -4,6 +4,7 @@ import com.selvoro.video.player.resetLoader
 import com.selvoro.video.player.runUntil
 import android.os.Handler
 import android.os.Looper
+import android.support.v4.media.MediaMetadataCompat
 import android.support.v4.media.session.MediaSessionCompat
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -14,6 +15,8 @@ import androidx.test.core.app.ApplicationProvider
 import com.selvoro.video.player.PlayerOption
 import com.selvoro.video.player.base.PlayerMimeType
 import com.selvoro.video.player.internal.MediaSessionPlugin
+import com.selvoro.video.player.internal.MediaSessionQueueNavigator
+import com.selvoro.video.player.playback.AndyExoplayerPlayback
 import com.selvoro.video.player.playback.IdPlayback
 import com.selvoro.video.player.plugin.control.modal.Modal
 import io.meltaria.player.base.BaseObject
@@ -128,6 +131,14 @@ class PlayerControlsTest {
         runUntil { actions.isNotEmpty() }
 
         assertEquals(listOf("skip_to_next"), actions)
+    }
+
+    @Test
+    fun `the media session describes the video's duration in milliseconds`() {
+        val playback = playing("4211001").activePlayback as AndyExoplayerPlayback
+        val description = MediaSessionQueueNavigator(core!!, RecordingSession()).getMediaDescription(playback.andyPlayer, 0)
+
+        assertEquals((playback.duration * 1000).toLong(), description.extras!!.getLong(MediaMetadataCompat.METADATA_KEY_DURATION))
     }
 
     private fun View.textViews(): List<TextView> = when (this) {
