@@ -28,16 +28,20 @@ internal open class FileObjectStorage<T>(
      */
     private suspend fun saveToFile(data: T) = withContext(Dispatchers.Default) {
         // MODE_PRIVATE replaces any earlier content of the file.
-        ObjectOutputStream(context.openFileOutput(fileName, Context.MODE_PRIVATE)).use { stream ->
-            stream.writeUnshared(data)
+        context.openFileOutput(fileName, Context.MODE_PRIVATE).use { raw ->
+            ObjectOutputStream(raw).use { stream ->
+                stream.writeUnshared(data)
+            }
         }
     }
 
     private suspend fun loadFromFile(): T? = try {
         withContext(Dispatchers.Default) {
-            ObjectInputStream(context.openFileInput(fileName)).use {
-                @Suppress("UNCHECKED_CAST")
-                it.readUnshared() as T
+            context.openFileInput(fileName).use { raw ->
+                ObjectInputStream(raw).use {
+                    @Suppress("UNCHECKED_CAST")
+                    it.readUnshared() as T
+                }
             }
         }
     } catch (e: Exception) {
