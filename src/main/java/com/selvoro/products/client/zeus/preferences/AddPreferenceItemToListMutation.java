@@ -128,7 +128,17 @@ public final class AddPreferenceItemToListMutation extends PreferenceOperation<A
       return new ResponseFieldMarshaller() {
         @Override
         public void marshal(ResponseWriter writer) {
-          writer.writeObject(USER, null);
+          writer.writeObject(USER, user == null ? null : new ResponseFieldMarshaller() {
+            @Override
+            public void marshal(ResponseWriter userWriter) {
+              userWriter.writeObject(User.RESULT, user.result == null ? null : new ResponseFieldMarshaller() {
+                @Override
+                public void marshal(ResponseWriter resultWriter) {
+                  resultWriter.writeBoolean(Result.SUCCESS, user.result.success);
+                }
+              });
+            }
+          });
         }
       };
     }
