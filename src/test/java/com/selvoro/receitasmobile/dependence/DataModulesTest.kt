@@ -6,6 +6,8 @@ import com.selvoro.receitasmobile.ReceitasApplication
 import com.selvoro.receitasmobile.dependence.repository.RepositoryModule
 import com.selvoro.receitasmobile.dependence.retrofit.RetrofitModule
 import com.selvoro.receitasmobile.dependence.viewmodel.ViewModelModules
+import okhttp3.OkHttpClient
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.android.ext.koin.androidContext
@@ -24,5 +26,15 @@ class DataModulesTest {
             modules(RetrofitModule.retrofitModule, RepositoryModule.repositoryModule, ReceitasApplication.appModule)
             modules(ViewModelModules.modules)
         }.checkModules()
+    }
+
+    @Test
+    fun `the data client gives up after twenty seconds`() {
+        val client = koinApplication {
+            androidContext(ApplicationProvider.getApplicationContext<Application>())
+            modules(RetrofitModule.retrofitModule)
+        }.koin.get<OkHttpClient>()
+        assertEquals(20_000, client.callTimeoutMillis)
+        assertEquals(20_000, client.connectTimeoutMillis)
     }
 }
