@@ -7,6 +7,8 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.selvoro.playkit.agerating.databinding.AgeRatingBinding
+import com.selvoro.playkit.commons.fadeIn
+import com.selvoro.playkit.commons.fadeOut
 import com.selvoro.playkit.duration.Duration
 import com.selvoro.playkit.error.Error
 import com.selvoro.playkit.errorplayer.ErrorPlayer
@@ -25,7 +27,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
+import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 class PlaykitWidgetsTest {
@@ -95,6 +99,17 @@ class PlaykitWidgetsTest {
         assertEquals(activity.getString(R.string.error_text_view_network_title), errorPlayer.findViewById<TextView>(R.id.error_player_text_view_title).text.toString())
         assertEquals(activity.getString(R.string.error_player_button_try_again), errorPlayer.primaryButtonText().toString())
         assertEquals(View.GONE, errorPlayer.findViewById<View>(R.id.error_player_button_secondary).visibility)
+    }
+
+    @Test
+    fun `fade out ends transparent and fade in ends opaque`() {
+        val view = add(View(activity))
+        view.fadeOut(100)
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS)
+        assertEquals(0f, view.alpha, 0.01f)
+        view.fadeIn(100)
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS)
+        assertEquals(1f, view.alpha, 0.01f)
     }
 
     @Test
