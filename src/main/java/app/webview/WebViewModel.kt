@@ -10,6 +10,7 @@ import android.webkit.WebViewClient
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import app.events.SingleLiveEvent
 import com.selvoro.receitasmobile.core.ServerSettings
 import com.selvoro.receitasmobile.core.extensions.QuantityFormatter
 
@@ -19,7 +20,7 @@ class WebViewModel : ViewModel() {
      * and quick successive posts may be merged.
      */
     private val loading: MutableLiveData<Boolean> = MutableLiveData()
-    private val externalUrl: MutableLiveData<String> = MutableLiveData()
+    private val externalUrl: MutableLiveData<String> = SingleLiveEvent()
     private val offline: MutableLiveData<Boolean> = MutableLiveData()
 
     fun getOffline(): LiveData<Boolean> {
