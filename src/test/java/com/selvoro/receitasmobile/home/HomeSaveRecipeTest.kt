@@ -11,10 +11,13 @@ import app.binding.HomeMateriaItemBinding
 import app.state.Result2
 import com.selvoro.products.client.zeus.model.Preference
 import com.selvoro.receitasmobile.authentication.AuthManager
+import com.selvoro.receitasmobile.home.adapter.home.HomeAdapter
 import com.selvoro.receitasmobile.home.adapter.home.RecipesCarouselViewHolder
+import com.selvoro.receitasmobile.repository.model.HomeRecipes
 import com.selvoro.receitasmobile.login.LoginActivityCompose
 import com.selvoro.receitasmobile.saverecipe.SignIn
 import com.selvoro.receitasmobile.saverecipe.viewmodel.PreferenceViewModel
+import home.feed.HomeFeedItems
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -67,5 +70,24 @@ class HomeSaveRecipeTest {
         val preferences = GlobalContext.get().get<PreferenceViewModel>()
         SignIn.idleUntil { (preferences.preferenceState().value as? Result2.Success<Preference>)?.result?.multicontents?.isNotEmpty() == true }
         assertEquals(listOf("r1"), (preferences.preferenceState().value as Result2.Success<Preference>).result.multicontents.map { it.id })
+    }
+
+    @Test
+    fun `two recipes saved before the first answer are both marked saved`() {
+        SignIn.through()
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val fragment = HomeFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        val adapter = fragment.requireView().findViewById<RecyclerView>(HomeIds.fragment_home_rv).adapter as HomeAdapter
+        SignIn.idleUntil { adapter.itemCount > 2 }
+        val position = fragment.getRailPosition()
+        @Suppress("UNCHECKED_CAST")
+        val recipes = (adapter.currentList[position].item as HomeFeedItems<HomeRecipes>).list
+
+        // as the carousel's save buttons ask, one tap right after the other
+        fragment.onSaveRecipe(recipes[0].id, true, position, 0)
+        fragment.onSaveRecipe(recipes[1].id, true, position, 1)
+        SignIn.idleUntil { recipes[0].saved && recipes[1].saved }
+        assertEquals(listOf(true, true), recipes.take(2).map { it.saved })
     }
 }
