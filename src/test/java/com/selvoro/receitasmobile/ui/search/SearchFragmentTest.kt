@@ -33,13 +33,18 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.selvoro.receitasmobile.R
 import com.selvoro.receitasmobile.authentication.AuthManager
 import com.selvoro.receitasmobile.login.LoginActivityCompose
+import com.selvoro.receitasmobile.repository.model.PageRecipe
 import com.selvoro.receitasmobile.repository.model.Recipe
+import com.selvoro.receitasmobile.repository.search.SearchRepository
 import com.selvoro.receitasmobile.saverecipe.SignIn
 import com.selvoro.receitasmobile.saverecipe.viewmodel.PreferenceViewModel
 import com.selvoro.receitasmobile.ui.main.MainActivity
 import com.selvoro.receitasmobile.ui.search.adapter.search.SearchAdapter
 import com.selvoro.receitasmobile.ui.search.adapter.search.SearchCallback
 import com.selvoro.receitasmobile.ui.search.adapter.search.SearchViewHolder
+import com.selvoro.receitasmobile.viewmodel.search.SearchViewModel
+import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.Dispatchers
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -191,6 +196,23 @@ class SearchFragmentTest {
                 SignIn.through(shadowOf(app).nextStartedActivity)
             }
         }
+    }
+
+    @Test
+    fun `a page of an earlier search that answers late is not added to a new search's results`() {
+        val late = CompletableDeferred<PageRecipe>()
+        fun page(id: String) = PageRecipe(1, 20, false, null, 1, listOf(Recipe(id, null, id, null, null, null, null, null, null)))
+        val repository = object : SearchRepository {
+            override suspend fun search(term: String, page: Int) = if (term == "bolo") late.await() else page("torta")
+        }
+        val koin = GlobalContext.get()
+        val viewModel = SearchViewModel(koin.get(), repository, koin.get(), koin.get(), Dispatchers.Unconfined)
+
+        viewModel.search("bolo")
+        viewModel.search("torta")
+        late.complete(page("bolo"))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("torta"), viewModel.results.value?.map { it.id })
     }
 
     /** The models of the images Glide was asked to load into the ImageViews under [view]. */
