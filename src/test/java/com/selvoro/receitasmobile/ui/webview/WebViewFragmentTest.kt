@@ -88,6 +88,21 @@ class WebViewFragmentTest {
         assertEquals(ServerSettings.resolve("$page?&channel=webview"), shadowOf(webView).lastLoadedUrl)
     }
 
+    @Test
+    fun `a link opens its recipe once, and back returns to the page`() {
+        val fragment = openPage(page)
+        val navController = (fragment.requireParentFragment() as NavHostFragment).navController
+        val webView = fragment.requireView().findViewById<WebView>(R.id.web_view)!!
+        @Suppress("DEPRECATION")
+        shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, "https://www.cookbook.example/bolo")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(R.id.navigation_recipes_details_fragment, navController.currentDestination?.id)
+
+        navController.popBackStack()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(R.id.navigation_webview, navController.currentDestination?.id)
+    }
+
     private fun openPage(url: String): WebViewFragment {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val host = activity.supportFragmentManager.findFragmentById(R.id.activity_main_fragment_container_view) as NavHostFragment
