@@ -7,6 +7,7 @@ import com.selvoro.obderix.connect.externaluseragentauth.ExternalUserAgentCallba
 import com.selvoro.obderix.connect.externaluseragentauth.session.ExternalUserAgentSessionActivity
 import com.selvoro.obderix.connect.externaluseragentauth.session.SessionUris
 import com.selvoro.receitasmobile.authentication.AuthManager
+import com.selvoro.receitasmobile.core.ServerSettings
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -32,7 +33,7 @@ class DeviceAuthorizationLauncherTest {
         val start = shadowOf(activity).nextStartedActivity
         val session = Robolectric.buildActivity(ExternalUserAgentSessionActivity::class.java, start).setup()
         val page = shadowOf(session.get()).nextStartedActivity.data.toString()
-        assertTrue(page, page.startsWith("https://ativar.media.example/auto-activate?redirect_uri=${SessionUris.getActivationUri()}"))
+        assertTrue(page, page.startsWith(ServerSettings.resolve("https://ativar.media.example/auto-activate?redirect_uri=${SessionUris.getActivationUri()}")))
         assertTrue(page, page.endsWith("&platform=android-app&code=ABC123&tv=1"))
 
         session.pause().newIntent(Intent(Intent.ACTION_VIEW, Uri.parse(SessionUris.getActivationUri()))).resume()

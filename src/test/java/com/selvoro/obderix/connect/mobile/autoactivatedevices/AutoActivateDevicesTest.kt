@@ -15,6 +15,7 @@ import com.selvoro.obderix.connect.externaluseragentauth.session.SessionUris
 import com.selvoro.obderix.connect.mobile.R
 import com.selvoro.obderix.connect.mobile.components.BottomAction
 import com.selvoro.obderix.network.services.discovery.ssdp.service.DefaultSocketService
+import com.selvoro.receitasmobile.core.ServerSettings
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -71,7 +72,7 @@ class AutoActivateDevicesTest {
         row.performClick()
         val session = Robolectric.buildActivity(ExternalUserAgentSessionActivity::class.java, shadowOf(activity).nextStartedActivity).setup()
         val page = shadowOf(session.get()).nextStartedActivity.data.toString()
-        assertTrue(page, page.startsWith("https://ativar.media.example/auto-activate?"))
+        assertTrue(page, page.startsWith(ServerSettings.resolve("https://ativar.media.example/auto-activate?")))
         assertTrue(page, page.endsWith("&code=K7Q2X9&tv=1"))
 
         session.pause().newIntent(Intent(Intent.ACTION_VIEW, Uri.parse(SessionUris.getActivationUri()))).resume()
