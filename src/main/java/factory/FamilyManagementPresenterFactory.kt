@@ -3,7 +3,7 @@ package factory
 import android.content.Context
 import com.selvoro.obderix.connect.account.storage.AccountServiceProvider
 import com.selvoro.obderix.connect.mobile.accountManagement.family.owner.familymanagement.FamilyManagementActions
-import com.selvoro.obderix.connect.mobile.accountManagement.family.owner.familymanagement.FamilyManagementInteractor
+import com.selvoro.obderix.connect.mobile.accountManagement.family.owner.familymanagement.FamilyManagementInteractorImpl
 import com.selvoro.obderix.connect.mobile.accountManagement.family.owner.familymanagement.FamilyManagementPresenter
 import com.selvoro.obderix.connect.mobile.accountManagement.family.owner.familymanagement.FamilyManagementView
 import family2.FamilyOwnerInfoFetcherProvider
@@ -12,6 +12,6 @@ import family2.FamilyOwnerInfoFetcherProvider
 class FamilyManagementPresenterFactory(private val view: FamilyManagementView, private val context: Context) {
     fun create(): FamilyManagementActions = FamilyManagementPresenter(
         view,
-        FamilyManagementInteractor(FamilyOwnerInfoFetcherProvider(AccountServiceProvider(context)).create())
+        FamilyManagementInteractorImpl(FamilyOwnerInfoFetcherProvider(AccountServiceProvider(context)).create())
     )
 }

@@ -14,7 +14,7 @@ import kotlinx.coroutines.withContext
  */
 class FamilyManagementPresenter(
     private val view: FamilyManagementView,
-    private val interactor: FamilyManagementInteractor2
+    private val interactor: FamilyManagementInteractor
 ) : FamilyManagementActions {
 
     override fun trackScreenView() {
