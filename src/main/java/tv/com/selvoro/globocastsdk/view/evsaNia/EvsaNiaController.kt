@@ -13,9 +13,9 @@ import tv.com.selvoro.globocastsdk.view.evsaNia.viewModels.PlaybackState
  * are dropped.
  */
 internal class EvsaNiaController(
-	private val interactor: EvsaNiaController2,
+	private val interactor: EvsaNiaInteractor,
 	private val view: WeakReference<EvsaNiaContract?>
-) : EvsaNiaController2.Listener, PlaybackStateTracker.Observer {
+) : EvsaNiaInteractor.Listener, PlaybackStateTracker.Observer {
 	var connectedDevice: CastDevice2? = null
 	/**
 	 * Both trackers share this observer, and callbacks tell them apart by reference, so they must

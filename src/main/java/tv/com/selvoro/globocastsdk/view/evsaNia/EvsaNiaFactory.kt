@@ -4,7 +4,7 @@ import app.cast.CastManager
 import java.lang.ref.WeakReference
 
 /**
- * Factory used to create the [EvsaNiaController]. It builds a [EvsaNiaController2] bound to the
+ * Factory used to create the [EvsaNiaController]. It builds a [EvsaNiaInteractor] bound to the
  * current cast connection and playback, and wraps it in the [EvsaNiaController].
  */
 internal object EvsaNiaFactory {
@@ -15,7 +15,7 @@ internal object EvsaNiaFactory {
      */
     fun createController(presenter: EvsaNiaContract): EvsaNiaController {
         return EvsaNiaController(
-            EvsaNiaController2(
+            EvsaNiaInteractor(
                 CastManager.getConnection(),
                 WeakReference(CastManager.getPlayback())
             ),

@@ -16,7 +16,7 @@ import java.lang.ref.WeakReference
 
 import tv.com.selvoro.globocastsdk.commons.threading.BackgroundExecutor
 import tv.com.selvoro.globocastsdk.view.evsaNia.EvsaNiaController
-import tv.com.selvoro.globocastsdk.view.evsaNia.EvsaNiaController2
+import tv.com.selvoro.globocastsdk.view.evsaNia.EvsaNiaInteractor
 
 /**
  * Foreground service that shows the background cast controls. The notification is reposted by
@@ -103,7 +103,7 @@ internal class BackgroundPlaybackService : Service(), BackgroundControlsPresente
         val playback = castManager.getPlayback()
         // The service field is the only strong reference to the controller; the presenter holds it
         // weakly.
-        val controller = EvsaNiaController(EvsaNiaController2(connection, WeakReference(playback)), WeakReference(presenter))
+        val controller = EvsaNiaController(EvsaNiaInteractor(connection, WeakReference(playback)), WeakReference(presenter))
         presenter.setController(controller)
         this.controller = controller
     }

@@ -16,10 +16,10 @@ import java.lang.ref.WeakReference
  * Turns connection and playback callbacks into calls on a single Listener. It registers with both
  * sources on construction, and unbind must be called to remove it again.
  */
-internal class EvsaNiaController2(
+internal class EvsaNiaInteractor(
     private val connector: ConnectionManager,
     private val playbackRef: WeakReference<PlaybackController>?
-) : ListenerHolder<EvsaNiaController2.Listener>(),
+) : ListenerHolder<EvsaNiaInteractor.Listener>(),
     CastDeviceListener,
     PlaybackController.VolumeListener,
     PlaybackController.PlaybackListener {
