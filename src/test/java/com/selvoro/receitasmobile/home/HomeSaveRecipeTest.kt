@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.binding.HomeMateriaBinding
 import app.binding.HomeMateriaItemBinding
-import app.state.Result2
+import app.state.Result
 import com.selvoro.products.client.zeus.model.Preference
 import com.selvoro.receitasmobile.authentication.AuthManager
 import com.selvoro.receitasmobile.home.adapter.home.HomeAdapter
@@ -68,8 +68,8 @@ class HomeSaveRecipeTest {
 
         SignIn.through(login!!)
         val preferences = GlobalContext.get().get<PreferenceViewModel>()
-        SignIn.idleUntil { (preferences.preferenceState().value as? Result2.Success<Preference>)?.result?.multicontents?.isNotEmpty() == true }
-        assertEquals(listOf("r1"), (preferences.preferenceState().value as Result2.Success<Preference>).result.multicontents.map { it.id })
+        SignIn.idleUntil { (preferences.preferenceState().value as? Result.Success<Preference>)?.result?.multicontents?.isNotEmpty() == true }
+        assertEquals(listOf("r1"), (preferences.preferenceState().value as Result.Success<Preference>).result.multicontents.map { it.id })
     }
 
     @Test

@@ -38,7 +38,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
-import app.state.Result2
+import app.state.Result
 import com.selvoro.products.client.zeus.model.Preference
 import com.selvoro.receitasmobile.R
 import com.selvoro.receitasmobile.core.extensions.loadImage
@@ -68,7 +68,7 @@ class BookRecipeFragment : Fragment() {
     @Composable
     private fun BookRecipesLayout() {
         val preference by preferenceViewModel.preferenceState().observeAsState()
-        val state = (preference as? Result2.Success<Preference>)?.let { loaded ->
+        val state = (preference as? Result.Success<Preference>)?.let { loaded ->
             SaveRecipeState.Success(loaded.result.multicontents.map { RecipeSave(it.id, it.title, it.thumbnailUrl, it.url) })
         } ?: SaveRecipeState.Loading
         val snackbarHostState = remember { SnackbarHostState() }

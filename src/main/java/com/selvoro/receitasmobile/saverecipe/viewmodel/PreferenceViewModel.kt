@@ -3,7 +3,7 @@ package com.selvoro.receitasmobile.saverecipe.viewmodel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.state.Result2
+import app.state.Result
 import com.selvoro.products.client.zeus.ZeusCallback
 import com.selvoro.products.client.zeus.model.Preference
 import com.selvoro.products.client.zeus.model.PreferenceReturnItemType
@@ -16,7 +16,7 @@ import com.selvoro.receitasmobile.core.preferences.PreferenceManager
  */
 class PreferenceViewModel(private val preferencesRepository: PreferencesRepository) : ViewModel() {
 
-    private val preferences = MutableLiveData<Result2<Preference>>()
+    private val preferences = MutableLiveData<Result<Preference>>()
     private val saveResult = MutableLiveData<SaveRecipeOutcome>()
     private val deleteResult = MutableLiveData<SaveRecipeOutcome>()
     private val authenticated = MutableLiveData<Unit>()
@@ -26,7 +26,7 @@ class PreferenceViewModel(private val preferencesRepository: PreferencesReposito
     val deleteRecipeResult: LiveData<SaveRecipeOutcome> get() = deleteResult
     val authenticatedEvent: LiveData<Unit> get() = authenticated
 
-    fun preferenceState(): LiveData<Result2<Preference>> = preferences
+    fun preferenceState(): LiveData<Result<Preference>> = preferences
 
     fun loadPreferences() {
         preferencesRepository.getByKey(callback(null), SCOPE, KEY, NAME, PreferenceReturnItemType.MULTICONTENT)
@@ -48,7 +48,7 @@ class PreferenceViewModel(private val preferencesRepository: PreferencesReposito
     private fun callback(outcome: MutableLiveData<SaveRecipeOutcome>?) = object : ZeusCallback.Preferences {
         override fun onGetByKeySuccess(preference: Preference) {
             PreferenceManager.put(PreferenceManager.Key.KEY_DEFAULT_PATH_LIST_IDS_FAVORITES, preference.multicontents.map { it.id })
-            preferences.value = Result2.Success(preference)
+            preferences.value = Result.Success(preference)
         }
 
         override fun onAddPreferenceSuccess(success: Boolean) = onChanged(success)
@@ -61,7 +61,7 @@ class PreferenceViewModel(private val preferencesRepository: PreferencesReposito
         }
 
         override fun onFailure(throwable: Throwable) {
-            if (outcome == null) preferences.value = Result2.Error(throwable) else outcome.value = SaveRecipeOutcome.Failure
+            if (outcome == null) preferences.value = Result.Error(throwable) else outcome.value = SaveRecipeOutcome.Failure
         }
     }
 

@@ -13,7 +13,7 @@ import analytics.tracking.TrackerRegistry
 import app.playlist.navigation.VideoNavigationListener
 import app.recipedetails.binding.RecipeDetailsBinding
 import app.recipes.ArticleAdapter
-import app.state.Result2
+import app.state.Result
 import com.selvoro.receitasmobile.R
 import com.nativesdk.commercial.Commercial
 import com.selvoro.receitasmobile.authentication.AuthManager
@@ -67,9 +67,9 @@ class RecipesDetailsFragment : Fragment(), MediaListener, VideoNavigationListene
         }
         viewModel.results.observe(viewLifecycleOwner) { result ->
             when (result) {
-                is Result2.Idle -> showLoading()
-                is Result2.Success -> showContent(result.result)
-                is Result2.Error -> showError(result.error !is NoConnectivityException)
+                is Result.Idle -> showLoading()
+                is Result.Success -> showContent(result.result)
+                is Result.Error -> showError(result.error !is NoConnectivityException)
             }
         }
         load(false)

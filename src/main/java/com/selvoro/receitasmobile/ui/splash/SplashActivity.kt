@@ -12,7 +12,7 @@ import com.selvoro.receitasmobile.viewmodel.remoteconfig.RemoteConfigViewModel
 import java.util.Timer
 import java.util.TimerTask
 import org.koin.android.ext.android.inject
-import app.state.Result2
+import app.state.Result
 
 class SplashActivity : AppCompatActivity() {
 
@@ -76,7 +76,7 @@ class SplashActivity : AppCompatActivity() {
 
     private fun observeViewModels() {
         preferenceViewModel.preferenceState().observe(this) { result ->
-            if (result is Result2.Success) {
+            if (result is Result.Success) {
                 remoteConfigViewModel.fetchRemoteConfig()
             }
         }

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.state.Result2
+import app.state.Result
 import com.selvoro.receitasmobile.repository.home.HomeRepository
 import com.selvoro.receitasmobile.repository.model.HomeSecondaryGeneric
 import com.selvoro.receitasmobile.repository.model.HomeSecondaryItems
@@ -32,27 +32,27 @@ class HomeSecondaryViewModel(
     var recipeId: String? = null
     var isSaved: Boolean = false
 
-    private val event = MutableLiveData<Result2<List<HomeSecondaryGeneric>>>()
-    val homeEvent: LiveData<Result2<List<HomeSecondaryGeneric>>> get() = event
+    private val event = MutableLiveData<Result<List<HomeSecondaryGeneric>>>()
+    val homeEvent: LiveData<Result<List<HomeSecondaryGeneric>>> get() = event
 
     private val uiModel = MutableLiveData<HomeUiModel>()
     val homeUiModel: LiveData<HomeUiModel> get() = uiModel
 
     fun loadHome(id: String, tenant: String, hasError: Boolean) {
-        event.postValue(Result2.Idle)
+        event.postValue(Result.Idle)
         viewModelScope.launch(defaultDispatcher) {
             // A retry after an error waits before loading again.
             if (hasError) delay(2000)
             val result = runCatching { homeRepository.getHome(id, tenant) }
-            event.postValue(result.fold({ Result2.Success(it) }, { Result2.Error(it) }))
+            event.postValue(result.fold({ Result.Success(it) }, { Result.Error(it) }))
         }
     }
 
-    fun onHomeEvent(result: Result2<List<HomeSecondaryGeneric>>) {
+    fun onHomeEvent(result: Result<List<HomeSecondaryGeneric>>) {
         uiModel.value = when (result) {
-            is Result2.Idle -> HomeUiModel(isLoading = true)
-            is Result2.Success -> HomeUiModel(isLoading = false, result = HomeSecondaryItems(result.result))
-            is Result2.Error -> HomeUiModel(isLoading = false, isError = true, throwable = result.error)
+            is Result.Idle -> HomeUiModel(isLoading = true)
+            is Result.Success -> HomeUiModel(isLoading = false, result = HomeSecondaryItems(result.result))
+            is Result.Error -> HomeUiModel(isLoading = false, isError = true, throwable = result.error)
         }
     }
 }

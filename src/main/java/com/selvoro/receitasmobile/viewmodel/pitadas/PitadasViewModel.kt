@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import api.Result2
+import api.Result
 import com.selvoro.rentenex.network.domain.entities.Rail
 import com.selvoro.rentenex.network.domain.usecases.GetRenteNexUseCase
 import com.selvoro.rentenex.network.feed.errors.HttpResponseErrorCode
@@ -26,10 +26,10 @@ class PitadasViewModel(
     fun loadRail(tenant: String, railId: String) {
         viewModelScope.launch {
             val result = runCatching { getRenteNexUseCase(tenant, railId) }
-                .getOrElse { Result2.Failure(HttpResponseErrorCode.UNKNOWN) }
+                .getOrElse { Result.Failure(HttpResponseErrorCode.UNKNOWN) }
             when (result) {
-                is Result2.Success -> railLiveData.postValue(result.value)
-                is Result2.Failure -> errorLiveData.postValue(result.error)
+                is Result.Success -> railLiveData.postValue(result.value)
+                is Result.Failure -> errorLiveData.postValue(result.error)
             }
         }
     }

@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.async
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import app.state.Result2
+import app.state.Result
 
 class RecipesViewModel(
     private val recipesRepository: RecipesRepository,
@@ -57,17 +57,17 @@ class RecipesViewModel(
         favoriteIds = ids
     }
 
-    private val liveData = MutableLiveData<Result2<MultiContent>>()
+    private val liveData = MutableLiveData<Result<MultiContent>>()
 
-    val results: LiveData<Result2<MultiContent>>
+    val results: LiveData<Result<MultiContent>>
         get() = liveData
 
     /**
      * Failures from any coroutine launched here, including the A/B event calls, reach observers as
-     * Result2.Error on results.
+     * Result.Error on results.
      */
     val exceptionHandler = CoroutineExceptionHandler { _, exception ->
-        liveData.postValue(Result2.Error(exception))
+        liveData.postValue(Result.Error(exception))
     }
 
     fun isFavorite(id: String): Boolean {
@@ -76,7 +76,7 @@ class RecipesViewModel(
 
     fun fetchItems(id: String, hasError: Boolean, searchByUrl: Boolean) {
         // Idle is posted first so observers drop the previous result before the new load starts.
-        liveData.postValue(Result2.Idle)
+        liveData.postValue(Result.Idle)
         viewModelScope.launch(defaultDispatcher + exceptionHandler) {
             if (hasError) {
                 // A retry after an error waits 2000 ms before loading again.
@@ -98,7 +98,7 @@ class RecipesViewModel(
                 recipesRecommendationsRepository.getRecommendations(details.getRecommendationId().orEmpty())
             }.await()
             val content = MultiContent(recommendations, details)
-            liveData.postValue(Result2.Success(content))
+            liveData.postValue(Result.Success(content))
         }
     }
 

@@ -8,13 +8,13 @@ import com.selvoro.receitasmobile.core.remoteconfig.RemoteConfigImpl
 import com.selvoro.receitasmobile.repository.remoteconfig.RemoteConfigRepository
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.launch
-import app.state.Result2
+import app.state.Result
 
 class RemoteConfigViewModel(
     private val remoteConfigRepository: RemoteConfigRepository,
     private val defaultDispatcher: CoroutineDispatcher
 ) : ViewModel() {
-    private val configResult: MutableLiveData<Result2<Any>> = MutableLiveData()
+    private val configResult: MutableLiveData<Result<Any>> = MutableLiveData()
 
     fun fetchRemoteConfig() {
         // postValue below is used because this coroutine runs on the injected dispatcher, which
@@ -24,9 +24,9 @@ class RemoteConfigViewModel(
             RemoteConfigImpl.instance.update(result)
             // Success(true) is posted whatever getConfig returned; observers learn only that
             // update ran, not what was fetched.
-            configResult.postValue(Result2.Success(true))
+            configResult.postValue(Result.Success(true))
         }
     }
 
-    fun getConfigResult(): LiveData<Result2<Any>> = configResult
+    fun getConfigResult(): LiveData<Result<Any>> = configResult
 }

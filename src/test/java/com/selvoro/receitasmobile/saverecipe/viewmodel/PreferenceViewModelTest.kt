@@ -1,7 +1,7 @@
 package com.selvoro.receitasmobile.saverecipe.viewmodel
 
 import android.os.Looper
-import app.state.Result2
+import app.state.Result
 import com.selvoro.products.client.zeus.ZeusHttpClientProvider
 import com.selvoro.products.client.zeus.model.Preference
 import com.selvoro.products.client.zeus.repository.PreferencesRepository
@@ -42,7 +42,7 @@ class PreferenceViewModelTest {
 
         viewModel.saveRecipe("r1")
 
-        val saved = await { (viewModel.preferenceState().value as? Result2.Success<Preference>)?.result }
+        val saved = await { (viewModel.preferenceState().value as? Result.Success<Preference>)?.result }
         assertEquals(listOf("r1"), saved.multicontents.map { it.id })
         assertEquals("Bolo de cenoura com cobertura de chocolate", saved.multicontents[0].title)
         assertEquals("https://img.example/bolo-cenoura.jpg", saved.multicontents[0].thumbnailUrl)
@@ -56,7 +56,7 @@ class PreferenceViewModelTest {
         viewModel.loadPreferences()
 
         assertEquals(SaveRecipeOutcome.Idle, await { viewModel.saveRecipeResult.value })
-        val loaded = await { (viewModel.preferenceState().value as? Result2.Success<Preference>)?.result }
+        val loaded = await { (viewModel.preferenceState().value as? Result.Success<Preference>)?.result }
         assertEquals(emptyList<Any>(), loaded.multicontents)
     }
 }

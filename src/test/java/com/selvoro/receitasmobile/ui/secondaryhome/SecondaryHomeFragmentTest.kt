@@ -9,7 +9,7 @@ import androidx.test.core.app.ApplicationProvider
 import app.binding.CategoryRailBinding
 import app.binding.SecondaryHomeItemBinding
 import app.recipedetails.binding.SecondaryHomeBinding
-import app.state.Result2
+import app.state.Result
 import categoryrail.CategoryRailAdapter
 import com.selvoro.products.client.zeus.model.Preference
 import com.selvoro.receitasmobile.R
@@ -71,7 +71,7 @@ class SecondaryHomeFragmentTest {
         val adapter = rv.adapter as HomeSecondaryAdapter
         assertEquals("Bolo de cenoura com cobertura de chocolate", (adapter.currentList[0] as HomeSecondary).title)
         val preferences = GlobalContext.get().get<PreferenceViewModel>()
-        fun savedIds() = (preferences.preferenceState().value as? Result2.Success<Preference>)?.result?.multicontents?.map { it.id }
+        fun savedIds() = (preferences.preferenceState().value as? Result.Success<Preference>)?.result?.multicontents?.map { it.id }
 
         SecondaryHomeItemBinding.bind(rv.findViewHolderForAdapterPosition(0)!!.itemView).saveRecipes!!.performClick()
         SignIn.idleUntil { (adapter.currentList[0] as HomeSecondary).isSaved && savedIds() == listOf("r1") }

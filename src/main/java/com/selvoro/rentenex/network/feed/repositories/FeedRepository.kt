@@ -1,8 +1,8 @@
 package com.selvoro.rentenex.network.feed.repositories
 
-import api.Result2
+import api.Result
 import com.selvoro.rentenex.network.domain.entities.Rail
 
 interface FeedRepository {
-    suspend fun getRail(tenant: String, railId: String): Result2<Rail>
+    suspend fun getRail(tenant: String, railId: String): Result<Rail>
 }

@@ -1,6 +1,6 @@
 package com.selvoro.rentenex.network.feed.repositories
 
-import api.Result2
+import api.Result
 import api.toResult
 import com.selvoro.rentenex.network.domain.entities.Rail
 import com.selvoro.rentenex.network.feed.services.FeedService
@@ -8,9 +8,9 @@ import rail.RailMapper
 
 class FeedRepositoryImpl(private val service: FeedService) : FeedRepository {
 
-    override suspend fun getRail(tenant: String, railId: String): Result2<Rail> =
+    override suspend fun getRail(tenant: String, railId: String): Result<Rail> =
         when (val result = service.getRail(tenant, railId).toResult()) {
-            is Result2.Success -> Result2.Success(RailMapper.toRail(railId, result.value))
-            is Result2.Failure -> result
+            is Result.Success -> Result.Success(RailMapper.toRail(railId, result.value))
+            is Result.Failure -> result
         }
 }
