@@ -1,3 +1,3 @@
 package logging
 
-typealias HorizonLogger = Logger2
+typealias HorizonLogger = Logger

@@ -3,7 +3,7 @@ package app.analytics3
 import app.obderix.DeviceInfo
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import logging.Logger2
+import logging.Logger
 
 @Suppress("PropertyName")
 abstract class BaseEvent {
@@ -22,7 +22,7 @@ abstract class BaseEvent {
                 it.fromJson(it.toJson(this), MapTypeToken().type)
             }
         } catch (e: Exception) {
-            Logger2.error("HorizonSchema, Error when parse properties to json map: ${e.message}")
+            Logger.error("HorizonSchema, Error when parse properties to json map: ${e.message}")
             mapOf()
         }
     }

@@ -7,7 +7,7 @@ import app.media.Language
 import app.media.MediaItem
 import app.media.TrackSettings
 import app.models.TrackSelection
-import logging.Logger2
+import logging.Logger
 import app.util.Timer2
 import tv.com.selvoro.globocastsdk.api.models.PlaybackInfo
 import tv.com.selvoro.globocastsdk.commons.weakReferences.WeakListenerList
@@ -118,11 +118,11 @@ class PlaybackController(private val timer: Timer2 = Timer2.CountdownTimer(1000L
     }
 
     override fun onLanguageSettingsChanged(languageSettings: TrackSettings) {
-        Logger2.instance().log("DevicePlayback.onReceiveLanguage", "LanguageSettings: $languageSettings")
+        Logger.instance().log("DevicePlayback.onReceiveLanguage", "LanguageSettings: $languageSettings")
     }
 
     override fun onError(error: CastError) {
-        Logger2.instance().log("DevicePlayback.onReceiveError", "CastError: $error")
+        Logger.instance().log("DevicePlayback.onReceiveError", "CastError: $error")
     }
 
     fun addLanguageListener2(languageListener: LanguageListener) {
@@ -183,7 +183,7 @@ class PlaybackController(private val timer: Timer2 = Timer2.CountdownTimer(1000L
     }
 
     fun log(message: String) {
-        Logger2.instance().log(TAG,  message)
+        Logger.instance().log(TAG,  message)
     }
 
     fun pause3() {

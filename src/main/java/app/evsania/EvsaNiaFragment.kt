@@ -11,7 +11,7 @@ import android.widget.SeekBar
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import app.R
-import logging.Logger2
+import logging.Logger
 import com.bumptech.glide.Glide
 import tv.com.selvoro.globocastsdk.view.evsaNia.EvsaNiaController
 import tv.com.selvoro.globocastsdk.view.evsaNia.EvsaNiaPresenter
@@ -84,7 +84,7 @@ internal class EvsaNiaFragment : Fragment(),
         if (controller != null) {
             controller!!.release()
         }
-        Logger2.instance().log(EvsaNiaFragment::class.java.getSimpleName(), "onDestroyed")
+        Logger.instance().log(EvsaNiaFragment::class.java.getSimpleName(), "onDestroyed")
         super.onDestroy()
     }
 

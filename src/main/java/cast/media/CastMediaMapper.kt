@@ -12,7 +12,7 @@ import com.google.android.gms.cast.MediaTrack
 import com.google.android.gms.cast.framework.media.RemoteMediaClient
 import org.json.JSONObject
 import tv.com.selvoro.globocastsdk.api.models.PlaybackInfo
-import logging.Logger2
+import logging.Logger
 
 internal object CastMediaMapper {
     /**
@@ -33,7 +33,7 @@ internal object CastMediaMapper {
                 try {
                     this.put(key, media.options[key])
                 } catch (throwable: Throwable) {
-                    val logger = Logger2.instance()
+                    val logger = Logger.instance()
                     logger.log("GoogleCastMessageFactory", "CreateCustomData - Could not parse mediaMetadata to json: ${throwable.message}")
                 }
             }
@@ -170,7 +170,7 @@ internal object CastMediaMapper {
             val isSelected = mediaStatus?.activeTrackIds?.contains(track.id) ?: false
             track.language?.let { language -> Language(id = track.id.toInt(), language = language, isSelected) }
         } catch (throwable: Throwable) {
-            Logger2.instance()
+            Logger.instance()
                 .log("GoogleCastMapMediaTrack", "Error while mapping media tracks to LanguageSettings: ${throwable.message ?: "no-message"}")
             null
         }

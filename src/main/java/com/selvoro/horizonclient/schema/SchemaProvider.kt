@@ -13,7 +13,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import logging.Logger2
+import logging.Logger
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -21,7 +21,7 @@ internal class SchemaProvider(
     private val storage: Storage<String>,
     private val restClient: HttpClient,
     private val horizonConfig: HorizonConfig,
-    private val logger: Logger2?,
+    private val logger: Logger?,
     private var clientStateCallback: FlowErrorListener?
 ) : SchemaReader {
 

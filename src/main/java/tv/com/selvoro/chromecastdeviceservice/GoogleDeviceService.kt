@@ -6,7 +6,7 @@ import app.cast2.CastService
 import com.google.android.gms.cast.framework.CastContext
 import com.google.android.gms.cast.framework.CastSession
 import java.util.concurrent.Executors
-import logging.Logger2
+import logging.Logger
 import tv.com.selvoro.chromecastdeviceservice.implementation.GoogleCastConnector
 import tv.com.selvoro.chromecastdeviceservice.implementation.GoogleCastDiscovery
 import tv.com.selvoro.chromecastdeviceservice.implementation.GoogleCastPlayback
@@ -51,9 +51,9 @@ class GoogleDeviceService(context: Context, config: GoogleCastServiceFactory) : 
             try {
                 CastContext.getSharedInstance(context, castContextExecutor)
                     .addOnSuccessListener(block)
-                    .addOnFailureListener { Logger2.instance().log("GoogleDeviceService", "No cast context: ${it.message}") }
+                    .addOnFailureListener { Logger.instance().log("GoogleDeviceService", "No cast context: ${it.message}") }
             } catch (e: Exception) {
-                Logger2.instance().log("GoogleDeviceService", "No cast context: ${e.message}")
+                Logger.instance().log("GoogleDeviceService", "No cast context: ${e.message}")
             }
         }
     }

@@ -1,6 +1,6 @@
 package tv.com.selvoro.chromecastdeviceservice.implementation
 
-import logging.Logger2
+import logging.Logger
 import cast.media.PlayerReceiverError
 import com.google.android.gms.cast.Cast
 import com.google.android.gms.cast.CastDevice
@@ -41,7 +41,7 @@ class CastErrorReceiver(errorListener: ErrorListener) {
                 listenerRef.get()?.onError(CastError(CastError.Type.AUTHORIZATION, "Você não possui permissão para esta mídia."))
             }
         } catch (e: Throwable) {
-            Logger2.instance().log("MessageParseError", "Não foi possível parsear a mensagem de erro: ${e.message ?: "no message"}")
+            Logger.instance().log("MessageParseError", "Não foi possível parsear a mensagem de erro: ${e.message ?: "no message"}")
         }
     }
 

@@ -8,7 +8,7 @@ import com.google.android.gms.cast.CastStatusCodes
 import com.google.android.gms.cast.framework.CastSession
 import com.google.android.gms.cast.framework.SessionManager
 import com.google.android.gms.cast.framework.SessionManagerListener
-import logging.Logger2
+import logging.Logger
 import app.media.ErrorInfo2
 import tv.com.selvoro.chromecastdeviceservice.CastDeviceWrapper
 import tv.com.selvoro.chromecastdeviceservice.GoogleDeviceService
@@ -34,7 +34,7 @@ internal class GoogleCastConnector(
     private val sessionListener = SessionListener(this)
 
     private fun logMessage(message: String) {
-        Logger2.instance().log(TAG, message)
+        Logger.instance().log(TAG, message)
     }
 
     /**

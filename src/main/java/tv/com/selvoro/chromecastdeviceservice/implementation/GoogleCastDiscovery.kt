@@ -7,7 +7,7 @@ import app.cast2.CastServiceListener
 import com.google.android.gms.cast.CastMediaControlIntent
 import androidx.mediarouter.media.MediaRouteSelector
 import androidx.mediarouter.media.MediaRouter
-import logging.Logger2
+import logging.Logger
 import tv.com.selvoro.chromecastdeviceservice.CastDeviceWrapper
 import tv.com.selvoro.chromecastdeviceservice.GoogleCastServiceFactory
 import tv.com.selvoro.globocastsdk.commons.threading.BackgroundExecutor
@@ -69,7 +69,7 @@ class GoogleCastDiscovery(
     }
 
     private fun logMessage(message: String) {
-        Logger2.instance().log(TAG, message)
+        Logger.instance().log(TAG, message)
     }
 
     /**

@@ -2,7 +2,7 @@ package tv.com.selvoro.chromecastdeviceservice.implementation
 
 import app.cast2.CastService
 import app.cast2.PlaybackListener
-import logging.Logger2
+import logging.Logger
 import app.media.Language
 import app.media.MediaItem
 import app.models.TrackSelection
@@ -87,7 +87,7 @@ class GoogleCastPlayback(private val service: CastService) : ListenerHolder<Play
             // Load failures are logged, not rethrown.
             remoteMediaClient?.load(request)
         } catch (e: Throwable) {
-            Logger2.instance().log("Google.createAndPlay", e.message ?: "Error when load media")
+            Logger.instance().log("Google.createAndPlay", e.message ?: "Error when load media")
         }
     }
 
@@ -143,7 +143,7 @@ class GoogleCastPlayback(private val service: CastService) : ListenerHolder<Play
     }
 
     fun requestStatus() {
-        Logger2.instance().log("GoogleRequestStatus", Date().time.toString())
+        Logger.instance().log("GoogleRequestStatus", Date().time.toString())
         // Both client calls are made on the main thread.
         runOnMainThread {
             lastPosition = remoteMediaClient?.approximateStreamPosition
@@ -193,7 +193,7 @@ class GoogleCastPlayback(private val service: CastService) : ListenerHolder<Play
             }
             listener?.onVolumeChanged(getVolumeInfo())
         } catch (e: Throwable) {
-            Logger2.instance().log("Google.requestVolume", e.message ?: "Error when get volume state")
+            Logger.instance().log("Google.requestVolume", e.message ?: "Error when get volume state")
         }
     }
 
@@ -258,7 +258,7 @@ class GoogleCastPlayback(private val service: CastService) : ListenerHolder<Play
                 remoteMediaClient?.seek(seekOptions)
             }
         } catch (e: Throwable) {
-            Logger2.instance().log("Google.applySeconds", e.message ?: "Error when applySeconds")
+            Logger.instance().log("Google.applySeconds", e.message ?: "Error when applySeconds")
         }
     }
 }

@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.annotation.DrawableRes
 import com.bumptech.glide.RequestManager
 import androidx.core.content.ContextCompat as ColorResources
-import logging.Logger2
+import logging.Logger
 import app.media.MediaItem
 import app.cast2.CastDevice2
 import app.playback.PlaybackPosition
@@ -130,7 +130,7 @@ internal abstract class EvsaNiaPresenter(
     }
 
     fun log(message: String) {
-        Logger2.instance().log(TAG, "${viewRef.get()?.javaClass?.simpleName}: $message")
+        Logger.instance().log(TAG, "${viewRef.get()?.javaClass?.simpleName}: $message")
     }
 
     /**

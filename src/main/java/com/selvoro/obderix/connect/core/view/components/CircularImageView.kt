@@ -22,7 +22,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import logging.Logger2
+import logging.Logger
 
 /**
  * An [android.view.View] that can display a image in a circle format.
@@ -191,7 +191,7 @@ internal class CircularImageView(context: Context, attributes: AttributeSet) : V
                 setImageBitmap(bitmap)
                 listener?.onImageLoaded()
             } catch (e: ImageDownloader.ImageDownloaderException) {
-                Logger2.instance().error("CircularImageView", "Error on image Downloader: ${e.message}")
+                Logger.instance().error("CircularImageView", "Error on image Downloader: ${e.message}")
                 e.printStackTrace()
             }
         } ?: throw UninitializedPropertyAccessException("Scope must be provided")

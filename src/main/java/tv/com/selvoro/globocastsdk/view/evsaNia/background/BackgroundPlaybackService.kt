@@ -10,7 +10,7 @@ import android.os.IBinder
 
 import app.cast.CastManager
 
-import logging.Logger2
+import logging.Logger
 
 import java.lang.ref.WeakReference
 
@@ -30,7 +30,7 @@ internal class BackgroundPlaybackService : Service(), BackgroundControlsPresente
             try {
                 context.startService(Intent(context, BackgroundPlaybackService::class.java))
             } catch (t: Throwable) {
-                Logger2.instance().log("Globocast", "Erro ao tentar iniciar o serviço de Cast: ${t.message ?: "no-message"}")
+                Logger.instance().log("Globocast", "Erro ao tentar iniciar o serviço de Cast: ${t.message ?: "no-message"}")
             }
         }
     }
@@ -50,14 +50,14 @@ internal class BackgroundPlaybackService : Service(), BackgroundControlsPresente
     override fun getPackageName2(): String = packageName
 
     override fun reloadNotification() {
-        Logger2.instance().log("BackgroundPlaybackService", "reloadNotification")
+        Logger.instance().log("BackgroundPlaybackService", "reloadNotification")
         BackgroundExecutor.instance().execute {
             startService(this@BackgroundPlaybackService)
         }
     }
 
     override fun dismiss() {
-        Logger2.instance().log("BackgroundPlaybackService", "dismiss")
+        Logger.instance().log("BackgroundPlaybackService", "dismiss")
         // Passing true also removes the notification.
         stopForeground(true)
         stopSelf()

@@ -13,7 +13,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.Dispatchers
-import logging.Logger2
+import logging.Logger
 import network.ssdp.SsdpParser
 
 class SSDPServiceImpl(
@@ -139,7 +139,7 @@ class SSDPServiceImpl(
     }
 
     private fun log(message: String) {
-        Logger2.log("SSDPService, $message")
+        Logger.log("SSDPService, $message")
     }
 
     private suspend fun checkApplicationLifecycle() {

@@ -5,7 +5,7 @@ import android.util.Log
 /**
  * The SDKs' logger, writing to the Android log.
  */
-open class Logger2 {
+open class Logger {
 
     fun log(tag: String, message: String) {
         Log.d(tag, message)
@@ -24,10 +24,10 @@ open class Logger2 {
     }
 
     companion object {
-        private val instance = Logger2()
+        private val instance = Logger()
 
         @JvmStatic
-        fun instance(): Logger2 = instance
+        fun instance(): Logger = instance
 
         @JvmStatic
         fun error(message: String) = instance.error("Logger2", message)

@@ -2,7 +2,7 @@ package app.logging
 
 import org.koin.core.logger.Level
 
-abstract class Logger2(var level: Level) {
+abstract class Logger(var level: Level) {
     /**
      * A message passes when its level is at or above the configured one. With INFO set, ERROR is
      * logged and DEBUG is dropped.
