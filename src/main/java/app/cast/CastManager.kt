@@ -6,7 +6,7 @@ import app.cast2.CastDeviceListener
 import app.cast2.CastService
 import app.cast2.CastServiceProvider
 import app.login.network.RetrofitAuthenticationGateway
-import app.media.ErrorInfo2
+import app.media.ErrorInfo
 import app.media.MediaItem
 import app.media.TrackSettings
 import tv.com.selvoro.globocastsdk.api.models.PlaybackInfo
@@ -58,7 +58,7 @@ object CastManager : CastDeviceListener, PlaybackController.PlaybackListener
 
         fun onPlaybackInfoChanged(lastInfo: PlaybackInfo?)
 
-        fun onError(error: ErrorInfo2)
+        fun onError(error: ErrorInfo)
     }
 
     init {
@@ -89,7 +89,7 @@ object CastManager : CastDeviceListener, PlaybackController.PlaybackListener
         }
     }
 
-    override fun onDeviceError(device: CastDevice2, error: ErrorInfo2) {
+    override fun onDeviceError(device: CastDevice2, error: ErrorInfo) {
         // The session is torn down before listeners hear the error, so they observe released
         // playback.
         stopSession()
@@ -176,7 +176,7 @@ object CastManager : CastDeviceListener, PlaybackController.PlaybackListener
     override fun onServiceError(
         device: CastDevice2?,
         service: CastService.DeviceAccess,
-        error: ErrorInfo2
+        error: ErrorInfo
     ) {
         // Read before stopSession: release drops the player service, and afterwards
         // getPlaybackInfo returns null.

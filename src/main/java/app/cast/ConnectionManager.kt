@@ -3,7 +3,7 @@ package app.cast
 import app.cast2.CastDevice2
 import app.cast2.CastDeviceListener
 import app.cast2.CastService
-import app.media.ErrorInfo2
+import app.media.ErrorInfo
 import app.models.DeviceConnectError
 import app.util.Timer2
 import tv.com.selvoro.globocastsdk.commons.weakReferences.WeakListenerList
@@ -29,7 +29,7 @@ class ConnectionManager(
      */
     private val listeners = WeakListenerList<CastDeviceListener>()
 
-    override fun onDeviceError(device: CastDevice2, error: ErrorInfo2) {
+    override fun onDeviceError(device: CastDevice2, error: ErrorInfo) {
         setConnectedDevice(null)
         listeners.getListeners().forEach {
             it.get()?.onDeviceError(device, error)
@@ -45,7 +45,7 @@ class ConnectionManager(
             val device = pendingDevice ?: return
             listeners.getListeners().forEach { listener: WeakReference<CastDeviceListener> ->
                 listener.get()?.onDeviceError(device,
-                    ErrorInfo2( Error("Não foi possível se conectar ao dispositivo ${device.name}. [Timeout]") ))
+                    ErrorInfo( Error("Não foi possível se conectar ao dispositivo ${device.name}. [Timeout]") ))
             }
             disconnectFromServices(device)
             pendingDevice = null
@@ -144,7 +144,7 @@ class ConnectionManager(
     override fun onServiceError(
         device: CastDevice2?,
         service: CastService.DeviceAccess,
-        error: ErrorInfo2
+        error: ErrorInfo
     ) {
         setConnectedDevice(null)
         listeners.getListeners().forEach {

@@ -4,7 +4,7 @@ import android.os.Looper
 import app.cast2.CastDevice2
 import app.cast2.CastDeviceListener
 import app.cast2.CastService
-import app.media.ErrorInfo2
+import app.media.ErrorInfo
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -30,8 +30,8 @@ class ConnectionManagerTest {
         }
         val errors = mutableListOf<String>()
         val listener = object : CastDeviceListener {
-            override fun onDeviceError(device: CastDevice2, error: ErrorInfo2) { errors += error.getMessage() }
-            override fun onServiceError(device: CastDevice2?, service: CastService.DeviceAccess, error: ErrorInfo2) {}
+            override fun onDeviceError(device: CastDevice2, error: ErrorInfo) { errors += error.getMessage() }
+            override fun onServiceError(device: CastDevice2?, service: CastService.DeviceAccess, error: ErrorInfo) {}
             override fun onServiceConnected(device: CastDevice2?, service: CastService.DeviceAccess) {}
             override fun onServiceDisconnected(device: CastDevice2?, service: CastService.DeviceAccess) {}
         }

@@ -9,7 +9,7 @@ import com.google.android.gms.cast.framework.CastSession
 import com.google.android.gms.cast.framework.SessionManager
 import com.google.android.gms.cast.framework.SessionManagerListener
 import logging.Logger
-import app.media.ErrorInfo2
+import app.media.ErrorInfo
 import tv.com.selvoro.chromecastdeviceservice.CastDeviceWrapper
 import tv.com.selvoro.chromecastdeviceservice.GoogleDeviceService
 import tv.com.selvoro.globocastsdk.commons.weakReferences.ListenerHolder
@@ -96,7 +96,7 @@ internal class GoogleCastConnector(
             // Reports only when tryConnect set a device; otherwise the failure is logged only.
             val device = connector.connectedDevice
             if (device != null) {
-                connector.listener?.onDeviceError(device, ErrorInfo2(Error(error)))
+                connector.listener?.onDeviceError(device, ErrorInfo(Error(error)))
                 connector.connectedDevice = null
                 resetDiscovery()
             }
@@ -116,7 +116,7 @@ internal class GoogleCastConnector(
 
             // Any non-success status is reported as a service error rather than a disconnect.
             if (error != CastStatusCodes.SUCCESS) {
-                connector.listener?.onServiceError(device, connector, ErrorInfo2(Error(statusCodeString)))
+                connector.listener?.onServiceError(device, connector, ErrorInfo(Error(statusCodeString)))
             } else {
                 connector.listener?.onServiceDisconnected(device, connector)
             }

@@ -4,7 +4,7 @@ import app.cast.CastManager
 import app.cast2.CastDevice2
 import app.cast2.CastDeviceListener
 import app.cast2.CastService
-import app.media.ErrorInfo2
+import app.media.ErrorInfo
 import tv.com.selvoro.globocastsdk.commons.weakReferences.WeakListenerList
 
 /**
@@ -37,11 +37,11 @@ class GlobocastConnector : CastDeviceListener {
         listeners.getListeners().forEach { it.get()?.onDisconnected() }
     }
 
-    override fun onServiceError(device: CastDevice2?, service: CastService.DeviceAccess, error: ErrorInfo2) {
+    override fun onServiceError(device: CastDevice2?, service: CastService.DeviceAccess, error: ErrorInfo) {
         listeners.getListeners().forEach { it.get()?.onDisconnected() }
     }
 
-    override fun onDeviceError(device: CastDevice2, error: ErrorInfo2) {
+    override fun onDeviceError(device: CastDevice2, error: ErrorInfo) {
         listeners.getListeners().forEach { it.get()?.onDisconnected() }
     }
 }

@@ -5,7 +5,7 @@ import app.cast.PlaybackController
 import app.cast2.CastDevice2
 import app.cast2.CastDeviceListener
 import app.cast2.CastService
-import app.media.ErrorInfo2
+import app.media.ErrorInfo
 import app.media.MediaItem
 import app.playback.PlaybackPosition
 import tv.com.selvoro.globocastsdk.api.models.PlaybackInfo
@@ -41,7 +41,7 @@ internal class EvsaNiaInteractor(
         updateMedia(media)
     }
 
-    override fun onDeviceError(device: CastDevice2, error: ErrorInfo2) {
+    override fun onDeviceError(device: CastDevice2, error: ErrorInfo) {
         listener?.onDeviceChanged(null)
     }
 
@@ -137,7 +137,7 @@ internal class EvsaNiaInteractor(
         playback?.pause3()
     }
 
-    override fun onServiceError(device: CastDevice2?, service: CastService.DeviceAccess, error: ErrorInfo2) {
+    override fun onServiceError(device: CastDevice2?, service: CastService.DeviceAccess, error: ErrorInfo) {
         listener?.onDeviceChanged(null)
     }
 

@@ -11,7 +11,7 @@ import app.cast.CastManager
 import app.cast.PlaybackController
 import app.cast2.CastDevice2
 import androidx.core.content.ContextCompat as ColorResources
-import app.media.ErrorInfo2
+import app.media.ErrorInfo
 import media.MediaStyle
 import java.lang.ref.WeakReference
 import res.R
@@ -55,7 +55,7 @@ class CastButtonViewRouter(val playback: PlaybackController) : BaseRouter(), Cas
         runWhenActive { updateIcon(button?.get()) }
     }
 
-    override fun onError(error: ErrorInfo2) {
+    override fun onError(error: ErrorInfo) {
         runWhenActive { updateIcon(button?.get()) }
     }
 

@@ -1,6 +1,6 @@
 package app.media
 
-open class ErrorInfo2 {
+open class ErrorInfo {
     val isInstallError: Boolean
     var code: Long? = null
     val error: Error?
