@@ -5,7 +5,7 @@ import app.cast2.CastDeviceListener
 import app.cast2.CastService
 import app.media.ErrorInfo
 import app.models.DeviceConnectError
-import app.util.Timer2
+import app.util.Timer
 import tv.com.selvoro.globocastsdk.commons.weakReferences.WeakListenerList
 import java.lang.ref.WeakReference
 
@@ -14,8 +14,8 @@ import java.lang.ref.WeakReference
  * error if no device is connected within 30000 ms (30 s).
  */
 class ConnectionManager(
-    private val timeoutTimer: Timer2 = Timer2.CountdownTimer(30000L) ): CastDeviceListener,
-    Timer2.TimeoutListener {
+    private val timeoutTimer: Timer = Timer.CountdownTimer(30000L) ): CastDeviceListener,
+    Timer.TimeoutListener {
 
     private var connectedDevice: CastDevice2? = null
 
@@ -40,7 +40,7 @@ class ConnectionManager(
      * Reports only while no device is connected. Every listener gets the timeout error for the
      * pending device, then the pending slot is cleared.
      */
-    override fun onTimeout(scheduler: Timer2, id: String) {
+    override fun onTimeout(scheduler: Timer, id: String) {
         if (connectedDevice == null) {
             val device = pendingDevice ?: return
             listeners.getListeners().forEach { listener: WeakReference<CastDeviceListener> ->

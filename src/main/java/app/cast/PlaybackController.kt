@@ -8,7 +8,7 @@ import app.media.MediaItem
 import app.media.TrackSettings
 import app.models.TrackSelection
 import logging.Logger
-import app.util.Timer2
+import app.util.Timer
 import tv.com.selvoro.globocastsdk.api.models.PlaybackInfo
 import tv.com.selvoro.globocastsdk.commons.weakReferences.WeakListenerList
 import tv.com.selvoro.globocastsdk.core.models.CastError
@@ -17,8 +17,8 @@ import tv.com.selvoro.globocastsdk.core.models.CastError
  * Polls once per second (1000 ms) while connected. Each tick pushes the current media and playback
  * info to listeners whose isActive() is true.
  */
-class PlaybackController(private val timer: Timer2 = Timer2.CountdownTimer(1000L)) :
-    PlayerEventListener, Timer2.TimeoutListener {
+class PlaybackController(private val timer: Timer = Timer.CountdownTimer(1000L)) :
+    PlayerEventListener, Timer.TimeoutListener {
 
     private var service: CastService.PlayerController? = null
 
@@ -251,7 +251,7 @@ class PlaybackController(private val timer: Timer2 = Timer2.CountdownTimer(1000L
         setMedia(null)
     }
 
-    override fun onTimeout(scheduler: Timer2, id: String) {
+    override fun onTimeout(scheduler: Timer, id: String) {
         val activeListeners = playbackListeners.getListeners().mapNotNull { listenerRef ->
             // never call isActive() with a dead reference
             listenerRef.get()?.takeIf { it.isActive() }

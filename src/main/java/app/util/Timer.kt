@@ -4,16 +4,16 @@ import android.os.Handler
 import android.os.Looper
 
 /** A timer on the main thread that calls its listener every interval until stopped. */
-interface Timer2 {
+interface Timer {
     fun setListener(listener: TimeoutListener)
     fun start(id: String, ms: Long)
     fun stop()
 
     fun interface TimeoutListener {
-        fun onTimeout(scheduler: Timer2, id: String)
+        fun onTimeout(scheduler: Timer, id: String)
     }
 
-    class CountdownTimer(private val interval: Long) : Timer2 {
+    class CountdownTimer(private val interval: Long) : Timer {
         private val handler = Handler(Looper.getMainLooper())
         private var listener: TimeoutListener? = null
         private var tick: Runnable? = null
