@@ -3,7 +3,7 @@ package app.time
 /**
  * Wall-clock time in milliseconds, advanced by the monotonic clock since start.
  */
-object Clock2 {
+object Clock {
     private val nanoStart = System.nanoTime()
     private val millisStart = System.currentTimeMillis()
     fun now(): Long {
