@@ -1,6 +1,6 @@
 package com.welredor.queryengine.queries
 
-import com.welredor.queryengine.Event2
+import com.welredor.queryengine.Event
 import com.welredor.queryengine.state.CRDTState
 
 interface EventAggregator<MonoidState, P> {
@@ -9,5 +9,5 @@ interface EventAggregator<MonoidState, P> {
      */
     fun extract(s: CRDTState?, eff: QueryEffect?): MonoidState
 
-    fun apply(evt: Event2<P>, eff: QueryEffect): CRDTState?
+    fun apply(evt: Event<P>, eff: QueryEffect): CRDTState?
 }

@@ -3,4 +3,4 @@ package com.welredor.queryengine
 /**
  * An event of the query engine, with properties of type P.
  */
-interface Event2<P>
+interface Event<P>
