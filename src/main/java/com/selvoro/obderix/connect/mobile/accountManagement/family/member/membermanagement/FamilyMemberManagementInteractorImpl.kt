@@ -3,7 +3,7 @@ package com.selvoro.obderix.connect.mobile.accountManagement.family.member.membe
 import com.selvoro.obderix.connect.mobile.accountManagement.family.member.model.FamilyMemberLeaveValidation
 import com.selvoro.obderix.connect.mobile.accountManagement.family.member.model.FamilyOwner
 import com.selvoro.obderix.connect.mobile.accountManagement.family.products.model.FamilyProductListItem
-import family.FamilyMemberInfo2
+import family.FamilyMemberInfo
 import family2.FamilyLeaveValidationService
 import family2.FamilyMemberInfoService
 
@@ -12,8 +12,8 @@ internal class FamilyMemberManagementInteractorImpl(
     private val leaveValidationService: FamilyLeaveValidationService
 ) : FamilyMemberManagementInteractor {
 
-    override suspend fun fetchMemberInfo(): FamilyMemberInfo2 = memberInfoService.execute().run {
-        FamilyMemberInfo2(FamilyOwner(owner.name), products.map { FamilyProductListItem(it.name, it.description, it.logo) })
+    override suspend fun fetchMemberInfo(): FamilyMemberInfo = memberInfoService.execute().run {
+        FamilyMemberInfo(FamilyOwner(owner.name), products.map { FamilyProductListItem(it.name, it.description, it.logo) })
     }
 
     override suspend fun fetchLeaveValidation(): FamilyMemberLeaveValidation =
