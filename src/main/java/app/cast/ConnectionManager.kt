@@ -3,9 +3,9 @@ package app.cast
 import app.cast2.CastDevice2
 import app.cast2.CastDeviceListener
 import app.cast2.CastService
-import app.media.ErrorInfo2
+import app.media.ErrorInfo
 import app.models.DeviceConnectError
-import app.util.Timer2
+import app.util.Timer
 import tv.com.selvoro.globocastsdk.commons.weakReferences.WeakListenerList
 import java.lang.ref.WeakReference
 
@@ -14,8 +14,8 @@ import java.lang.ref.WeakReference
  * error if no device is connected within 30000 ms (30 s).
  */
 class ConnectionManager(
-    private val timeoutTimer: Timer2 = Timer2.CountdownTimer(30000L) ): CastDeviceListener,
-    Timer2.TimeoutListener {
+    private val timeoutTimer: Timer = Timer.CountdownTimer(30000L) ): CastDeviceListener,
+    Timer.TimeoutListener {
 
     private var connectedDevice: CastDevice2? = null
 
@@ -29,7 +29,7 @@ class ConnectionManager(
      */
     private val listeners = WeakListenerList<CastDeviceListener>()
 
-    override fun onDeviceError(device: CastDevice2, error: ErrorInfo2) {
+    override fun onDeviceError(device: CastDevice2, error: ErrorInfo) {
         setConnectedDevice(null)
         listeners.getListeners().forEach {
             it.get()?.onDeviceError(device, error)
@@ -40,12 +40,12 @@ class ConnectionManager(
      * Reports only while no device is connected. Every listener gets the timeout error for the
      * pending device, then the pending slot is cleared.
      */
-    override fun onTimeout(scheduler: Timer2, id: String) {
+    override fun onTimeout(scheduler: Timer, id: String) {
         if (connectedDevice == null) {
             val device = pendingDevice ?: return
             listeners.getListeners().forEach { listener: WeakReference<CastDeviceListener> ->
                 listener.get()?.onDeviceError(device,
-                    ErrorInfo2( Error("Não foi possível se conectar ao dispositivo ${device.name}. [Timeout]") ))
+                    ErrorInfo( Error("Não foi possível se conectar ao dispositivo ${device.name}. [Timeout]") ))
             }
             disconnectFromServices(device)
             pendingDevice = null
@@ -144,7 +144,7 @@ class ConnectionManager(
     override fun onServiceError(
         device: CastDevice2?,
         service: CastService.DeviceAccess,
-        error: ErrorInfo2
+        error: ErrorInfo
     ) {
         setConnectedDevice(null)
         listeners.getListeners().forEach {

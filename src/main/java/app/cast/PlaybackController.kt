@@ -7,8 +7,8 @@ import app.media.Language
 import app.media.MediaItem
 import app.media.TrackSettings
 import app.models.TrackSelection
-import logging.Logger2
-import app.util.Timer2
+import logging.Logger
+import app.util.Timer
 import tv.com.selvoro.globocastsdk.api.models.PlaybackInfo
 import tv.com.selvoro.globocastsdk.commons.weakReferences.WeakListenerList
 import tv.com.selvoro.globocastsdk.core.models.CastError
@@ -17,8 +17,8 @@ import tv.com.selvoro.globocastsdk.core.models.CastError
  * Polls once per second (1000 ms) while connected. Each tick pushes the current media and playback
  * info to listeners whose isActive() is true.
  */
-class PlaybackController(private val timer: Timer2 = Timer2.CountdownTimer(1000L)) :
-    PlayerEventListener, Timer2.TimeoutListener {
+class PlaybackController(private val timer: Timer = Timer.CountdownTimer(1000L)) :
+    PlayerEventListener, Timer.TimeoutListener {
 
     private var service: CastService.PlayerController? = null
 
@@ -118,11 +118,11 @@ class PlaybackController(private val timer: Timer2 = Timer2.CountdownTimer(1000L
     }
 
     override fun onLanguageSettingsChanged(languageSettings: TrackSettings) {
-        Logger2.instance().log("DevicePlayback.onReceiveLanguage", "LanguageSettings: $languageSettings")
+        Logger.instance().log("DevicePlayback.onReceiveLanguage", "LanguageSettings: $languageSettings")
     }
 
     override fun onError(error: CastError) {
-        Logger2.instance().log("DevicePlayback.onReceiveError", "CastError: $error")
+        Logger.instance().log("DevicePlayback.onReceiveError", "CastError: $error")
     }
 
     fun addLanguageListener2(languageListener: LanguageListener) {
@@ -183,7 +183,7 @@ class PlaybackController(private val timer: Timer2 = Timer2.CountdownTimer(1000L
     }
 
     fun log(message: String) {
-        Logger2.instance().log(TAG,  message)
+        Logger.instance().log(TAG,  message)
     }
 
     fun pause3() {
@@ -251,7 +251,7 @@ class PlaybackController(private val timer: Timer2 = Timer2.CountdownTimer(1000L
         setMedia(null)
     }
 
-    override fun onTimeout(scheduler: Timer2, id: String) {
+    override fun onTimeout(scheduler: Timer, id: String) {
         val activeListeners = playbackListeners.getListeners().mapNotNull { listenerRef ->
             // never call isActive() with a dead reference
             listenerRef.get()?.takeIf { it.isActive() }

@@ -10,13 +10,13 @@ import android.os.IBinder
 
 import app.cast.CastManager
 
-import logging.Logger2
+import logging.Logger
 
 import java.lang.ref.WeakReference
 
 import tv.com.selvoro.globocastsdk.commons.threading.BackgroundExecutor
 import tv.com.selvoro.globocastsdk.view.evsaNia.EvsaNiaController
-import tv.com.selvoro.globocastsdk.view.evsaNia.EvsaNiaController2
+import tv.com.selvoro.globocastsdk.view.evsaNia.EvsaNiaInteractor
 
 /**
  * Foreground service that shows the background cast controls. The notification is reposted by
@@ -30,7 +30,7 @@ internal class BackgroundPlaybackService : Service(), BackgroundControlsPresente
             try {
                 context.startService(Intent(context, BackgroundPlaybackService::class.java))
             } catch (t: Throwable) {
-                Logger2.instance().log("Globocast", "Erro ao tentar iniciar o serviço de Cast: ${t.message ?: "no-message"}")
+                Logger.instance().log("Globocast", "Erro ao tentar iniciar o serviço de Cast: ${t.message ?: "no-message"}")
             }
         }
     }
@@ -50,14 +50,14 @@ internal class BackgroundPlaybackService : Service(), BackgroundControlsPresente
     override fun getPackageName2(): String = packageName
 
     override fun reloadNotification() {
-        Logger2.instance().log("BackgroundPlaybackService", "reloadNotification")
+        Logger.instance().log("BackgroundPlaybackService", "reloadNotification")
         BackgroundExecutor.instance().execute {
             startService(this@BackgroundPlaybackService)
         }
     }
 
     override fun dismiss() {
-        Logger2.instance().log("BackgroundPlaybackService", "dismiss")
+        Logger.instance().log("BackgroundPlaybackService", "dismiss")
         // Passing true also removes the notification.
         stopForeground(true)
         stopSelf()
@@ -103,7 +103,7 @@ internal class BackgroundPlaybackService : Service(), BackgroundControlsPresente
         val playback = castManager.getPlayback()
         // The service field is the only strong reference to the controller; the presenter holds it
         // weakly.
-        val controller = EvsaNiaController(EvsaNiaController2(connection, WeakReference(playback)), WeakReference(presenter))
+        val controller = EvsaNiaController(EvsaNiaInteractor(connection, WeakReference(playback)), WeakReference(presenter))
         presenter.setController(controller)
         this.controller = controller
     }

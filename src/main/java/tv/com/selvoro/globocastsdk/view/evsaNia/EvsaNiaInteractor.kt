@@ -5,7 +5,7 @@ import app.cast.PlaybackController
 import app.cast2.CastDevice2
 import app.cast2.CastDeviceListener
 import app.cast2.CastService
-import app.media.ErrorInfo2
+import app.media.ErrorInfo
 import app.media.MediaItem
 import app.playback.PlaybackPosition
 import tv.com.selvoro.globocastsdk.api.models.PlaybackInfo
@@ -16,10 +16,10 @@ import java.lang.ref.WeakReference
  * Turns connection and playback callbacks into calls on a single Listener. It registers with both
  * sources on construction, and unbind must be called to remove it again.
  */
-internal class EvsaNiaController2(
+internal class EvsaNiaInteractor(
     private val connector: ConnectionManager,
     private val playbackRef: WeakReference<PlaybackController>?
-) : ListenerHolder<EvsaNiaController2.Listener>(),
+) : ListenerHolder<EvsaNiaInteractor.Listener>(),
     CastDeviceListener,
     PlaybackController.VolumeListener,
     PlaybackController.PlaybackListener {
@@ -41,7 +41,7 @@ internal class EvsaNiaController2(
         updateMedia(media)
     }
 
-    override fun onDeviceError(device: CastDevice2, error: ErrorInfo2) {
+    override fun onDeviceError(device: CastDevice2, error: ErrorInfo) {
         listener?.onDeviceChanged(null)
     }
 
@@ -137,7 +137,7 @@ internal class EvsaNiaController2(
         playback?.pause3()
     }
 
-    override fun onServiceError(device: CastDevice2?, service: CastService.DeviceAccess, error: ErrorInfo2) {
+    override fun onServiceError(device: CastDevice2?, service: CastService.DeviceAccess, error: ErrorInfo) {
         listener?.onDeviceChanged(null)
     }
 
