@@ -44,7 +44,7 @@ class HorizonClient internal constructor(
         referer: String,
         properties: Map<String, Any>,
         relationId: String?,
-        callback: j8.b_2?
+        callback: j8.HorizonCallback?
     ) {
         val event = InternalEvent(Event(schemaId, schemaVersion, contentType, url, referer, properties, relationId, null))
         scope.launch { queue(event, callback) }
@@ -53,7 +53,7 @@ class HorizonClient internal constructor(
     @Volatile
     private var schemasReady = false
 
-    private fun queue(event: InternalEvent, callback: j8.b_2?) {
+    private fun queue(event: InternalEvent, callback: j8.HorizonCallback?) {
         val checkedWhenReady = schemasReady
         val invalid: HorizonException? = try {
             val report = validator.validate(schemaReader.getSchema(event.schemaId, event.schemaVersion), event.properties)
@@ -64,13 +64,13 @@ class HorizonClient internal constructor(
         (if (invalid == null) metrics.validatedEvents else metrics.unvalidatedEvents).incrementAndGet()
         eventBus.post(event, invalid == null, object : EventQueueCallback {
             override fun onSuccess() {
-                if (invalid == null) callback?.onSuccess(event) else callback?.onFailure(event, q8.b_2(invalid))
+                if (invalid == null) callback?.onSuccess(event) else callback?.onFailure(event, q8.HorizonError(invalid))
                 // An event checked before the schemas arrived is checked again once they are here.
                 if (invalid != null && !checkedWhenReady && schemasReady) revalidate()
             }
 
             override fun onError(message: String?) {
-                callback?.onFailure(event, q8.b_2(EventNotQueuedException(invalid)))
+                callback?.onFailure(event, q8.HorizonError(EventNotQueuedException(invalid)))
             }
         })
     }

@@ -18,10 +18,10 @@ import standin.StandInServer
 @RunWith(RobolectricTestRunner::class)
 class HorizonClientTest {
 
-    private class Outcome : j8.b_2 {
+    private class Outcome : j8.HorizonCallback {
         val result = CompletableFuture<Any>()
-        override fun onSuccess(event: s8.b_2) { result.complete(event) }
-        override fun onFailure(event: s8.b_2, error: q8.b_2) { result.complete(error.exception) }
+        override fun onSuccess(event: s8.HorizonEvent) { result.complete(event) }
+        override fun onFailure(event: s8.HorizonEvent, error: q8.HorizonError) { result.complete(error.exception) }
     }
 
     @Test

@@ -1,0 +1,3 @@
+package s8
+
+typealias HorizonEvent = com.selvoro.horizonclient.model.InternalEvent

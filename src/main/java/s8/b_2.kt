@@ -1,3 +1,0 @@
-package s8
-
-typealias b_2 = com.selvoro.horizonclient.model.InternalEvent
