@@ -6,7 +6,7 @@ import android.net.nsd.NsdServiceInfo
 import app.devicediscovery.DeviceDescriptor
 import app.tv.TvListener
 import com.selvoro.obderix.network.services.discovery.contracts.model.DeviceType
-import com.selvoro.obderix.network.services.discovery.smartview.a_2
+import com.selvoro.obderix.network.services.discovery.smartview.SmartViewClient
 import com.selvoro.obderix.network.services.discovery.ssdp.service.DiscoveryListener
 import com.selvoro.obderix.network.services.discovery.ssdp.service.SSDPServiceImpl
 import discovery.ssdp.Receiver
@@ -19,7 +19,7 @@ class NsdDeviceConnector(
 ) : DeviceConnector, DiscoveryListener {
 
     var tvListener: TvListener? = null
-    var smartViewClient: a_2? = null
+    var smartViewClient: SmartViewClient? = null
     var samsungDevices = listOf<DeviceDescriptor>()
     var nsdDevices = listOf<DeviceDescriptor>()
     var webOsDevices = listOf<DeviceDescriptor>()
@@ -70,7 +70,7 @@ class NsdDeviceConnector(
      * Stops the NSD and SSDP searches; the Samsung client only while it is set.
      */
     override fun stopDiscovery() {
-        smartViewClient?.a()
+        smartViewClient?.stop()
         nsdManager.stopServiceDiscovery(nsdDiscoveryListener)
         ssdpService.stopSearching()
     }
@@ -91,7 +91,7 @@ class NsdDeviceConnector(
         // smartViewClient. All other types are ignored.
         when(device.type) {
             DeviceType.NSD -> handleUserCode(device)
-            DeviceType.SAMSUNG -> smartViewClient?.b(device)
+            DeviceType.SAMSUNG -> smartViewClient?.connect(device)
             DeviceType.SSDPDevice -> handleUserCode(device)
             DeviceType.WEB_OS -> handleUserCode(device)
             else -> {}

@@ -3,17 +3,17 @@ package com.selvoro.obderix.network.services.discovery.smartview
 
 import app.devicediscovery.DeviceDescriptor
 
-class a_2 {
+class SmartViewClient {
     var connected: DeviceDescriptor? = null
         private set
 
     /** Stops the search and drops the connection. */
-    fun a() {
+    fun stop() {
         connected = null
     }
 
     /** Connects to a Samsung TV. */
-    fun b(device: DeviceDescriptor) {
+    fun connect(device: DeviceDescriptor) {
         connected = device
     }
 }
