@@ -2,9 +2,9 @@ package com.selvoro.video.player.internal
 
 import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.PlaybackException
-import fc.b_2
+import com.npaw.youbora.lib6.exoplayer2.Exoplayer2Adapter
 
-class PlayerStopGuard(player: ExoPlayer) : b_2(player) {
+class PlayerStopGuard(player: ExoPlayer) : Exoplayer2Adapter(player) {
     private var stopEnabled: Boolean = true
 
     fun setStopEnabled(enabled: Boolean) {

@@ -1,5 +1,5 @@
-// Stand-in for the Youbora library's ExoPlayer adapter (vendor library, not served; named fc.b_2 by the code): watches an ExoPlayer and fires the view's start, pause and errors.
-package fc
+// Stand-in for the Youbora library's ExoPlayer adapter (vendor library, not served): watches an ExoPlayer and fires the view's start, pause and errors.
+package com.npaw.youbora.lib6.exoplayer2
 
 import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.PlaybackException
@@ -7,7 +7,7 @@ import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.upstream.BandwidthMeter
 import com.npaw.youbora.lib6.plugin.BaseAdapter
 
-open class b_2(val player: ExoPlayer) : BaseAdapter(), Player.Listener {
+open class Exoplayer2Adapter(val player: ExoPlayer) : BaseAdapter(), Player.Listener {
     var bandwidthMeter: BandwidthMeter? = null
 
     init {
