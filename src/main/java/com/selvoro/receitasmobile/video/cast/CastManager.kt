@@ -3,7 +3,7 @@ package com.selvoro.receitasmobile.video.cast
 import android.app.Application
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
-import pelrebex.ChangePasswordPresenter2
+import pelrebex.AuthProvider
 import app.cast2.CastServiceProvider
 import app.media.MediaItem
 import mediaconnector.GlobocastMediaListener
@@ -117,5 +117,5 @@ class CastManager(
 
     fun getMediaController() = globocast?.sessionManager?.getCurrentMedia()
 
-    class CastListener(): ChangePasswordPresenter2
+    class CastListener(): AuthProvider
 }
