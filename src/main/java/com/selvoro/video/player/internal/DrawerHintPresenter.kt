@@ -102,7 +102,7 @@ internal class DrawerHintPresenter(
      * Runs doAction with its default hooks, so no hint or drawer events are triggered here.
      */
     override fun toBuffering(): PlayerControlsState {
-        return DrawerHintState2(
+        return DrawerBufferingHintState(
             core,
             drawerInteractionHandler,
             drawerView,

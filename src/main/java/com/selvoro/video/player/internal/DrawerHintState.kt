@@ -53,10 +53,10 @@ internal class DrawerHintState(
     }
 
     /**
-     * Same hide-then-show-hint sequence as toScrubbing, but leads to DrawerHintState2.
+     * Same hide-then-show-hint sequence as toScrubbing, but leads to DrawerBufferingHintState.
      */
     override fun toBuffering(): PlayerControlsState {
-        return DrawerHintState2(core,
+        return DrawerBufferingHintState(core,
             drawerInteractionHandler,
             drawerView,
             hintSize,

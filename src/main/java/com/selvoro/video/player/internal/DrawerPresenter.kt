@@ -86,7 +86,7 @@ internal class DrawerPresenter(
         )
 
     override fun toBuffering(): PlayerControlsState =
-        DrawerHintState2(
+        DrawerBufferingHintState(
             core,
             drawerInteractionHandler,
             drawerView,

@@ -12,7 +12,7 @@ import com.selvoro.video.player.base.InternalEventData
 import com.selvoro.video.player.plugin.core.drawer.DrawerStyle
 import io.meltaria.player.components.Core
 
-internal class DrawerHintState2(
+internal class DrawerBufferingHintState(
     private val core: Core,
     private val drawerInteractionHandler: PluginLifecycle,
     private val drawerView: androidx.constraintlayout.widget.ConstraintLayout,
@@ -96,7 +96,7 @@ internal class DrawerHintState2(
     override fun toError(): PlayerControlsState = this
 
     // Lays the drawer out as a hint; the callbacks are posted to the main thread
-    override fun doAction(before: () -> Unit, after: () -> Unit): DrawerHintState2 {
+    override fun doAction(before: () -> Unit, after: () -> Unit): DrawerBufferingHintState {
         // Both callbacks go through Handler.post, so they never run inline. On the main thread,
         // before runs after show() returns. after runs after hideCommand() has completed.
         DrawerAnimator.animate(
