@@ -1,10 +1,8 @@
 package com.selvoro.video.player.internal
 
-import com.selvoro.video.player.base.PlayerMimeType
-
-import io.meltaria.player.base.InternalEvent
-import io.meltaria.player.components.Container
+import com.selvoro.video.player.base.InternalEvent
 import io.meltaria.player.components.Core
+import io.meltaria.player.components.Playback
 import io.meltaria.player.plugin.PluginEntry
 
 internal class HorizonSessionInfoPlugin(
@@ -12,50 +10,44 @@ internal class HorizonSessionInfoPlugin(
     private val horizonClientWrapper: HorizonEventSender
 ) : PlaybackMonitorPlugin(core, "horizonsessioninfoplugin") {
 
-    /**
-     * Runs for every container that becomes active, so each new container gets its own listener.
-     */
-    init {
-        listenTo(
-            core,
-            InternalEvent.DID_CHANGE_ACTIVE_CONTAINER.value
-        ) {
-            core.activeContainer?.let { container -> attachSessionInfoListener(container) }
-        }
-    }
-
-    private fun attachSessionInfoListener(container: Container) {
-        // The container listens to its own event, so the listener stays with that container.
-        container.listenTo(
-            container,
-            InternalEvent.WILL_LOAD_SOURCE.value
-        ) {
-            // Options are read at load time, so changes made after attaching are picked up.
-            this.core.options.let {
-                // Only offline playback sends session info here; other mime types send nothing.
-                if (it.mimeType == PlayerMimeType.OFFLINE.value) {
-                    horizonClientWrapper.send(
-                        HorizonSessionSchema(
-                            videoSessionId = getSessionId(),
-                            videoInfo = it.videoInfo,
-                            playerId = playerId,
-                            disableAds = PlayerOptionsChecker.isEnabled(it),
-                            downloadedSession = true
-                        )
-                    )
-                }
-            }
-        }
-    }
-
     companion object {
-        private val PLUGIN_ENTRY = PluginEntry.Core(
-            "horizonsessioninfoofflineplugin"
-        ) {
-            HorizonSessionInfoPlugin(it, HorizonEventSender(PlaybackMonitorPlugin.getHorizonClient()))
+        val PLUGIN_ENTRY: PluginEntry.Core = PluginEntry.Core("horizonsessioninfoplugin") { core ->
+            HorizonSessionInfoPlugin(core, HorizonEventSender(PlaybackMonitorPlugin.getHorizonClient()))
         }
-
-        val pluginEntry: PluginEntry.Core
-            get() = PLUGIN_ENTRY
     }
+
+    override fun onPlaybackChanged(playback: Playback) {
+        super.onPlaybackChanged(playback)
+        // Added once per new playback; events without a "videoInfo" parcelable are ignored.
+        playbackListenerIds.add(
+            listenTo(
+                playback,
+                InternalEvent.DID_LOAD_RESOURCE.value
+            ) {
+                (it?.getParcelable<VideoInfo2>("videoInfo"))?.let { videoInfo -> sendVideoInfoWhenAvailable(videoInfo) }
+            }
+        )
+    }
+
+    private fun sendVideoInfoWhenAvailable(videoInfo: VideoInfo2) {
+        // Sending waits until a session id exists, so the schema always carries a non-empty id
+        // source.
+        whenSessionIdAvailable {  sendSessionInfo(it, videoInfo) }
+    }
+
+    private fun sendSessionInfo(id: String, videoInfo: VideoInfo2) {
+        val schema = HorizonSessionSchema(
+            videoSessionId = id,
+            videoInfo = videoInfo,
+            playerId = playerId,
+            disableAds = shouldSendInfo(),
+            downloadedSession = false
+        )
+        horizonClientWrapper.send(schema)
+    }
+
+    /**
+     * Read from core options at send time, so option changes apply to later sends.
+     */
+    private fun shouldSendInfo() = PlayerOptionsChecker.isEnabled(core.options)
 }

@@ -54,10 +54,10 @@ internal interface PluginRegistry {
         Loader.register(SessionStatsPlugin.entry)
         Loader.register(HorizonPlugin.entry)
         Loader.register(MetricsSessionPlugin.pluginEntry)
-        // Both HorizonSessionInfoPlugin2 and HorizonSessionInfoPlugin are registered; removing
+        // Both HorizonSessionInfoPlugin and HorizonOfflineSessionInfoPlugin are registered; removing
         // either changes which session info plugins Loader knows.
-        Loader.register(HorizonSessionInfoPlugin2.PLUGIN_ENTRY)
-        Loader.register(HorizonSessionInfoPlugin.pluginEntry)
+        Loader.register(HorizonSessionInfoPlugin.PLUGIN_ENTRY)
+        Loader.register(HorizonOfflineSessionInfoPlugin.pluginEntry)
         Loader.register(HorizonEnvironmentPlugin.entry)
         Loader.register(HorizonErrorPlugin.entry)
         Loader.register(HorizonCorePlugin.entry)
