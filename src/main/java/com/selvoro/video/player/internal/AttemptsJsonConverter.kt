@@ -3,7 +3,7 @@ package com.selvoro.video.player.internal
 import org.json.JSONArray
 import org.json.JSONObject
 
-internal class AttemptsJsonConverter : JsonAdapter2<Array<String>> {
+internal class AttemptsJsonConverter : JsonConverter<Array<String>> {
 
     /**
      * Produces {"attempts":[...]}. An empty array gives {"attempts":[]}.

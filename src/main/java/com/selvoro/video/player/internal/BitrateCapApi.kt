@@ -4,7 +4,7 @@ import org.json.JSONObject
 
 internal class BitrateCapApi(
     private val httpClient: HttpClient,
-    private val jsonAdapter: JsonAdapter2<BitrateCapResponse>
+    private val jsonAdapter: JsonConverter<BitrateCapResponse>
 ) : BitrateCapService {
     class BitrateCapRequestException : Exception(
         "Couldn't receive a successful response from BitrateCapApi"

@@ -2,7 +2,7 @@ package com.selvoro.video.player.internal
 
 import org.json.JSONObject
 
-internal class BitrateCapJsonAdapter : JsonAdapter2<BitrateCapResponse> {
+internal class BitrateCapJsonAdapter : JsonConverter<BitrateCapResponse> {
     /**
      * A missing or JSON-null "b" gives a null cap. A non-numeric value throws.
      */

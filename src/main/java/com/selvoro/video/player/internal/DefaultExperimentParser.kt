@@ -2,7 +2,7 @@ package com.selvoro.video.player.internal
 
 import org.json.JSONObject
 
-internal class DefaultExperimentParser: JsonAdapter2<Pair<String, String>?>{
+internal class DefaultExperimentParser: JsonConverter<Pair<String, String>?>{
     override fun fromJson(target: JSONObject): Pair<String, String>?{
         // No "experiments" array means no experiment.
         val experiments = target.optJSONArray("experiments") ?: return null

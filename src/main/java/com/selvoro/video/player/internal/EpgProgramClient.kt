@@ -5,7 +5,7 @@ import org.json.JSONException
 import org.json.JSONObject
 
 internal class EpgProgramClient(
-    private val jsonAdapter: JsonAdapter2<ProgramSchedule>,
+    private val jsonAdapter: JsonConverter<ProgramSchedule>,
     private val httpClient: HttpClient,
     endpoint: String = "https://epg-api.example"
 ) : TransmissionEventSource {

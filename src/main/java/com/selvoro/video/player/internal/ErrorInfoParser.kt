@@ -2,7 +2,7 @@ package com.selvoro.video.player.internal
 
 import org.json.JSONObject
 
-class ErrorInfoParser: JsonAdapter2<HeartbeatResponse> {
+class ErrorInfoParser: JsonConverter<HeartbeatResponse> {
     /**
      * Missing keys give empty strings from optString instead of throwing.
      */

@@ -4,7 +4,7 @@ import org.json.JSONObject
 
 internal class HeartBeatClient(
     private val httpClient: HttpClient,
-    private val jsonAdapter: JsonAdapter2<HeartbeatResponse>
+    private val jsonAdapter: JsonConverter<HeartbeatResponse>
 ) : SessionGateway {
     override suspend fun postSession(
         baseUrl: String,

@@ -7,7 +7,7 @@ import io.meltaria.player.playback.LanguageConvertedEvent
 import org.json.JSONArray
 import org.json.JSONObject
 
-class LanguageJsonSerializer(private val context: Context) : JsonAdapter2<List<LanguageInfo>> {
+class LanguageJsonSerializer(private val context: Context) : JsonConverter<List<LanguageInfo>> {
 
     /**
      * label is the language name shown for the locale, and lang is the raw code. If a value is

@@ -4,7 +4,7 @@ import org.json.JSONArray
 import org.json.JSONObject
 
 internal class ProgramJsonConverter :
-    JsonAdapter2<LiveProgram> {
+    JsonConverter<LiveProgram> {
 
     override fun fromJson(target: JSONObject) = LiveProgram(
         programId = target.optInteger("program_id"),

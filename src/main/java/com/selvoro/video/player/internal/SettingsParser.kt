@@ -3,7 +3,7 @@ package com.selvoro.video.player.internal
 import org.json.JSONObject
 
 /** Reads the remote player settings: the feature flags ("features", key to on/off) and the A/B experiment to join. */
-internal class SettingsParser : JsonAdapter2<ExperimentConfig> {
+internal class SettingsParser : JsonConverter<ExperimentConfig> {
     override fun fromJson(target: JSONObject): ExperimentConfig {
         val features = target.optJSONObject("features")
         return ExperimentConfig(

@@ -4,7 +4,7 @@ import com.selvoro.video.player.base.InternalEvent
 import com.selvoro.video.player.internal.DependencyGraphHolder
 import com.selvoro.video.player.internal.EpgProgramClient
 import com.selvoro.video.player.internal.HttpClient
-import com.selvoro.video.player.internal.JsonAdapter2
+import com.selvoro.video.player.internal.JsonConverter
 import com.selvoro.video.player.internal.LiveProgram
 import com.selvoro.video.player.internal.ProgramJsonConverter
 import com.selvoro.video.player.internal.ProgramSchedule
@@ -23,7 +23,7 @@ import io.meltaria.player.base.InternalEvent as MeltariaInternalEvent
 class EPGPlugin(container: Container) : ContainerPlugin(container, name) {
 
     private val programs: TransmissionEventSource = EpgProgramClient(
-        object : JsonAdapter2<ProgramSchedule> {
+        object : JsonConverter<ProgramSchedule> {
             override fun fromJson(target: JSONObject) =
                 ProgramJsonConverter().fromJsonArray(target.getJSONArray("programs")).let(::ProgramSchedule)
         },
