@@ -6,7 +6,7 @@ import com.selvoro.receitasmobile.player.R
 import com.selvoro.receitasmobile.player.model.CommonOption
 import com.selvoro.receitasmobile.player.model.MediaRestriction
 import com.selvoro.video.player.base.InternalEvent
-import com.selvoro.video.player.internal.VideoInfo2
+import com.selvoro.video.player.internal.PlayerVideoInfo
 import com.selvoro.video.player.plugin.control.PlaybackBoundPlugin
 import io.meltaria.player.base.BaseObject
 import io.meltaria.player.components.Core
@@ -26,7 +26,7 @@ class PluginSubscription(core: Core, private val listener: Listener) : PlaybackB
 
     init {
         followPlayback(listOf(InternalEvent.DID_LOAD_RESOURCE.value)) { bundle ->
-            val videoInfo = bundle?.getParcelable<VideoInfo2>("videoInfo") ?: return@followPlayback
+            val videoInfo = bundle?.getParcelable<PlayerVideoInfo>("videoInfo") ?: return@followPlayback
             if (videoInfo.isSubscriberOnly && core.options[CommonOption.USER_STATUS.value] != MediaRestriction.UserStatus.LOGGED_IN) {
                 core.activePlayback?.stop()
                 view.visibility = View.VISIBLE

@@ -5,7 +5,7 @@ import com.selvoro.video.player.PlayerOption
 import io.meltaria.player.base.Options
 
 internal class AdUrlBuilder {
-    private fun buildCustomParams(videoInfo: VideoInfo2, options: Options): String {
+    private fun buildCustomParams(videoInfo: PlayerVideoInfo, options: Options): String {
         val customAdData = options[PlayerOption.AD_CUSTOM_DATA.value] as? Map<*, *>
         val customAdDataParams = customAdData?.map { "${it.key}=${it.value}" }?.joinToString("&") ?: ""
         val videoInfoCustomParams = videoInfo.adCustomData ?: ""
@@ -19,7 +19,7 @@ internal class AdUrlBuilder {
         }
     }
 
-    fun buildAdTagUrl(videoInfo: VideoInfo2, options: Options): String? {
+    fun buildAdTagUrl(videoInfo: PlayerVideoInfo, options: Options): String? {
         val disableAds = options[PlayerOption.DISABLE_ADS.value] == true
 
         if (disableAds) {

@@ -37,7 +37,7 @@ internal class HorizonNetworkMonitoringPlugin(
      * 60000 when [VideoInfo.isVodPlayable]; otherwise 5% of the duration, never less than 15000.
      * @return heartbeat interval
      */
-    private fun heartbeatInterval(videoInfo: VideoInfo2): Long {
+    private fun heartbeatInterval(videoInfo: PlayerVideoInfo): Long {
         return if (videoInfo.type != "live") {
             60000L
         } else {
@@ -50,7 +50,7 @@ internal class HorizonNetworkMonitoringPlugin(
     private fun mediaMetadataHandler(bundle: Bundle?) {
         // If the bundle has no videoInfo, contentId, the sequence and the heartbeat schedule are
         // all left unchanged.
-        val videoInfo = bundle?.getParcelable<VideoInfo2>("videoInfo") ?: return
+        val videoInfo = bundle?.getParcelable<PlayerVideoInfo>("videoInfo") ?: return
         contentId = videoInfo.mainContentInfo?.pop
         // Reset before rescheduling so the first tick for the new resource carries sequence 1.
         resetSequence()

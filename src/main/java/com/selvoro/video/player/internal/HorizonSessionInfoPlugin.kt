@@ -24,18 +24,18 @@ internal class HorizonSessionInfoPlugin(
                 playback,
                 InternalEvent.DID_LOAD_RESOURCE.value
             ) {
-                (it?.getParcelable<VideoInfo2>("videoInfo"))?.let { videoInfo -> sendVideoInfoWhenAvailable(videoInfo) }
+                (it?.getParcelable<PlayerVideoInfo>("videoInfo"))?.let { videoInfo -> sendVideoInfoWhenAvailable(videoInfo) }
             }
         )
     }
 
-    private fun sendVideoInfoWhenAvailable(videoInfo: VideoInfo2) {
+    private fun sendVideoInfoWhenAvailable(videoInfo: PlayerVideoInfo) {
         // Sending waits until a session id exists, so the schema always carries a non-empty id
         // source.
         whenSessionIdAvailable {  sendSessionInfo(it, videoInfo) }
     }
 
-    private fun sendSessionInfo(id: String, videoInfo: VideoInfo2) {
+    private fun sendSessionInfo(id: String, videoInfo: PlayerVideoInfo) {
         val schema = HorizonSessionSchema(
             videoSessionId = id,
             videoInfo = videoInfo,

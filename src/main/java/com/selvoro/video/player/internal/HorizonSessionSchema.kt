@@ -8,7 +8,7 @@ import java.util.UUID
  */
 internal data class HorizonSessionSchema(
     private val videoSessionId: String?,
-    private val videoInfo: VideoInfo2,
+    private val videoInfo: PlayerVideoInfo,
     private val playerId: String,
     private val disableAds: Boolean,
     private val downloadedSession: Boolean) : MetricsEvent {

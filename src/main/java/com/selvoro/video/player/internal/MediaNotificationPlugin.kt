@@ -49,7 +49,7 @@ internal class MediaNotificationPlugin(
     private var notificationManager: PlayerNotificationManager? = null
     private var dismissIntent: PendingIntent? = null
     private var mediaDescriptionAdapter: NotificationDescriptionAdapter? = null
-    private var videoInfo: VideoInfo2? = null
+    private var videoInfo: PlayerVideoInfo? = null
     private var mediaSessionToken: MediaSessionCompat.Token? = null
     private var inBackground: Boolean = false
     private var serviceStarted: Boolean = false
@@ -285,7 +285,7 @@ internal class MediaNotificationPlugin(
     }
 
     private fun updateVideoInfo(data: Bundle?) {
-        data?.getParcelable<VideoInfo2>("videoInfo")?.let {
+        data?.getParcelable<PlayerVideoInfo>("videoInfo")?.let {
             videoInfo = it
         }
     }

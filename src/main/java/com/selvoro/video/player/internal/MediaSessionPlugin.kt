@@ -36,7 +36,7 @@ class MediaSessionPlugin(
     private var sessionPlayer: SessionPlayer? = null
     private var connector: MediaSessionConnector? = null
     private var queueNavigator: MediaSessionQueueNavigator? = null
-    private var videoInfo: VideoInfo2? = null
+    private var videoInfo: PlayerVideoInfo? = null
     private var previousActionProvider: QuickSeekActionProvider? = null
     private var nextActionProvider: NextActionProvider? = null
     private var drawerShown: Boolean = false
@@ -302,7 +302,7 @@ class MediaSessionPlugin(
      * next setupConnector.
      */
     private fun updateVideoInfo(bundle: Bundle?) {
-        bundle?.getParcelable<VideoInfo2>("videoInfo")?.let {
+        bundle?.getParcelable<PlayerVideoInfo>("videoInfo")?.let {
             videoInfo = it
         }
     }

@@ -33,7 +33,7 @@ internal class MediaSessionQueueNavigator(
     /**
      * Stays null until setVideoInfo is called; the resolvers then get null.
      */
-    private var videoInfo: VideoInfo2? = null
+    private var videoInfo: PlayerVideoInfo? = null
 
     override fun getMediaDescription(player: Player, windowIndex: Int): MediaDescriptionCompat {
         val activePlayback = core.activePlayback
@@ -79,7 +79,7 @@ internal class MediaSessionQueueNavigator(
         core.trigger(Event.MEDIA_SESSION_ACTION.value, bundleOf(EventData.ACTION.value to "skip_to_previous"))
     }
 
-    fun setVideoInfo(videoInfo: VideoInfo2?) {
+    fun setVideoInfo(videoInfo: PlayerVideoInfo?) {
         this.videoInfo = videoInfo
     }
 

@@ -43,10 +43,10 @@ class NotificationDescriptionAdapter(
 
     private var currentBitmap: Bitmap? = null
     private var bitmapCallback: BitmapCallback? = null
-    private var videoInfo: VideoInfo2? = null
+    private var videoInfo: PlayerVideoInfo? = null
     private var lastImageKey: String? = null
 
-    fun setVideoInfo(videoInfo: VideoInfo2?) {
+    fun setVideoInfo(videoInfo: PlayerVideoInfo?) {
         this.videoInfo = videoInfo
     }
 

@@ -8,5 +8,5 @@ internal fun Options.setVideoSessionId(videoSessionId: String?) {
 }
 
 /** The video info that an offline source carries in its options. */
-internal val Options.videoInfo: VideoInfo2
-    get() = options["videoInfo"] as VideoInfo2
+internal val Options.videoInfo: PlayerVideoInfo
+    get() = options["videoInfo"] as PlayerVideoInfo

@@ -19,7 +19,7 @@ internal class PlaybackTracker(val container: Container) {
         SENT,
     }
 
-    var metadata: VideoInfo2? = null
+    var metadata: PlayerVideoInfo? = null
     var eventListener: UserInfo? = null
     var playTimer = ElapsedTimer()
     var adTimer = ElapsedTimer()

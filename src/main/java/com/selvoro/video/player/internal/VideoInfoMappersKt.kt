@@ -9,7 +9,7 @@ import com.selvoro.video.sdk.service.params.Quality
  * Without resources, every resource-derived field is null or false and multicaasContentInfos is
  * empty.
  */
-public fun VideoInfo.Metadata.fromMetadata(): VideoInfo2 = fromMetadataResources()
+public fun VideoInfo.Metadata.fromMetadata(): PlayerVideoInfo = fromMetadataResources()
 
 private fun VideoInfo.Metadata.CuePoint.toCuepoint(): Cuepoint {
     return Cuepoint(
@@ -21,14 +21,14 @@ private fun VideoInfo.Metadata.CuePoint.toCuepoint(): Cuepoint {
 
 private fun VideoInfo.Metadata.fromMetadataResources(
     resources: List<VideoInfo.Resource> = emptyList()
-): VideoInfo2 {
+): PlayerVideoInfo {
     // The first resource is the main one; every other resource is mapped separately.
     val mainResource = resources.firstOrNull()
     // Identity comparison drops only the first instance; an equal but distinct resource object
     // stays in this list.
     val drmResources = resources.filter { it !== mainResource }
 
-    return VideoInfo2(
+    return PlayerVideoInfo(
         id = id.toInt(),
         title = title,
         kind = kind,
@@ -94,7 +94,7 @@ private fun List<VideoInfo.Metadata.Language>.languagesToMap(): Map<String, List
     return languages
 }
 
-public fun VideoInfo.fromVideoInfo(): VideoInfo2 = metadata.fromMetadataResources(resources)
+public fun VideoInfo.fromVideoInfo(): PlayerVideoInfo = metadata.fromMetadataResources(resources)
 
 private fun VideoInfo.Resource.fromResource(): ContentInfo {
     return ContentInfo(

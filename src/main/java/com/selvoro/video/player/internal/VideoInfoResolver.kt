@@ -12,13 +12,13 @@ internal object VideoInfoResolver {
      * A Boolean option overrides videoInfo. A missing or non-Boolean option falls through to
      * videoInfo, then false.
      */
-    fun isSelfRated(videoInfo: VideoInfo2?, options: Options?): Boolean {
+    fun isSelfRated(videoInfo: PlayerVideoInfo?, options: Options?): Boolean {
         return (options?.get(InternalOption.VIDEO_SELF_RATED.value) as? Boolean)
             ?: videoInfo?.selfRated
             ?: false
     }
 
-    fun resolveContentRating(videoInfo: VideoInfo2?, options: Options?): String? {
+    fun resolveContentRating(videoInfo: PlayerVideoInfo?, options: Options?): String? {
         return ((options?.get(InternalOption.VIDEO_CONTENT_RATING.value) as? String)
             ?.takeIf {
                 it.isNotEmpty()
@@ -26,7 +26,7 @@ internal object VideoInfoResolver {
             ?: videoInfo?.contentRating)
     }
 
-    fun resolveTitle(videoInfo: VideoInfo2?, options: Options?): String? {
+    fun resolveTitle(videoInfo: PlayerVideoInfo?, options: Options?): String? {
         val metadataMap: Map<String, String> =
             (options?.get(PlayerOption.METADATA.value) as? Map<String, String>)
                 ?: return videoInfo?.title
@@ -38,7 +38,7 @@ internal object VideoInfoResolver {
             ?: videoInfo?.title)
     }
 
-    fun resolveSecondaryText(videoInfo: VideoInfo2?, options: Options?): String? {
+    fun resolveSecondaryText(videoInfo: PlayerVideoInfo?, options: Options?): String? {
         val metadataMap: Map<String, String> =
             (options?.get(PlayerOption.METADATA.value) as? Map<String, String>)
                 ?: return videoInfo?.program

@@ -9,7 +9,7 @@ import java.util.Locale
 import java.util.UUID
 
 internal class YouboraOptionsBuilder(
-    private val videoInfo: VideoInfo2? = null,
+    private val videoInfo: PlayerVideoInfo? = null,
     private val activePlayback: Playback? = null,
     val videoSessionId: String? = null,
     private val youboraAccount: String,
@@ -23,7 +23,7 @@ internal class YouboraOptionsBuilder(
 ) {
     private fun getPackageNameOrUndefined() = formatStringOrUndefined(this.context?.packageName)
 
-    private fun createBundle(youboraOptions: Options, videoInfo: VideoInfo2?): Bundle = Bundle().apply {
+    private fun createBundle(youboraOptions: Options, videoInfo: PlayerVideoInfo?): Bundle = Bundle().apply {
         youboraOptions.setContentTitle(formatStringOrUndefined(videoInfo?.title))
         youboraOptions.setContentIsLive(videoInfo?.isLive)
         youboraOptions.setContentStreamingProtocol(videoInfo?.resource?.type?.uppercase(Locale.getDefault()).orEmpty())
@@ -51,7 +51,7 @@ internal class YouboraOptionsBuilder(
 
     private fun getPlatformName() = if (PlatformUtils.isTv()) "androidtv" else "android"
 
-    private fun applyVideoOptions(youboraOptions: Options, videoInfo: VideoInfo2?) {
+    private fun applyVideoOptions(youboraOptions: Options, videoInfo: PlayerVideoInfo?) {
         youboraOptions.setContentCdn(source)
         youboraOptions.setContentChannel(formatIntOrUndefined(videoInfo?.channelId))
         youboraOptions.setContentCustomDimension1(formatIntOrUndefined(videoInfo?.programId))

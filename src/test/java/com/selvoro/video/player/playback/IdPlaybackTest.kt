@@ -5,7 +5,7 @@ import com.selvoro.video.player.runUntil
 import androidx.test.core.app.ApplicationProvider
 import com.selvoro.video.player.base.InternalEvent
 import com.selvoro.video.player.base.PlayerMimeType
-import com.selvoro.video.player.internal.VideoInfo2
+import com.selvoro.video.player.internal.PlayerVideoInfo
 import io.meltaria.player.base.BaseObject
 import io.meltaria.player.base.Event
 import io.meltaria.player.base.Options
@@ -50,7 +50,7 @@ class IdPlaybackTest {
     @Test
     fun `a video id plays the stream of its video session`() {
         val playback = load("4211001")
-        var videoInfo: VideoInfo2? = null
+        var videoInfo: PlayerVideoInfo? = null
         playback.on(InternalEvent.DID_LOAD_RESOURCE.value) { videoInfo = it?.getParcelable("videoInfo") }
 
         assertTrue(playback.play())

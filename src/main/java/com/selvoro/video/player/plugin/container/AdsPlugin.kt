@@ -12,7 +12,7 @@ import com.google.ads.interactivemedia.v3.api.ImaSdkFactory
 import com.selvoro.video.player.base.InternalEvent
 import com.selvoro.video.player.base.PlayerEvent
 import com.selvoro.video.player.internal.AdUrlBuilder
-import com.selvoro.video.player.internal.VideoInfo2
+import com.selvoro.video.player.internal.PlayerVideoInfo
 import com.selvoro.video.player.internal.toBundle
 import io.meltaria.player.base.BaseObject
 import io.meltaria.player.components.Container
@@ -41,11 +41,11 @@ class AdsPlugin(container: Container) : ContainerPlugin(container, name) {
         playbackListenerId?.let { stopListening(it) }
         val playback = container.playback as? AndyExoplayerPlayback ?: return
         playbackListenerId = listenTo(playback, InternalEvent.DID_LOAD_RESOURCE.value) { bundle ->
-            bundle?.getParcelable<VideoInfo2>("videoInfo")?.let { requestAds(playback, it) }
+            bundle?.getParcelable<PlayerVideoInfo>("videoInfo")?.let { requestAds(playback, it) }
         }
     }
 
-    private fun requestAds(playback: AndyExoplayerPlayback, videoInfo: VideoInfo2) {
+    private fun requestAds(playback: AndyExoplayerPlayback, videoInfo: PlayerVideoInfo) {
         val adTagUrl = AdUrlBuilder().buildAdTagUrl(videoInfo, container.options) ?: return
         release()
         // The content waits, quietly, for the pre-roll (or for the ad request to fail).

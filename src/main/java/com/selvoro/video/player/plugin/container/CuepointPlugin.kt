@@ -2,7 +2,7 @@ package com.selvoro.video.player.plugin.container
 
 import com.selvoro.video.player.base.InternalEvent
 import com.selvoro.video.player.internal.CuepointRange
-import com.selvoro.video.player.internal.VideoInfo2
+import com.selvoro.video.player.internal.PlayerVideoInfo
 import io.meltaria.player.components.Container
 import io.meltaria.player.plugin.PluginEntry
 import io.meltaria.player.plugin.container.ContainerPlugin
@@ -19,7 +19,7 @@ class CuepointPlugin(container: Container) : ContainerPlugin(container, name) {
             cuepoints = emptyList()
             container.playback?.let { playback ->
                 listenTo(playback, InternalEvent.DID_LOAD_RESOURCE.value) { bundle ->
-                    cuepoints = bundle?.getParcelable<VideoInfo2>("videoInfo")?.cuepoints.orEmpty().sortedBy { it.time }
+                    cuepoints = bundle?.getParcelable<PlayerVideoInfo>("videoInfo")?.cuepoints.orEmpty().sortedBy { it.time }
                 }
             }
         }

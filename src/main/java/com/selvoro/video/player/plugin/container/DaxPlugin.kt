@@ -6,7 +6,7 @@ import com.selvoro.video.player.base.InternalEvent
 import com.selvoro.video.player.internal.AdDisplayContainerFactory
 import com.selvoro.video.player.internal.AndyVideoStreamPlayerFactory
 import com.selvoro.video.player.internal.DaiAdLoader
-import com.selvoro.video.player.internal.VideoInfo2
+import com.selvoro.video.player.internal.PlayerVideoInfo
 import com.selvoro.video.player.playback.AndyExoplayerPlayback
 import io.meltaria.player.base.BaseObject
 import io.meltaria.player.components.Container
@@ -36,7 +36,7 @@ class DaxPlugin(container: Container) : ContainerPlugin(container, name) {
         playbackListenerId?.let { stopListening(it) }
         val playback = container.playback as? AndyExoplayerPlayback ?: return
         playbackListenerId = listenTo(playback, InternalEvent.DID_LOAD_RESOURCE.value) { bundle ->
-            val content = bundle?.getParcelable<VideoInfo2>("videoInfo")?.mainContentInfo?.takeIf { it.hasDai } ?: return@listenTo
+            val content = bundle?.getParcelable<PlayerVideoInfo>("videoInfo")?.mainContentInfo?.takeIf { it.hasDai } ?: return@listenTo
             val imaSdkFactory = ImaSdkFactory.getInstance()
             val loader = daiAdLoader ?: DaiAdLoader(BaseObject.applicationContext, AndyVideoStreamPlayerFactory(),
                 AdDisplayContainerFactory(), imaSdkFactory, imaSdkFactory.createImaSdkSettings()).also { daiAdLoader = it }

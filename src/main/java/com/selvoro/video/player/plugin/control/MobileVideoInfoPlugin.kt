@@ -3,7 +3,7 @@ package com.selvoro.video.player.plugin.control
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.selvoro.video.player.base.InternalEvent
-import com.selvoro.video.player.internal.VideoInfo2
+import com.selvoro.video.player.internal.PlayerVideoInfo
 import com.selvoro.video.player.internal.VideoInfoResolver
 import io.meltaria.player.base.BaseObject
 import io.meltaria.player.components.Core
@@ -14,7 +14,7 @@ internal class MobileVideoInfoPlugin(core: Core) : PlaybackBoundPlugin(core, nam
 
     private val title = TextView(BaseObject.applicationContext)
     private val secondaryText = TextView(BaseObject.applicationContext)
-    private var videoInfo: VideoInfo2? = null
+    private var videoInfo: PlayerVideoInfo? = null
 
     override val view: LinearLayout = LinearLayout(BaseObject.applicationContext).apply {
         orientation = LinearLayout.VERTICAL
@@ -24,7 +24,7 @@ internal class MobileVideoInfoPlugin(core: Core) : PlaybackBoundPlugin(core, nam
 
     init {
         followPlayback(listOf(InternalEvent.DID_LOAD_RESOURCE.value)) { bundle ->
-            bundle?.getParcelable<VideoInfo2>("videoInfo")?.let { videoInfo = it }
+            bundle?.getParcelable<PlayerVideoInfo>("videoInfo")?.let { videoInfo = it }
             title.text = VideoInfoResolver.resolveTitle(videoInfo, core.options).orEmpty()
             secondaryText.text = VideoInfoResolver.resolveSecondaryText(videoInfo, core.options).orEmpty()
         }

@@ -12,7 +12,7 @@ import com.selvoro.video.player.internal.DispatcherProvider
 import com.selvoro.video.player.internal.EnvironmentConfig
 import com.selvoro.video.player.internal.RepeatingTimer
 import com.selvoro.video.player.internal.SingleThreadDispatcher
-import com.selvoro.video.player.internal.VideoInfo2
+import com.selvoro.video.player.internal.PlayerVideoInfo
 
 import io.meltaria.player.base.Event
 import io.meltaria.player.base.InternalEvent
@@ -155,7 +155,7 @@ internal class BitrateCapPlugin(
     }
 
     internal fun updateVideoInfo(bundle: Bundle?) {
-        selectedResource = (bundle?.getParcelable<VideoInfo2>("videoInfo"))?.mainContentInfo
+        selectedResource = (bundle?.getParcelable<PlayerVideoInfo>("videoInfo"))?.mainContentInfo
     }
 
     override fun destroy() {

@@ -10,7 +10,7 @@ import com.selvoro.video.player.internal.ProgramJsonConverter
 import com.selvoro.video.player.internal.ProgramSchedule
 import com.selvoro.video.player.internal.SingleThreadDispatcher
 import com.selvoro.video.player.internal.TransmissionEventSource
-import com.selvoro.video.player.internal.VideoInfo2
+import com.selvoro.video.player.internal.PlayerVideoInfo
 import io.meltaria.player.components.Container
 import io.meltaria.player.plugin.PluginEntry
 import io.meltaria.player.plugin.container.ContainerPlugin
@@ -46,13 +46,13 @@ class EPGPlugin(container: Container) : ContainerPlugin(container, name) {
             schedule = null
             container.playback?.let { playback ->
                 listenTo(playback, InternalEvent.DID_LOAD_RESOURCE.value) { bundle ->
-                    bundle?.getParcelable<VideoInfo2>("videoInfo")?.let(::loadSchedule)
+                    bundle?.getParcelable<PlayerVideoInfo>("videoInfo")?.let(::loadSchedule)
                 }
             }
         }
     }
 
-    private fun loadSchedule(videoInfo: VideoInfo2) {
+    private fun loadSchedule(videoInfo: PlayerVideoInfo) {
         val transmissionId = videoInfo.transmissionId?.takeIf { videoInfo.type == LIVE } ?: return
         val now = System.currentTimeMillis()
         job = SingleThreadDispatcher.launch {

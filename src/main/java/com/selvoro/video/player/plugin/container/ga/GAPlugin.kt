@@ -4,7 +4,7 @@ import com.selvoro.video.player.PlayerOption
 import com.selvoro.video.player.internal.AnalyticsTrackerHub
 import com.selvoro.video.player.internal.Ga4Plugin
 import com.selvoro.video.player.internal.PlaybackTracker
-import com.selvoro.video.player.internal.VideoInfo2
+import com.selvoro.video.player.internal.PlayerVideoInfo
 import io.meltaria.player.base.BaseObject
 import io.meltaria.player.base.Event
 import io.meltaria.player.base.InternalEvent
@@ -36,7 +36,7 @@ class GAPlugin(container: Container) : ContainerPlugin(container, name) {
             listenTo(playback, event.value) { track(eventName) }
         } + listenTo(playback, PlayerInternalEvent.DID_LOAD_RESOURCE.value) { bundle ->
             playbackTracker.reset()
-            playbackTracker.metadata = bundle?.getParcelable<VideoInfo2>("videoInfo")
+            playbackTracker.metadata = bundle?.getParcelable<PlayerVideoInfo>("videoInfo")
         }
     }
 

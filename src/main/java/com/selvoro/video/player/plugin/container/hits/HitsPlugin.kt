@@ -7,7 +7,7 @@ import com.selvoro.video.player.internal.HitsApiClient
 import com.selvoro.video.player.internal.HttpClient
 import com.selvoro.video.player.internal.SessionStats
 import com.selvoro.video.player.internal.SingleThreadDispatcher
-import com.selvoro.video.player.internal.VideoInfo2
+import com.selvoro.video.player.internal.PlayerVideoInfo
 import io.meltaria.player.base.Event
 import io.meltaria.player.components.Container
 import io.meltaria.player.plugin.PluginEntry
@@ -19,7 +19,7 @@ import io.meltaria.player.base.InternalEvent as MeltariaInternalEvent
 open class HitsPlugin(container: Container, name: String = HitsPlugin.name) : ContainerPlugin(container, name) {
 
     private val hitsApi = HitsApiClient(DependencyGraphHolder.dependencies.getValue(HttpClient::class)() as HttpClient)
-    protected var videoInfo: VideoInfo2? = null
+    protected var videoInfo: PlayerVideoInfo? = null
     private var counted = false
     private var playbackListenerIds = emptyList<String>()
 

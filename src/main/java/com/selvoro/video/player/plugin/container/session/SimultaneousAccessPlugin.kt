@@ -10,7 +10,7 @@ import com.selvoro.video.player.internal.OkHttpRemoteClient
 import com.selvoro.video.player.internal.SessionGateway
 import com.selvoro.video.player.internal.SingleThreadDispatcher
 import com.selvoro.video.player.internal.UserAgentProvider
-import com.selvoro.video.player.internal.VideoInfo2
+import com.selvoro.video.player.internal.PlayerVideoInfo
 import io.meltaria.player.base.BaseObject
 import io.meltaria.player.base.Event
 import io.meltaria.player.components.Container
@@ -50,7 +50,7 @@ internal class SimultaneousAccessPlugin(
         val playback = container.playback ?: return
         playbackListenerIds = listOf(
             listenTo(playback, InternalEvent.DID_LOAD_RESOURCE.value) {
-                session = it?.getParcelable<VideoInfo2>("videoInfo")?.mainContentInfo?.session
+                session = it?.getParcelable<PlayerVideoInfo>("videoInfo")?.mainContentInfo?.session
             },
             listenTo(playback, Event.PLAYING.value) {
                 if (session != null) {

@@ -4,7 +4,7 @@ import com.selvoro.video.player.PlayerOption
 import com.selvoro.video.player.base.InternalEvent
 import com.selvoro.video.player.base.PlayerEvent
 import com.selvoro.video.player.internal.EnvironmentConfig
-import com.selvoro.video.player.internal.VideoInfo2
+import com.selvoro.video.player.internal.PlayerVideoInfo
 import com.selvoro.video.player.internal.YouboraOptionsBuilder
 import com.selvoro.video.player.internal.YouboraTracker
 import com.selvoro.video.player.internal.metricsSession
@@ -49,7 +49,7 @@ class YouboraPlugin(container: Container) : ContainerPlugin(container, name) {
         )
     }
 
-    private fun optionsFor(playback: AndyExoplayerPlayback, videoInfo: VideoInfo2?) = YouboraOptionsBuilder(
+    private fun optionsFor(playback: AndyExoplayerPlayback, videoInfo: PlayerVideoInfo?) = YouboraOptionsBuilder(
         videoInfo = videoInfo,
         activePlayback = playback,
         videoSessionId = container.sharedData.metricsSession?.videoSessionId,

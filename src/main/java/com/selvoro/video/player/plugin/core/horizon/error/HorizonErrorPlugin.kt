@@ -7,7 +7,7 @@ import com.selvoro.video.player.internal.HorizonClientWrapper
 import com.selvoro.video.player.internal.HorizonErrorSchema
 import com.selvoro.video.player.internal.HorizonEventSender
 import com.selvoro.video.player.internal.PlaybackMonitorPlugin
-import com.selvoro.video.player.internal.VideoInfo2
+import com.selvoro.video.player.internal.PlayerVideoInfo
 import io.meltaria.player.base.Event
 import io.meltaria.player.components.Core
 import io.meltaria.player.components.Playback
@@ -16,7 +16,7 @@ import io.meltaria.player.plugin.PluginEntry
 /** Sends the errors of the playback and its container to Horizon (player-errors), with the video they hit. */
 internal class HorizonErrorPlugin(core: Core, private val sender: HorizonEventSender) : PlaybackMonitorPlugin(core, name) {
 
-    private var videoInfo: VideoInfo2? = null
+    private var videoInfo: PlayerVideoInfo? = null
 
     override fun onPlaybackChanged(playback: Playback) {
         playbackListenerIds += listenTo(playback, InternalEvent.DID_LOAD_RESOURCE.value) { videoInfo = it?.getParcelable("videoInfo") }

@@ -2,7 +2,7 @@ package com.selvoro.video.player.plugin.core.horizon.events
 
 import com.selvoro.video.player.internal.HorizonClientWrapper
 import com.selvoro.video.player.internal.HorizonEventSender
-import com.selvoro.video.player.internal.VideoInfo2
+import com.selvoro.video.player.internal.PlayerVideoInfo
 import com.selvoro.video.player.base.InternalEvent
 import io.meltaria.player.components.Core
 import io.meltaria.player.components.Playback
@@ -13,7 +13,7 @@ internal class HorizonPlaybackMetadataPlugin(core: Core, sender: HorizonEventSen
 
     override fun attachPlayback(playback: Playback) {
         playbackListenerIds += listenTo(playback, InternalEvent.DID_LOAD_RESOURCE.value) { bundle ->
-            bundle?.getParcelable<VideoInfo2>("videoInfo")?.let { onEvent(InternalEvent.DID_LOAD_RESOURCE.value, it.id.toString(), playback.name) }
+            bundle?.getParcelable<PlayerVideoInfo>("videoInfo")?.let { onEvent(InternalEvent.DID_LOAD_RESOURCE.value, it.id.toString(), playback.name) }
         }
     }
 

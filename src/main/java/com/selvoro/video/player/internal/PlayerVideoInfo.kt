@@ -6,7 +6,7 @@ import kotlinx.parcelize.Parcelize
 
 /** The video as the player's plugins see it, the "videoInfo" of DID_LOAD_RESOURCE. */
 @Parcelize
-data class VideoInfo2(
+data class PlayerVideoInfo(
     val id: Int,
     val title: String?,
     val kind: String?,
