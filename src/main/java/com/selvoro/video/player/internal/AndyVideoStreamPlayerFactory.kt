@@ -16,7 +16,7 @@ interface IAndyVideoStreamPlayer : VideoStreamPlayer {
 
 class AndyVideoStreamPlayerFactory {
     /** [onUrlLoaded] gets the URL of the stream IMA asks the player to load. */
-    fun create(container: Container, onUrlLoaded: (String) -> Unit): IAndyVideoStreamPlayer = VideoStreamPlayer2(container, onUrlLoaded)
+    fun create(container: Container, onUrlLoaded: (String) -> Unit): IAndyVideoStreamPlayer = AndyVideoStreamPlayer(container, onUrlLoaded)
 }
 
 internal fun String.toPlayerType(): PlayerType? = PlayerType.values().firstOrNull { it.value == this }

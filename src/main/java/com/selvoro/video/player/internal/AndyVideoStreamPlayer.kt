@@ -4,7 +4,7 @@ import com.google.ads.interactivemedia.v3.api.player.VideoProgressUpdate
 import com.google.ads.interactivemedia.v3.api.player.VideoStreamPlayer
 import io.meltaria.player.components.Container
 
-class VideoStreamPlayer2(
+class AndyVideoStreamPlayer(
     private val container: Container,
     private val onUrlLoaded: (String) -> Unit
 ) :
