@@ -139,15 +139,15 @@ class StandInCastService : CastService, CastService.DeviceAccess, CastService.Se
 
         override fun setMuted(mute: Boolean) {
             muted = mute
-            release()
+            requestVolume()
         }
 
         override fun setVolume(volume: Float) {
             this.volume = volume
-            release()
+            requestVolume()
         }
 
-        override fun release() {
+        override fun requestVolume() {
             listener?.onVolumeChanged(getVolumeInfo())
         }
 

@@ -207,9 +207,9 @@ class PlaybackController(private val timer: Timer2 = Timer2.CountdownTimer(1000L
         volumeListeners.removeListener(volumeListener)
     }
 
-    fun requestMuteState2() {
+    fun requestMuteState() {
         log("requestMuteState()")
-        service?.release()
+        service?.requestVolume()
     }
 
     fun seek2(progress: Float) {

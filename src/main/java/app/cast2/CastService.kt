@@ -23,7 +23,7 @@ interface CastService {
         fun selectLanguage(language: Language)
         fun setLanguage(language: Language?)
         fun getCurrentMedia(): MediaItem?
-        fun release()
+        fun requestVolume()
         fun getVolumeInfo(): TrackSelection?
         fun getLanguageSettings(): TrackSettings?
         fun setProgress(progress: Float)

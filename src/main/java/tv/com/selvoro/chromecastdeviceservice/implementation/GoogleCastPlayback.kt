@@ -183,7 +183,7 @@ class GoogleCastPlayback(private val service: CastService) : ListenerHolder<Play
         return toMedia(mediaStatus)
     }
 
-    override fun release() {
+    override fun requestVolume() {
         try {
             // Volume and mute are refreshed only when the device reports capability 8. Otherwise
             // the last cached values are reported.

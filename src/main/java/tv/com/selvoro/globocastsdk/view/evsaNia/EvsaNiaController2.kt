@@ -103,7 +103,7 @@ internal class EvsaNiaController2(
         refreshPlaybackInfo()
         refreshMedia()
 
-        playback?.requestMuteState2()
+        playback?.requestMuteState()
 
         listener?.onMutedUpdated(playback?.getVolumeInfo()?.isMuted ?: false)
         listener?.onDeviceChanged(playback?.getDevice())
