@@ -68,7 +68,7 @@ internal class EvsaNiaController(
 
 	fun stopPlayback() {
 		runInBackground {
-			interactor.showMediaTracks()
+			interactor.stop()
 		}
 	}
 
@@ -90,7 +90,7 @@ internal class EvsaNiaController(
 
 	override fun onPlaying(controls: PlaybackStateTracker) {
 		when (controls) {
-			playbackControls -> interactor.togglePlayPause()
+			playbackControls -> interactor.play()
 			// For muteControls, "on" means muted: onPlaying mutes and onPaused unmutes.
 			muteControls -> interactor.setMuted(true)
 		}
@@ -98,7 +98,7 @@ internal class EvsaNiaController(
 
 	override fun onPaused(controls: PlaybackStateTracker) {
 		when (controls) {
-			playbackControls -> interactor.stopPlayback()
+			playbackControls -> interactor.pause()
 			muteControls -> interactor.setMuted(false)
 		}
 	}

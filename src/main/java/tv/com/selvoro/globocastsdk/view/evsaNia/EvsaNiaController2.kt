@@ -63,7 +63,7 @@ internal class EvsaNiaController2(
         )
     }
 
-    fun togglePlayPause() {
+    fun play() {
         playback?.play3()
     }
 
@@ -75,7 +75,7 @@ internal class EvsaNiaController2(
         playback?.applySeconds2(-seconds)
     }
 
-    fun showMediaTracks() {
+    fun stop() {
         playback?.stop3()
     }
 
@@ -133,7 +133,7 @@ internal class EvsaNiaController2(
             return (settings?.audioSettings?.size ?: 0) > 1 || settings?.subtitleSettings?.isNotEmpty() == true
         }
 
-    fun stopPlayback() {
+    fun pause() {
         playback?.pause3()
     }
 
