@@ -69,7 +69,7 @@ internal class DrawerTouchController(private val drawerPlugin: DrawerPlugin, pri
   }
 
   @SuppressLint("ClickableViewAccessibility")
-  override fun setOnHideListener(listener: () -> Unit) {
+  override fun setOnOpenListener(listener: () -> Unit) {
     onOpenListener = listener
     // Content touches always go to the detector; the tap flags decide what a tap does.
     drawerContent.setOnTouchListener { _, event -> gestureDetector.onTouchEvent(event) }
@@ -80,7 +80,7 @@ internal class DrawerTouchController(private val drawerPlugin: DrawerPlugin, pri
   }
 
   @SuppressLint("ClickableViewAccessibility")
-  override fun setOnShowListener(listener: () -> Unit) {
+  override fun setOnCloseListener(listener: () -> Unit) {
     closeButton.setOnClickListener { listener() }
     onCloseListener = listener
     // Outside gesture mode the root view returns false, leaving the touch to other views.

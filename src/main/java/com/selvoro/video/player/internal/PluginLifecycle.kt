@@ -8,6 +8,6 @@ internal interface PluginLifecycle {
     fun show()
     fun hide()
     fun release()
-    fun setOnShowListener(block: () -> Unit)
-    fun setOnHideListener(block: () -> Unit)
+    fun setOnCloseListener(block: () -> Unit)
+    fun setOnOpenListener(block: () -> Unit)
 }

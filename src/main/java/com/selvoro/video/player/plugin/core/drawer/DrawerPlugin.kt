@@ -47,8 +47,8 @@ open class DrawerPlugin(core: Core, name: String, drawerStyle: DrawerStyle = Dra
     )
 
     init {
-        touchController.setOnHideListener { core.activePlayback?.pause() }
-        touchController.setOnShowListener { core.activePlayback?.play() }
+        touchController.setOnOpenListener { core.activePlayback?.pause() }
+        touchController.setOnCloseListener { core.activePlayback?.play() }
         drawerController.show()
         listenTo(core, InternalEvent.WILL_SHOW_MEDIA_CONTROL.value) { drawerController.withControlsVisibility(true, false) }
         listenTo(core, InternalEvent.WILL_HIDE_MEDIA_CONTROL.value) { drawerController.withControlsVisibility(false, false) }
