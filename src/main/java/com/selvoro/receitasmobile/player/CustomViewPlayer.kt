@@ -562,7 +562,7 @@ class CustomViewPlayer @JvmOverloads constructor(
         autoRotationEnabled = savedState.getBoolean(INSTANCE_STATE_IS_AUTO_ROTATION_ENABLED)
 
         super.onRestoreInstanceState(
-            savedState.getParcelable<Parcelable>(INSTANCE_STATE_KEY) as Parcelable?
+            savedState.getParcelable<Parcelable>(INSTANCE_STATE_KEY)
         )
     }
 

@@ -33,10 +33,10 @@ public final class AgeRatingBinding {
         // id is reassigned before each lookup, so the exception below names the first view that
         // was not found.
         int id = R.id.age_rating_text_view_age;
-        AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
+        AppCompatTextView appCompatTextView = ViewBindings.findChildViewById(view, id);
         if (appCompatTextView != null) {
             id = R.id.age_rating_text_view_description;
-            AppCompatTextView appCompatTextView2 = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
+            AppCompatTextView appCompatTextView2 = ViewBindings.findChildViewById(view, id);
             if (appCompatTextView2 != null) {
                 return new AgeRatingBinding(view, appCompatTextView, appCompatTextView2);
             }

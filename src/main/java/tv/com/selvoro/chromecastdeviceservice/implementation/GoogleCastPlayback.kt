@@ -25,12 +25,12 @@ import tv.com.selvoro.globocastsdk.core.models.CastError
 class GoogleCastPlayback(private val service: CastService) : ListenerHolder<PlaybackListener>(), CastService.PlayerController, CastErrorReceiver.ErrorListener{
     private var lastPlayerState : Int? = null
     private var castSession : CastSession?
-        get() = pull<CastSession>("castSession") as CastSession?
+        get() = pull<CastSession>("castSession")
         set(value) {
             push("castSession", value)
         }
     private var remoteMediaClient : RemoteMediaClient?
-        get() = pull<RemoteMediaClient>("remoteMediaClient") as RemoteMediaClient?
+        get() = pull<RemoteMediaClient>("remoteMediaClient")
         set(value) {
             // Move the status callback from the previous client to the new one
             remoteMediaClient?.unregisterCallback(mediaClientCallback)

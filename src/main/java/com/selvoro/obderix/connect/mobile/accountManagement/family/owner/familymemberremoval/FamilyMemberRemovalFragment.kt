@@ -117,7 +117,7 @@ class FamilyMemberRemovalFragment : ToolbarFragment(), FamilyMemberRemovalView {
         // If there are no arguments or no member, the name and email stay unbound and the primary
         // action gets no listener. The cancel action is still wired below.
         arguments?.let {
-            (it.getParcelable<FamilyMemberItem>("familyMemberExtra") as FamilyMemberItem?)?.let { member ->
+            it.getParcelable<FamilyMemberItem>("familyMemberExtra")?.let { member ->
                 bindMemberInfo(rootView, member)
                 setupSubmitButton(rootView, member)
             }
@@ -135,7 +135,7 @@ class FamilyMemberRemovalFragment : ToolbarFragment(), FamilyMemberRemovalView {
         // becomes visible. The viewLifecycleOwner scope cancels the call once the view is
         // destroyed.
         viewLifecycleOwner.lifecycleScope.launch {
-            (arguments?.getParcelable<FamilyMemberItem>("familyMemberExtra") as FamilyMemberItem?)?.let {
+            arguments?.getParcelable<FamilyMemberItem>("familyMemberExtra")?.let {
                 presenter?.setUpValidation(it.id, it.email)
             }
         }
