@@ -5,8 +5,6 @@ import com.selvoro.obderix.connect.core.model.ObdeRixConnectTokens
 import com.selvoro.obderix.connect.devices.glbidsignin.dto.GlbIdSignInResponse
 
 fun GlbIdSignInResponse.toTokens(): ObdeRixConnectTokens {
-    val idToken = this.idToken
-    val accessToken = this.accessToken
     // This response carries no refresh token, so the field is always empty.
     val refreshToken = ""
     val claims = JwtDecoder.decode(accessToken)
@@ -14,7 +12,6 @@ fun GlbIdSignInResponse.toTokens(): ObdeRixConnectTokens {
     val expiresIn = claims["exp"] as Long
     // glbid is optional; a missing claim gives null.
     val glbidClaim = claims["glbid"]?.toString()
-    val user = "GLBID"
 
     return ObdeRixConnectTokens(
         idToken = idToken,
@@ -22,6 +19,6 @@ fun GlbIdSignInResponse.toTokens(): ObdeRixConnectTokens {
         refreshToken = refreshToken,
         accessTokenExpirationTime = expiresIn * 1000,
         glbId = glbidClaim,
-        accessType = user
+        accessType = "GLBID"
     )
 }

@@ -51,11 +51,9 @@ object HomeSecondaryAdMapper : Mapper<HomeEntity, List<HomeSecondaryGeneric>>() 
                 )
             }
 
-        val returnList = ArrayList<HomeSecondaryGeneric>().apply {
+        return ArrayList<HomeSecondaryGeneric>().apply {
             addAll((insertAds(mappedHomeItemsEntity, response.advertising)))
         }
-
-        return returnList
     }
 
     fun insertAds(originalList: List<HomeSecondary>, advertisingEntity: AdvertisingEntity)

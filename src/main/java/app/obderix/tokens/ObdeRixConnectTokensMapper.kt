@@ -5,8 +5,6 @@ import com.selvoro.obderix.connect.devices.signinpassword.dto.GlbIdLogInResponse
 import auth.jwt.JwtDecoder
 
 fun GlbIdLogInResponse.toConnectTokens(): ObdeRixConnectTokens {
-    val accessToken = accessToken
-    val idToken = idToken
     // Only the access token's claims are read. The id token is passed on unchanged.
     val jwtFields = JwtDecoder.decode(accessToken)
 

@@ -29,9 +29,8 @@ internal class BitrateCapApi(
         if (response.isSuccess.not()) throw BitrateCapRequestException()
         // BitrateCapParseException is thrown only when the adapter returns null. A null cap inside
         // a response still succeeds.
-        val content = parseBitrateCap(response.body)
+        return parseBitrateCap(response.body)
             ?: throw BitrateCapParseException()
-        return content
     }
 
     private fun buildLimitsUrl(
