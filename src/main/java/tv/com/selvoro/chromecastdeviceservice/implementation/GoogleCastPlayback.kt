@@ -8,6 +8,7 @@ import app.media.MediaItem
 import app.models.TrackSelection
 import app.media.TrackSettings
 import cast.media.CastMediaMapper
+import com.google.android.gms.cast.CastDevice
 import com.google.android.gms.cast.MediaSeekOptions
 import com.google.android.gms.cast.MediaStatus
 import com.google.android.gms.cast.framework.CastSession
@@ -185,9 +186,9 @@ class GoogleCastPlayback(private val service: CastService) : ListenerHolder<Play
 
     override fun requestVolume() {
         try {
-            // Volume and mute are refreshed only when the device reports capability 8. Otherwise
+            // Volume and mute are refreshed only when the device reports CAPABILITY_AUDIO_IN. Otherwise
             // the last cached values are reported.
-            if (castSession?.castDevice?.hasCapability(8) == true) {
+            if (castSession?.castDevice?.hasCapability(CastDevice.CAPABILITY_AUDIO_IN) == true) {
                 volume = castSession?.volume
                 mute = castSession?.isMute ?: false
             }
