@@ -8,6 +8,7 @@ import app.media.MediaItem
 import app.models.TrackSelection
 import app.media.TrackSettings
 import cast.media.CastMediaMapper
+import com.google.android.gms.cast.CastDevice
 import com.google.android.gms.cast.MediaSeekOptions
 import com.google.android.gms.cast.MediaStatus
 import com.google.android.gms.cast.framework.CastSession
@@ -25,12 +26,12 @@ import tv.com.selvoro.globocastsdk.core.models.CastError
 class GoogleCastPlayback(private val service: CastService) : ListenerHolder<PlaybackListener>(), CastService.PlayerController, CastErrorReceiver.ErrorListener{
     private var lastPlayerState : Int? = null
     private var castSession : CastSession?
-        get() = pull<CastSession>("castSession") as CastSession?
+        get() = pull<CastSession>("castSession")
         set(value) {
             push("castSession", value)
         }
     private var remoteMediaClient : RemoteMediaClient?
-        get() = pull<RemoteMediaClient>("remoteMediaClient") as RemoteMediaClient?
+        get() = pull<RemoteMediaClient>("remoteMediaClient")
         set(value) {
             // Move the status callback from the previous client to the new one
             remoteMediaClient?.unregisterCallback(mediaClientCallback)
@@ -183,11 +184,11 @@ class GoogleCastPlayback(private val service: CastService) : ListenerHolder<Play
         return toMedia(mediaStatus)
     }
 
-    override fun release() {
+    override fun requestVolume() {
         try {
-            // Volume and mute are refreshed only when the device reports capability 8. Otherwise
+            // Volume and mute are refreshed only when the device reports CAPABILITY_AUDIO_IN. Otherwise
             // the last cached values are reported.
-            if (castSession?.castDevice?.hasCapability(8) == true) {
+            if (castSession?.castDevice?.hasCapability(CastDevice.CAPABILITY_AUDIO_IN) == true) {
                 volume = castSession?.volume
                 mute = castSession?.isMute ?: false
             }

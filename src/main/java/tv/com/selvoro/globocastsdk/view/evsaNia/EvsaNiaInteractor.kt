@@ -63,7 +63,7 @@ internal class EvsaNiaInteractor(
         )
     }
 
-    fun togglePlayPause() {
+    fun play() {
         playback?.play3()
     }
 
@@ -75,7 +75,7 @@ internal class EvsaNiaInteractor(
         playback?.applySeconds2(-seconds)
     }
 
-    fun showMediaTracks() {
+    fun stop() {
         playback?.stop3()
     }
 
@@ -103,7 +103,7 @@ internal class EvsaNiaInteractor(
         refreshPlaybackInfo()
         refreshMedia()
 
-        playback?.requestMuteState2()
+        playback?.requestMuteState()
 
         listener?.onMutedUpdated(playback?.getVolumeInfo()?.isMuted ?: false)
         listener?.onDeviceChanged(playback?.getDevice())
@@ -133,7 +133,7 @@ internal class EvsaNiaInteractor(
             return (settings?.audioSettings?.size ?: 0) > 1 || settings?.subtitleSettings?.isNotEmpty() == true
         }
 
-    fun stopPlayback() {
+    fun pause() {
         playback?.pause3()
     }
 
