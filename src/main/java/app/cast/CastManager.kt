@@ -63,8 +63,8 @@ object CastManager : CastDeviceListener, PlaybackController.PlaybackListener
 
     init {
         connection.addListener(this)
-        playback.addPlaybackListener2(this)
-        playback.addLanguageListener2(this)
+        playback.addPlaybackListener(this)
+        playback.addLanguageListener(this)
     }
 
     fun addMediaListener(mediaListener: MediaListener) {

@@ -49,18 +49,18 @@ class PlaybackController(private val timer: Timer = Timer.CountdownTimer(1000L))
         }
     }
 
-    fun setMute2(mute: Boolean) {
+    fun setMute(mute: Boolean) {
         log("setMute($mute)")
         service?.setMuted(mute)
     }
 
-    fun setVolume2(volume: Float) {
+    fun setVolume(volume: Float) {
         log("setVolume($volume)")
         service?.setVolume(volume)
     }
 
 
-    fun stop3() {
+    fun stop() {
         log("stop()")
         setMedia(null)
         service?.stop()
@@ -111,7 +111,7 @@ class PlaybackController(private val timer: Timer = Timer.CountdownTimer(1000L))
     override fun onPlayerReady(playerController: CastService.PlayerController) {
         log("onEndPlayingMedia($playerController)")
         // Media is cleared and the service stopped before listeners get the previous info.
-        stop3()
+        stop()
         playbackListeners.getListeners().forEach {
             it.get()?.onPlaybackEnded(previousInfo, this)
         }
@@ -125,27 +125,27 @@ class PlaybackController(private val timer: Timer = Timer.CountdownTimer(1000L))
         Logger.instance().log("DevicePlayback.onReceiveError", "CastError: $error")
     }
 
-    fun addLanguageListener2(languageListener: LanguageListener) {
+    fun addLanguageListener(languageListener: LanguageListener) {
         log("addLanguageListener($languageListener)")
         this.languageListeners.addListener(languageListener)
     }
 
-    fun addPlaybackListener2(playbackListener: PlaybackListener) {
+    fun addPlaybackListener(playbackListener: PlaybackListener) {
         log("addPlaybackListener($playbackListener)")
         playbackListeners.addListener(playbackListener)
     }
 
-    fun addVolumeListener2(volumeListener: VolumeListener) {
+    fun addVolumeListener(volumeListener: VolumeListener) {
         log("addVolumeListener($volumeListener)")
         volumeListeners.addListener(volumeListener)
     }
 
-    fun applySeconds2(seconds: Int) {
+    fun applySeconds(seconds: Int) {
         log("applySeconds($seconds)")
         service?.seekTo(seconds)
     }
 
-    fun castMedia2(media: MediaItem) {
+    fun castMedia(media: MediaItem) {
         log("castMedia($media)")
         service?.loadMedia(media)
         // Listeners are told about the media even when no service is attached.
@@ -186,23 +186,23 @@ class PlaybackController(private val timer: Timer = Timer.CountdownTimer(1000L))
         Logger.instance().log(TAG,  message)
     }
 
-    fun pause3() {
+    fun pause() {
         log("pause()")
         service?.pause()
     }
 
-    fun play3() {
+    fun play() {
         log("play()")
         service?.play()
     }
 
 
-    fun removePlaybackListener2(playbackListener: PlaybackListener) {
+    fun removePlaybackListener(playbackListener: PlaybackListener) {
         log("removePlaybackListener($playbackListener)")
         playbackListeners.removeListener(playbackListener)
     }
 
-    fun removeVolumeListener2(volumeListener: VolumeListener) {
+    fun removeVolumeListener(volumeListener: VolumeListener) {
         log("removeVolumeListener($volumeListener)")
         volumeListeners.removeListener(volumeListener)
     }
@@ -212,7 +212,7 @@ class PlaybackController(private val timer: Timer = Timer.CountdownTimer(1000L))
         service?.requestVolume()
     }
 
-    fun seek2(progress: Float) {
+    fun seek(progress: Float) {
         log("seek($progress)")
         service?.setProgress(progress)
     }

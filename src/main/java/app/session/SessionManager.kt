@@ -14,11 +14,11 @@ class SessionManager {
 
     fun getPlaybackInfo(): PlaybackInfo? = CastManager.getPlaybackInfo()
 
-    fun loadMedia(media: MediaItem) = CastManager.getPlayback().castMedia2(media)
+    fun loadMedia(media: MediaItem) = CastManager.getPlayback().castMedia(media)
 
-    fun play() = CastManager.getPlayback().play3()
+    fun play() = CastManager.getPlayback().play()
 
-    fun pause() = CastManager.getPlayback().pause3()
+    fun pause() = CastManager.getPlayback().pause()
 
     fun isPlaying() = getPlaybackInfo()?.state == PlaybackInfo.State.PLAYING
 

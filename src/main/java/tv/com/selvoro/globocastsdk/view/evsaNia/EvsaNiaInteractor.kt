@@ -30,8 +30,8 @@ internal class EvsaNiaInteractor(
      */
     init {
         connector.addListener(this)
-        playback?.addPlaybackListener2(this)
-        playback?.addVolumeListener2(this)
+        playback?.addPlaybackListener(this)
+        playback?.addVolumeListener(this)
     }
 
     val playback: PlaybackController?
@@ -64,27 +64,27 @@ internal class EvsaNiaInteractor(
     }
 
     fun play() {
-        playback?.play3()
+        playback?.play()
     }
 
     fun seekForward(seconds: Int) {
-        playback?.applySeconds2(seconds)
+        playback?.applySeconds(seconds)
     }
 
     fun seekBackward(seconds: Int) {
-        playback?.applySeconds2(-seconds)
+        playback?.applySeconds(-seconds)
     }
 
     fun stop() {
-        playback?.stop3()
+        playback?.stop()
     }
 
     fun setMuted(muted: Boolean) {
-        playback?.setMute2(muted)
+        playback?.setMute(muted)
     }
 
     fun seekTo(progress: Float) {
-        playback?.seek2(progress)
+        playback?.seek(progress)
     }
 
     fun refreshPlaybackInfo() {
@@ -116,8 +116,8 @@ internal class EvsaNiaInteractor(
         listener = null
 
         connector.removeListener(this)
-        playback?.removePlaybackListener2(this)
-        playback?.removeVolumeListener2(this)
+        playback?.removePlaybackListener(this)
+        playback?.removeVolumeListener(this)
     }
 
     fun updateMedia(mediaInfo: MediaItem?) {
@@ -134,7 +134,7 @@ internal class EvsaNiaInteractor(
         }
 
     fun pause() {
-        playback?.pause3()
+        playback?.pause()
     }
 
     override fun onServiceError(device: CastDevice2?, service: CastService.DeviceAccess, error: ErrorInfo) {

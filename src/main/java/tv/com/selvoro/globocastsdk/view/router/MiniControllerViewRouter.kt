@@ -24,7 +24,7 @@ class MiniControllerViewRouter(val playback: PlaybackController) :
     private var activityRef2: WeakReference<FragmentActivity>? = null
 
     init {
-        playback.addPlaybackListener2(this)
+        playback.addPlaybackListener(this)
     }
 
     override fun onMediaChanged(media: MediaItem?, playback: PlaybackController) {

@@ -22,7 +22,7 @@ class VolumeRouter(private val playback: PlaybackController) {
         }
         lastVolume = currentLevel
         // Level 7 with max 15 sends 7 / 15 ≈ 0.47.
-        playback.setVolume2(currentLevel.toFloat() / maxLevel)
+        playback.setVolume(currentLevel.toFloat() / maxLevel)
     }
 
     fun start(context: Context) {

@@ -22,22 +22,22 @@ internal class PlaybackControlsBroadcast: BroadcastReceiver() {
     }
 
     private fun stop() {
-        getController().stop3()
+        getController().stop()
     }
 
     private fun seekBackward() {
-        getController().applySeconds2(-10)
+        getController().applySeconds(-10)
     }
 
     private fun seekForward() {
-        getController().applySeconds2(10)
+        getController().applySeconds(10)
     }
 
     private fun togglePlayPause() {
         // Any state other than PLAYING, including none, starts playback.
         when (getController().getPlaybackInfo()?.state) {
-            PlaybackInfo.State.PLAYING -> getController().pause3()
-            else -> getController().play3()
+            PlaybackInfo.State.PLAYING -> getController().pause()
+            else -> getController().play()
         }
     }
 
@@ -45,9 +45,9 @@ internal class PlaybackControlsBroadcast: BroadcastReceiver() {
         // An unknown volume state counts as muted, so the toggle unmutes.
         val isMuted = getController().getVolumeInfo()?.isMuted ?: true
         if (isMuted) {
-            getController().setMute2(false)
+            getController().setMute(false)
         } else {
-            getController().setMute2(true)
+            getController().setMute(true)
         }
     }
 
