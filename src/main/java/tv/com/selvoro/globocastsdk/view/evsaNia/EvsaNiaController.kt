@@ -47,7 +47,7 @@ internal class EvsaNiaController(
 	}
 
 	fun seekBackward() {
-		runInBackground { interactor.seekForward(-10) }
+		runInBackground { interactor.seekBackward(10) }
 	}
 
 	fun seekForward() {
