@@ -99,10 +99,6 @@ internal class EvsaNiaFragment : Fragment(),
         resumed = true
     }
 
-    override fun onStop() {
-        super.onStop()
-    }
-
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
