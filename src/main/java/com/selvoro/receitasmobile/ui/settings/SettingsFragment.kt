@@ -168,11 +168,7 @@ class SettingsFragment : Fragment() {
 
         settingsViewModel.loadUserInfo()
 
-        // The observer is registered only on a fresh creation. After a state restore,
-        // logoutRequests emissions show no dialog.
-        if (savedInstanceState == null) {
-            observeLogoutRequests()
-        }
+        observeLogoutRequests()
 
         observeSignOut()
         observeUserData()

@@ -60,6 +60,21 @@ class ProfileTest {
     }
 
     @Test
+    fun `after the screen is recreated, logout still asks for its confirmation`() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        navHost(controller.get()).navController.navigate(R.id.navigation_profile)
+        idle()
+        controller.recreate()
+        idle()
+
+        SettingsBinding.bind(navHost(controller.get()).childFragmentManager.primaryNavigationFragment!!.requireView())
+            .settingsLayoutLogout.performClick()
+        idle()
+
+        assertTrue(ShadowDialog.getLatestDialog()?.isShowing == true)
+    }
+
+    @Test
     fun `the push switch keeps its value when the screen starts again`() {
         val first = openProfile()
         assertTrue(first.settingsSwitch.isChecked)
@@ -88,12 +103,14 @@ class ProfileTest {
     }
 
     private fun openProfile(): SettingsBinding {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val host = activity.supportFragmentManager.findFragmentById(R.id.activity_main_fragment_container_view) as NavHostFragment
+        val host = navHost(Robolectric.buildActivity(MainActivity::class.java).setup().get())
         host.navController.navigate(R.id.navigation_profile)
         idle()
         return SettingsBinding.bind(host.childFragmentManager.primaryNavigationFragment!!.requireView())
     }
+
+    private fun navHost(activity: MainActivity) =
+        activity.supportFragmentManager.findFragmentById(R.id.activity_main_fragment_container_view) as NavHostFragment
 
     /** Signs the account stand-in's user in through the login screen. */
     private fun logIn() {
