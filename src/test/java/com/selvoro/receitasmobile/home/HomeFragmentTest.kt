@@ -1,6 +1,11 @@
 package com.selvoro.receitasmobile.home
 
 import android.os.Looper
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
@@ -11,6 +16,7 @@ import com.selvoro.receitasmobile.saverecipe.SignIn
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -26,6 +32,9 @@ import start.Launch
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h1600dp") // every row laid out: a banner slot is empty until its ad loads
 class HomeFragmentTest {
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
 
     @Before
     fun start() {
@@ -65,5 +74,12 @@ class HomeFragmentTest {
             .findFragmentById(R.id.activity_main_fragment_container_view) as NavHostFragment).navController
         assertEquals(R.id.navigation_recipes_details_fragment, navController.currentDestination?.id)
         assertEquals("r1", navController.currentBackStackEntry?.arguments?.getString("id"))
+    }
+
+    @Test
+    fun `the onboarding closed by its close icon leaves the screen`() {
+        Launch.run(Launch.launcherIntent())
+        compose.onNode(hasClickAction() and hasContentDescription("Fechar"), useUnmergedTree = true).performClick()
+        compose.onNodeWithText("Salve suas receitas favoritas para ver quando quiser").assertDoesNotExist()
     }
 }

@@ -20,7 +20,13 @@ import androidx.compose.material3.SheetState
 import androidx.compose.material3.Text
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.setValue
+import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -39,6 +45,8 @@ import com.google.accompanist.pager.ExperimentalPagerApi
 import com.google.accompanist.pager.HorizontalPager
 import com.google.accompanist.pager.PagerState
 import com.google.accompanist.pager.rememberPagerState
+import kotlinx.coroutines.flow.dropWhile
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
 @OptIn(ExperimentalMaterial3Api::class, ExperimentalPagerApi::class)
@@ -49,7 +57,8 @@ fun BottomSheetLayout() {
     // hidden, with no half-height stop in between.
     val bottomSheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
     val scope = rememberCoroutineScope()
-    ModalBottomSheet(
+    var showSheet by remember { mutableStateOf(true) }
+    if (showSheet) ModalBottomSheet(
         onDismissRequest = {
             scope.launch { bottomSheetState.hide() }
         },
@@ -58,6 +67,12 @@ fun BottomSheetLayout() {
         // Both states are created once here and passed down, so every page moves the same pager
         // and closes the same sheet.
         PagerContent(pagerState, bottomSheetState)
+    }
+    // Once shown and then hidden, by any route, the sheet leaves the composition, so that its
+    // window no longer covers the screen.
+    LaunchedEffect(bottomSheetState) {
+        snapshotFlow { bottomSheetState.isVisible }.dropWhile { !it }.first { !it }
+        showSheet = false
     }
 }
 
