@@ -91,7 +91,7 @@ class RecipesViewModel(
             // them, so both async blocks run one after the other.
             val details = detailsAwait.await()
 
-            details.setFavorite(isFavorite(id))
+            details.setFavorite(isFavorite(details.id ?: id))
 
             val recommendations = async {
                 // A missing recommendation id is sent as an empty string.

@@ -2,17 +2,27 @@ package com.selvoro.receitasmobile.ui.recipesdetail
 
 import android.app.Activity
 import android.graphics.Rect
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.widget.NestedScrollView
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
 import androidx.viewpager2.widget.ViewPager2
+import app.state.Result
 import com.selvoro.receitasmobile.R
+import com.selvoro.receitasmobile.authentication.AuthManager
 import com.selvoro.receitasmobile.core.remoteconfig.RemoteConfigImpl
 import com.selvoro.receitasmobile.player.CustomViewPlayer
+import com.selvoro.receitasmobile.saverecipe.SignIn
+import com.selvoro.receitasmobile.saverecipe.viewmodel.PreferenceViewModel
+import com.selvoro.receitasmobile.saverecipe.viewmodel.SaveRecipeOutcome
 import com.selvoro.receitasmobile.ui.gallery.GalleryActivity
+import com.selvoro.receitasmobile.viewmodel.recipes.RecipesViewModel
 import io.meltaria.player.Player
 import io.meltaria.player.plugin.Loader
 import java.time.Duration
@@ -24,6 +34,7 @@ import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -32,6 +43,7 @@ import start.Launch
 import standin.ContentServer
 import standin.StandInServer
 import standin.StandIns
+import standin.ZeusServer
 
 /** The details screen opened by its link on a phone-size window: the stand-in's recipe, the error view's retry, a photo into the gallery. */
 @RunWith(RobolectricTestRunner::class)
@@ -95,6 +107,25 @@ class RecipesDetailsFragmentTest {
             content.scrollTo(0, bounds.top)
             shadowOf(Looper.getMainLooper()).idle()
             assertTrue(view.text.toString(), view.getGlobalVisibleRect(Rect()))
+        }
+    }
+
+    @Test
+    fun `a saved recipe opened by its url is marked favorite`() {
+        SignIn.through()
+        try {
+            val book = GlobalContext.get().get<PreferenceViewModel>().apply { saveRecipe("r1") }
+            SignIn.idleUntil { book.saveRecipeResult.value == SaveRecipeOutcome.Success }
+            val activity = open(Uri.encode("https://receitas.example/receitas-doces/bolo-de-cenoura")) as FragmentActivity
+            val host = activity.supportFragmentManager.findFragmentById(R.id.activity_main_fragment_container_view) as NavHostFragment
+            val store = host.childFragmentManager.primaryNavigationFragment!!.viewModelStore
+            val viewModel = store.keys().map { store[it] }.filterIsInstance<RecipesViewModel>().single()
+            Launch.waitFor { viewModel.results.value is Result.Success }
+
+            assertTrue((viewModel.results.value as Result.Success).result.details.isFavorite)
+        } finally {
+            AuthManager.logout(ApplicationProvider.getApplicationContext())
+            ZeusServer.clear()
         }
     }
 
