@@ -14,6 +14,7 @@ import com.nativesdk.commercial.Commercial
 import com.selvoro.receitasmobile.authentication.AuthManager
 import com.selvoro.receitasmobile.authentication.error.AuthException
 import com.selvoro.receitasmobile.core.extensions.showSnackbar
+import com.selvoro.receitasmobile.home.adapter.home.ContentTypeBannerAdViewHolder
 import com.selvoro.receitasmobile.home.adapter.home.HomeAdapter
 import com.selvoro.receitasmobile.home.adapter.home.NotifyRailCallback
 import com.selvoro.receitasmobile.home.adapter.home.SaveRecipesHomeItemCallback
@@ -70,6 +71,12 @@ class HomeFragment : Fragment(HomeLayouts.fragment_home), SaveRecipesHomeItemCal
         viewModel.loadFeed()
         preferenceViewModel.saveRecipeResult.observe(viewLifecycleOwner, ::onSaveRecipeResult)
         preferenceViewModel.deleteRecipeResult.observe(viewLifecycleOwner, ::onSaveRecipeResult)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // The banner ads are held by the view holder class, not by this view: cleared, they do not outlive it.
+        ContentTypeBannerAdViewHolder.adCache?.clear()
     }
 
     /** The ads SDK's banner loader, for the user signed in when the slot loads. */

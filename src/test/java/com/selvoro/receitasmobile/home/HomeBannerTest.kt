@@ -14,6 +14,7 @@ import com.selvoro.receitasmobile.saverecipe.SignIn
 import commonbinding.ContentTypeBannerAdBinding
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import standin.StandIns
 
 /** The home's first banner slot (HOME1_M, second row) loads the home ad unit with the signed-in user's targeting; a slot without an ad takes no space. */
@@ -43,9 +45,11 @@ class HomeBannerTest {
     }
 
     private lateinit var rv: RecyclerView
+    private lateinit var screen: ActivityController<FragmentActivity>
 
     private fun firstSlot(): FrameLayout {
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        screen = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        val activity = screen.get()
         val fragment = HomeFragment()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         rv = fragment.requireView().findViewById(HomeIds.fragment_home_rv)
@@ -75,6 +79,18 @@ class HomeBannerTest {
         shadowOf(Looper.getMainLooper()).idle()
         val rebound = ContentTypeBannerAdBinding.bind(rv.findViewHolderForAdapterPosition(1)!!.itemView).adContainer
         assertEquals(banner, rebound.getChildAt(0))
+    }
+
+    @Test
+    fun `a home opened after the last one closed loads its own banner`() {
+        val closed = firstSlot()
+        SignIn.idleUntil { closed.childCount > 0 }
+        val old = closed.getChildAt(0)
+        screen.pause().stop().destroy()
+
+        val slot = firstSlot()
+        SignIn.idleUntil { slot.childCount > 0 }
+        assertNotSame(old, slot.getChildAt(0))
     }
 
     @Test
