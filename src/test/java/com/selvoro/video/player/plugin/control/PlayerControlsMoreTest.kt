@@ -131,6 +131,21 @@ class PlayerControlsMoreTest {
     }
 
     @Test
+    fun `a drag on the seek bar held while the video plays seeks to where it was dragged`() {
+        val core = playing("4211003")
+        val playback = core.activePlayback!!
+        val seekBar = core.plugin<AndySeekbarPlugin>().view.getChildAt(1) as SeekBar
+        val drag = shadowOf(seekBar).onSeekBarChangeListener
+
+        drag.onStartTrackingTouch(seekBar)
+        seekBar.progress = 30
+        runUntil { playback.position >= 3.0 }
+        drag.onStopTrackingTouch(seekBar)
+
+        assertEquals(30.0, playback.position, 0.0)
+    }
+
+    @Test
     fun `a double tap on the right half shows the quick-seek feedback with the seconds sought`() {
         val core = playing("4211003")
         core.activePlayback!!.pause()
