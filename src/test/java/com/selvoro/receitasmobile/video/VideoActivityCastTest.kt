@@ -4,11 +4,15 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.widget.FrameLayout
 import android.widget.ImageButton
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
+import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
 import com.selvoro.receitasmobile.R
+import com.selvoro.receitasmobile.player.CustomViewPlayer
+import com.selvoro.receitasmobile.player.plugins.PluginCastBlockScreen
 import com.selvoro.receitasmobile.video.cast.CastManager
 import com.selvoro.receitasmobile.video.cast.chooseDevice
 import com.selvoro.receitasmobile.video.cast.settle
@@ -85,5 +89,26 @@ class VideoActivityCastTest {
         assertTrue(expanded.isFinishing)
         // the phone's player got the video back: the screen goes, so that it plays no further
         screen.pause().stop().destroy()
+    }
+
+    @Test
+    fun `the block screen of a closed video screen does not name a device connected afterwards`() {
+        val intent = Intent(ApplicationProvider.getApplicationContext(), VideoActivity::class.java)
+            .putExtra("id", "4211003").putExtra("title", "Brigadeiro de panela").putExtra("thumb", "")
+        val screen = Robolectric.buildActivity(VideoActivity::class.java, intent).setup()
+        settle()
+        val blockScreen = screen.get().findViewById<CustomViewPlayer>(R.id.activity_video_custom_view_player).player.core!!
+            .plugins.filterIsInstance<PluginCastBlockScreen>().single()
+        screen.pause().stop().destroy()
+
+        val other = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val toolbar = FrameLayout(other).also { other.setContentView(it) }
+        CastManager.requireInstance().addCastButton(other, toolbar)
+        // past the device list's last opening in the test before, whose clock ran on for the video's length
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(5))
+        chooseDevice(toolbar.getChildAt(0), "TV da sala")
+
+        assertEquals(View.GONE, blockScreen.view.visibility)
+        chooseDevice(toolbar.getChildAt(0), "TV da sala (desconectar)")
     }
 }

@@ -39,6 +39,11 @@ class PluginCastBlockScreen(core: Core, private val listener: Listener) : UICore
 
     override fun onDisconnected() = hide()
 
+    override fun destroy() {
+        CastManager.requireInstance().removeConnectionListener(this)
+        super.destroy()
+    }
+
     class Builder(private val listener: Listener) {
         fun build() = PluginEntry.Core(name) { PluginCastBlockScreen(it, listener) }
     }
