@@ -31,14 +31,15 @@ internal class GlbidSignUpPerformRequestHandler(
                 // The body is parsed as a sign-in response, which TokenMapper turns into tokens.
                 val signInResponse = JsonResponseParser().parseResponseBody(response, GlbIdSignInResponse::class.java)
 
-                // The caller is resumed before the tokens are stored
-                cancellableContinuation.resume(Unit)
+                // The tokens are stored before the caller is resumed, and a failure on the way
+                // resumes it once, with that failure.
                 val tokens = signInResponse.toTokens()
                 service.accountStorage.updateTokens(tokens)
+                cancellableContinuation.resume(Unit)
 
                 AnalyticsEventBus.instance.dispatchSuccess(SuccessEventType.SIGN_UP_WITH_PASSWORD)
             } catch (error: Exception) {
-                // A body that cannot be parsed resumes the caller with that exception unchanged.
+                // A body that cannot be parsed or stored resumes the caller with that exception unchanged.
                 service.resumeWithError(cancellableContinuation, error)
             }
         } else {

@@ -22,18 +22,18 @@ internal class SignUpPerformRequestHandler(
         if (exception == null) {
             val response = result.getOrThrow()
             try {
-                // Parsing comes before resume, so a bad body fails the caller instead of
-                // completing it.
+                // Parsing and storing come before resume, so a bad body fails the caller instead
+                // of completing it, and the caller finds the tokens stored.
                 val tokens = service.parseTokens(response)
-                cancellableContinuation.resume(Unit)
                 service.accountStorage.updateTokens(tokens)
+                cancellableContinuation.resume(Unit)
 
                 AnalyticsEventBus.instance.dispatchSuccess(SuccessEventType.SIGN_UP_WITH_PASSWORD)
             } catch (error: JsonSyntaxException) {
                 // A body that cannot be parsed is reported as an invalid response
                 service.resumeWithFailure(cancellableContinuation, InvalidResponseBodyException())
             } catch (error: Exception) {
-                // Any other error from parsing resumes the caller with the original exception.
+                // Any other error from parsing or storing resumes the caller with the original exception.
                 service.resumeWithFailure(cancellableContinuation, error)
             }
         } else {

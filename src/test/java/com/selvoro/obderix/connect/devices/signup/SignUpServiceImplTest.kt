@@ -10,10 +10,17 @@ import com.selvoro.obderix.connect.events.domain.usecase.SendEventUseCase
 import com.selvoro.obderix.connect.operation.performaction.PerformActionParameters
 import com.selvoro.obderix.connect.operation.performaction.PerformActionServiceImpl
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.suspendCancellableCoroutine
+import okhttp3.Protocol
+import okhttp3.Request
+import okhttp3.Response
+import okhttp3.ResponseBody.Companion.toResponseBody
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -39,9 +46,8 @@ class SignUpServiceImplTest {
             SignUpRequest("6807", AccountServer.CLIENT_ID, "Joana Nova", "joana@test.example", "senha-nova-1", "1990-05-01", true, "openid profile")
         )
 
-        // The handler resumes the caller before it stores the tokens.
         var stored: ObdeRixConnectTokens? = null
-        repeat(50) { if (stored == null) { Thread.sleep(20); accountService.getTokens { stored = it.getOrNull() } } }
+        accountService.getTokens { stored = it.getOrNull() }
         assertNotNull(stored?.accessToken)
         assertNotNull(stored?.glbId)
         assertNotEquals(AccountServer.GLB_ID, stored?.glbId)
@@ -51,5 +57,22 @@ class SignUpServiceImplTest {
             .performAction(PerformActionParameters(forceRefresh = true)) { refreshed = it }
         repeat(250) { if (refreshed == null) Thread.sleep(20) }
         assertEquals(stored?.glbId, refreshed?.getOrThrow()?.glbId)
+    }
+
+    @Test
+    fun `a GLBID sign-up answer whose access token holds no expiry fails the caller once, storing nothing`() = runBlocking {
+        val accountService = AccountService(app)
+        val answer = Response.Builder().request(Request.Builder().url("http://127.0.0.1/").build())
+            .protocol(Protocol.HTTP_1_1).code(200).message("OK")
+            .body("""{"idToken":"id-1","accessToken":"opaco"}""".toResponseBody()).build()
+
+        val failure = runCatching {
+            suspendCancellableCoroutine<Unit> {
+                GlbidSignUpPerformRequestHandler(GlbidSignUpServiceImpl().apply { accountStorage = accountService }, it)(Result.success(answer))
+            }
+        }.exceptionOrNull()
+
+        assertTrue(failure.toString(), failure is NullPointerException)
+        accountService.getTokens { assertNull(it.getOrThrow()) }
     }
 }
