@@ -21,7 +21,7 @@ class HorizonEventListenerTest {
         override fun showContent() {}
         override fun showLoading() {}
         override fun showActiveSession() {}
-        override fun onDeleteClicked() {}
+        override fun onDeleteClicked(sessionId: String) {}
     }
 
     @Test

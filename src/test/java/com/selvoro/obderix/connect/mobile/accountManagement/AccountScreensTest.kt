@@ -30,8 +30,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import standin.AccountServer
+import standin.StandInResponse
 import standin.StandInServer
 import java.time.Duration
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 class AccountScreensTest {
@@ -138,6 +141,33 @@ class AccountScreensTest {
         endAll.performClick()
         waitUntil { AccountServer.sessions.keys == setOf("s1") && groups.adapter?.itemCount == 1 && view.findViewById<View>(R.id.loading).visibility == View.GONE }
         assertEquals(View.GONE, view.findViewById<View>(R.id.feedback_scene).visibility)
+    }
+
+    @Test
+    fun `a session row bound anew while its delete runs still removes the deleted session`() {
+        val view = open(SessionsFragment())
+        val groups = view.findViewById<RecyclerView>(R.id.session_group_list)
+        waitUntil { groups.childCount == 2 }
+        val phones = (0 until 2).map { groups.getChildAt(it) }.first { it.findViewById<android.widget.TextView>(R.id.platform).text == "Android" }
+        phones.performClick()
+        val rows = phones.findViewById<RecyclerView>(R.id.sessions_list)
+        waitUntil { rows.childCount == 2 }
+        // The service answers the delete only once the test lets it.
+        val release = CountDownLatch(1)
+        StandInServer.register("myaccount.accounts.media.example") { request ->
+            release.await(10, TimeUnit.SECONDS)
+            AccountServer.sessions.remove(request.path.substringAfterLast('/'))
+            StandInResponse(204, "")
+        }
+
+        (0 until 2).map { rows.getChildAt(it).findViewById<View>(R.id.delete_session_button) }.single { it.visibility == View.VISIBLE }.performClick()
+        rows.adapter!!.notifyItemRangeChanged(0, 2)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        release.countDown()
+        waitUntil { rows.adapter?.itemCount == 1 }
+
+        assertEquals(setOf("s1", "s3"), AccountServer.sessions.keys)
+        assertEquals(View.VISIBLE, rows.getChildAt(0).findViewById<View>(R.id.is_active_session).visibility)
     }
 
     @Test

@@ -38,9 +38,9 @@ internal class SessionListAdapter(
         return SessionListViewHolder(rowView, parent.context, scope, this)
     }
 
-    override fun onDeleteItem(rowView: View, position: Int) {
+    override fun onDeleteItem(rowView: View, sessionId: String) {
         // The list change and notifications run only after the removal animation finishes.
-        val item = items[position]
+        val item = items.first { it.id == sessionId }
         animationHelper.animateRemoval(rowView) {
             val index = items.indexOfFirst { it === item }
             if (index < 0) return@animateRemoval

@@ -31,7 +31,7 @@ class SessionListPresenter(
         try {
             // The row is removed only after the server delete succeeds. If removal throws, the
             // delete button comes back.
-            view.onDeleteClicked()
+            view.onDeleteClicked(sessionId)
         } catch (error: Throwable) {
             view.showContent()
         }

@@ -8,5 +8,5 @@ interface SessionListView {
     fun showContent()
     fun showLoading()
     fun showActiveSession()
-    fun onDeleteClicked()
+    fun onDeleteClicked(sessionId: String)
 }

@@ -92,9 +92,10 @@ internal class SessionListViewHolder(
         view.findViewById<ImageView>(AppIdRes.delete_session_button).visibility = View.GONE
     }
     /**
-     * Reached only after a successful delete. It asks the adapter to animate and remove this row.
+     * Reached only after a successful delete. It asks the adapter to animate this row and remove
+     * the deleted session's, which this row may no longer show.
      */
-    override fun onDeleteClicked() {
-        sessionListAdapterListener.onDeleteItem(view, adapterPosition)
+    override fun onDeleteClicked(sessionId: String) {
+        sessionListAdapterListener.onDeleteItem(view, sessionId)
     }
 }
