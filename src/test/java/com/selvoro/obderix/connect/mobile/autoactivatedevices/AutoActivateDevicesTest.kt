@@ -80,6 +80,20 @@ class AutoActivateDevicesTest {
     }
 
     @Test
+    fun `a TV whose activation page finds no browser brings the list back, not code-not-found`() {
+        SsdpTv.start("Stand-in TV", "K7Q2X9")
+        val activity = openScreen()
+        val root = activity.window.decorView
+        firstListedDevice(root).performClick()
+        shadowOf(activity.application).checkActivities(true)
+        Robolectric.buildActivity(ExternalUserAgentSessionActivity::class.java, shadowOf(activity).nextStartedActivity).setup()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(6_100))
+
+        assertTrue(root.shown(R.id.container))
+        assertTrue(root.shown(R.id.devices_list_container))
+    }
+
+    @Test
     fun `with no TV the screen shows TV-not-found after ten seconds, and activation by hand`() {
         SsdpTv.start("Stand-in TV", "K7Q2X9")
         SsdpTv.stop()

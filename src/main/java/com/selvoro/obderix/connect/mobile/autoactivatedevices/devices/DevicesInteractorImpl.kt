@@ -73,8 +73,8 @@ internal class DevicesInteractorImpl(
     }
 
     /**
-     * Only success reaches the listener, through onActivationDone. Errors and cancellations are
-     * not reported.
+     * Success reaches the listener through onActivationDone. An error or a cancel hands it the
+     * devices found again, so the screen leaves loading for the list instead of code-not-found.
      */
     private fun activateDevice(device: DeviceDescriptor, code: String) {
         val callback = object : ExternalUserAgentCallback {
@@ -83,9 +83,11 @@ internal class DevicesInteractorImpl(
             }
 
             override fun onError(error: Throwable) {
+                onDevicesFound(devices)
             }
 
             override fun onCancel() {
+                onDevicesFound(devices)
             }
         }
 
