@@ -14,6 +14,7 @@ import com.selvoro.obderix.connect.externaluseragentauth.session.ExternalUserAge
 import com.selvoro.obderix.connect.externaluseragentauth.session.SessionUris
 import com.selvoro.obderix.connect.mobile.R
 import com.selvoro.obderix.connect.mobile.components.BottomAction
+import com.selvoro.obderix.connect.mobile.waitUntil
 import com.selvoro.obderix.network.services.discovery.ssdp.service.DefaultSocketService
 import com.selvoro.receitasmobile.core.ServerSettings
 import java.time.Duration
@@ -91,6 +92,22 @@ class AutoActivateDevicesTest {
 
         assertTrue(root.shown(R.id.container))
         assertTrue(root.shown(R.id.devices_list_container))
+    }
+
+    @Test
+    fun `leaving the screen ends the search's threads`() {
+        SsdpTv.start("Stand-in TV", null)
+        SsdpTv.stop()
+        openScreen()
+        fun threads() = Thread.getAllStackTraces()
+        fun receiving(stack: Array<StackTraceElement>) = stack.any { it.className == DefaultSocketService::class.java.name && it.methodName == "receive" }
+        waitUntil { threads().values.any(::receiving) }
+        // The search's pool: the thread that waits for the TVs' answers and its two siblings.
+        val pool = threads().entries.first { receiving(it.value) }.key.name.substringBeforeLast("thread-")
+        screen!!.pause().stop().destroy()
+        screen = null
+
+        waitUntil { threads().keys.none { it.name.startsWith(pool) } }
     }
 
     @Test

@@ -36,9 +36,10 @@ class SSDPServiceImpl(
 
     /**
      * Three threads, one each for the send, receive and lifecycle loops, so a blocking receive
-     * never stalls the other two.
+     * never stalls the other two. Stopping shuts the pool down and puts in a new one, whose
+     * threads start with the next search.
      */
-    private val dispatcher = Executors.newFixedThreadPool(3).asCoroutineDispatcher()
+    private var dispatcher = Executors.newFixedThreadPool(3).asCoroutineDispatcher()
 
     var scope: CoroutineScope? = null
         private set
@@ -113,6 +114,8 @@ class SSDPServiceImpl(
             log("Close socket error: ${error.message ?: "no-message"}")
         } finally {
             scope.cancel(CancellationException("Ended searching."))
+            dispatcher.close()
+            dispatcher = Executors.newFixedThreadPool(3).asCoroutineDispatcher()
         }
     }
 
