@@ -189,6 +189,18 @@ class AccountScreensTest {
     }
 
     @Test
+    fun `a linked provider opened stays open when its row is bound anew`() {
+        val view = open(AssociatedProvidersFragment())
+        val list = view.findViewById<RecyclerView>(R.id.associated_providers_list)
+        waitUntil { list.childCount == 1 }
+        list.getChildAt(0).performClick()
+        list.adapter!!.notifyItemChanged(0)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+
+        assertEquals(View.VISIBLE, list.getChildAt(0).findViewById<View>(R.id.expanded_area).visibility)
+    }
+
+    @Test
     fun `linked accounts list the service's accounts by provider`() {
         val view = open(AssociatedAccountsFragment())
         val list = view.findViewById<RecyclerView>(R.id.associated_accounts_list)

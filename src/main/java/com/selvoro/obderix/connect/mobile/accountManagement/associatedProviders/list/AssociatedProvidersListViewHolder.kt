@@ -23,7 +23,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 /**
- * One holder is reused across rows, so every bind resets the listener, icon and texts.
+ * One holder is reused across rows, so every bind resets the listener, icon, texts, expanded area
+ * and arrow.
  */
 internal class AssociatedProvidersListViewHolder(
     view: View,
@@ -48,6 +49,12 @@ internal class AssociatedProvidersListViewHolder(
                 R.string.associated_providers_associated_date_text,
                 associatedProviderListItem.associationDate
             )
+        view.findViewById<View>(R.id.expanded_area).apply {
+            visibility = if (associatedProviderListItem.isExpanded) View.VISIBLE else View.GONE
+            alpha = 1f
+        }
+        view.findViewById<View>(R.id.arrow_icon).rotation =
+            if (associatedProviderListItem.isExpanded) 270.0f else 90.0f
     }
 
     private fun loadProviderIcon(url: String) {
