@@ -435,9 +435,10 @@ class VideoActivity :
 
     /**
      * Loader entries are removed by plugin name. The player-view plugins added in
-     * setupPlayerPlugins are not touched here.
+     * setupPlayerPlugins go too, so that the next video screen registers its own.
      */
     private fun unregisterPlugins() {
+        binding.videoPlayerOoyalaView.unregisterPlugins(emptyList())
         Loader.unregisterPlugin(PlayerBackPlugin.name)
         Loader.unregisterPlugin(PipPlugin.name)
         Loader.unregisterPlugin(PluginWelredor.name)

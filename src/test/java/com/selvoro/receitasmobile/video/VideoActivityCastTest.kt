@@ -12,6 +12,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
 import com.selvoro.receitasmobile.R
 import com.selvoro.receitasmobile.player.CustomViewPlayer
+import com.selvoro.receitasmobile.player.plugins.PlayerBackPlugin
 import com.selvoro.receitasmobile.player.plugins.PluginCastBlockScreen
 import com.selvoro.receitasmobile.video.cast.CastManager
 import com.selvoro.receitasmobile.video.cast.chooseDevice
@@ -110,5 +111,18 @@ class VideoActivityCastTest {
 
         assertEquals(View.GONE, blockScreen.view.visibility)
         chooseDevice(toolbar.getChildAt(0), "TV da sala (desconectar)")
+    }
+
+    @Test
+    fun `a video screen opened after another one closed has its own back button`() {
+        val intent = Intent(ApplicationProvider.getApplicationContext(), VideoActivity::class.java)
+            .putExtra("id", "4211003").putExtra("title", "Brigadeiro de panela").putExtra("thumb", "")
+        Robolectric.buildActivity(VideoActivity::class.java, intent).setup().also { settle() }.pause().stop().destroy()
+        val again = Robolectric.buildActivity(VideoActivity::class.java, intent).setup().get()
+        settle()
+
+        again.findViewById<CustomViewPlayer>(R.id.activity_video_custom_view_player).player.core!!
+            .plugins.filterIsInstance<PlayerBackPlugin>().single().view.performClick()
+        assertTrue(again.isFinishing)
     }
 }
