@@ -434,14 +434,13 @@ class VideoActivity :
     }
 
     /**
-     * Loader entries are removed by plugin name. The player-view plugins added in
-     * setupPlayerPlugins go too, so that the next video screen registers its own.
+     * The player-view plugins added in setupPlayerPlugins are all dropped, so that the next video
+     * screen registers its own. The picture-in-picture entry, put on the Loader directly, is
+     * removed by name.
      */
     private fun unregisterPlugins() {
         binding.videoPlayerOoyalaView.unregisterPlugins(emptyList())
-        Loader.unregisterPlugin(PlayerBackPlugin.name)
         Loader.unregisterPlugin(PipPlugin.name)
-        Loader.unregisterPlugin(PluginWelredor.name)
     }
 
     private fun setupPlayerView() {
