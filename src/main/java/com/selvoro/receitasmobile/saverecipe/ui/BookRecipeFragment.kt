@@ -68,9 +68,11 @@ class BookRecipeFragment : Fragment() {
     @Composable
     private fun BookRecipesLayout() {
         val preference by preferenceViewModel.preferenceState().observeAsState()
-        val state = (preference as? Result.Success<Preference>)?.let { loaded ->
-            SaveRecipeState.Success(loaded.result.multicontents.map { RecipeSave(it.id, it.title, it.thumbnailUrl, it.url) })
-        } ?: SaveRecipeState.Loading
+        val state = when (val loaded = preference) {
+            is Result.Success<Preference> -> SaveRecipeState.Success(loaded.result.multicontents.map { RecipeSave(it.id, it.title, it.thumbnailUrl, it.url) })
+            is Result.Error -> null
+            else -> SaveRecipeState.Loading
+        }
         val snackbarHostState = remember { SnackbarHostState() }
         val scope = rememberCoroutineScope()
         Scaffold(
@@ -87,6 +89,7 @@ class BookRecipeFragment : Fragment() {
             Box(Modifier.padding(padding)) {
                 when (state) {
                     SaveRecipeState.Loading -> CircularProgressIndicator(Modifier.align(Alignment.Center))
+                    null -> Text("Não foi possível carregar as receitas.", Modifier.align(Alignment.Center), color = ThemeColors.graphite, style = AppTypography.textStyle)
                     is SaveRecipeState.Success -> if (state.list.isEmpty()) {
                         BookRecipeEmptyStateLayout()
                     } else {

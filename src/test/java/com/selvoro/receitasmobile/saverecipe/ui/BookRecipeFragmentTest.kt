@@ -2,6 +2,7 @@ package com.selvoro.receitasmobile.saverecipe.ui
 
 import android.app.Application
 import android.content.Intent
+import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.test.hasAnySibling
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
@@ -9,6 +10,7 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ApplicationProvider
+import app.state.Result
 import com.selvoro.receitasmobile.authentication.AuthManager
 import com.selvoro.receitasmobile.saverecipe.SignIn
 import com.selvoro.receitasmobile.saverecipe.viewmodel.PreferenceViewModel
@@ -21,6 +23,8 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import standin.StandInResponse
+import standin.StandInServer
 import standin.StandIns
 import standin.ZeusServer
 
@@ -61,5 +65,18 @@ class BookRecipeFragmentTest {
 
         compose.waitUntil(10_000) { compose.onAllNodes(hasText("Frango assado com batatas")).fetchSemanticsNodes().isEmpty() }
         compose.onNodeWithText("Bolo de cenoura com cobertura de chocolate").assertExists()
+    }
+
+    @Test
+    fun `a book whose list cannot be loaded says so`() {
+        SignIn.through()
+        StandInServer.register(ZeusServer.HOST) { StandInResponse(503) }
+
+        Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java).putExtra("deeplink", "receitas://settings/bookRecipes")).setup()
+        val preferences = GlobalContext.get().get<PreferenceViewModel>()
+        SignIn.idleUntil { preferences.preferenceState().value is Result.Error }
+        // An earlier test in this JVM can leave Compose's global snapshot applier stalled; apply the failure's state write here.
+        Snapshot.sendApplyNotifications()
+        compose.onNodeWithText("Não foi possível carregar as receitas.").assertExists()
     }
 }
