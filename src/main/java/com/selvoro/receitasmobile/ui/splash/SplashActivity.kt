@@ -34,8 +34,8 @@ class SplashActivity : AppCompatActivity() {
 
         val splashTimer = Timer()
         this.splashTimer = splashTimer
-        // After 3000 ms a background timer thread loads preferences. A Success result then fetches
-        // remote config, and any config result routes away from the splash.
+        // After 3000 ms a background timer thread loads preferences. A Success or Error result then
+        // fetches remote config, and any config result routes away from the splash.
         splashTimer.schedule(object : TimerTask() {
             override fun run() {
                 preferenceViewModel.loadPreferences()
@@ -76,7 +76,7 @@ class SplashActivity : AppCompatActivity() {
 
     private fun observeViewModels() {
         preferenceViewModel.preferenceState().observe(this) { result ->
-            if (result is Result.Success) {
+            if (result is Result.Success || result is Result.Error) {
                 remoteConfigViewModel.fetchRemoteConfig()
             }
         }

@@ -16,7 +16,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import standin.HorizonServer
+import standin.StandInResponse
+import standin.StandInServer
 import standin.StandIns
+import standin.ZeusServer
 import start.Launch
 
 /** The launch chain: splash, saved-recipe preferences, remote config, MainActivity. */
@@ -47,6 +50,13 @@ class SplashActivityTest {
             Thread.sleep(200)
         }
         assertTrue(homeEvents().size > earlier)
+    }
+
+    @Test
+    fun `a launch whose saved recipes cannot be loaded still reaches MainActivity`() {
+        StandInServer.register(ZeusServer.HOST) { StandInResponse(503) }
+
+        assertEquals(MainActivity::class.java, Launch.run(Launch.launcherIntent()).javaClass)
     }
 
     @Test
