@@ -29,7 +29,6 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -37,6 +36,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import app.state.Result
 import com.selvoro.products.client.zeus.model.Preference
@@ -48,6 +48,7 @@ import com.selvoro.receitasmobile.coreui.theme.ThemeColors
 import com.selvoro.receitasmobile.saverecipe.RecipeSave
 import com.selvoro.receitasmobile.saverecipe.ui.ComposableSingletons.BookRecipesLayoutKt
 import com.selvoro.receitasmobile.saverecipe.viewmodel.PreferenceViewModel
+import com.selvoro.receitasmobile.saverecipe.viewmodel.SaveRecipeOutcome
 import com.selvoro.receitasmobile.saverecipe.viewmodel.SaveRecipeState
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
@@ -56,6 +57,8 @@ import org.koin.android.ext.android.inject
 class BookRecipeFragment : Fragment() {
 
     private val preferenceViewModel: PreferenceViewModel by inject()
+    private val snackbarHostState = SnackbarHostState()
+    private var removing = false
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         ComposeView(requireContext()).apply { setContent { BookRecipesLayout() } }
@@ -63,6 +66,10 @@ class BookRecipeFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         preferenceViewModel.loadPreferences()
+        preferenceViewModel.deleteRecipeResult.observe(viewLifecycleOwner) { outcome ->
+            if (removing && outcome == SaveRecipeOutcome.Success) viewLifecycleOwner.lifecycleScope.launch { snackbarHostState.showSnackbar("Receita excluída!") }
+            removing = false
+        }
     }
 
     @Composable
@@ -73,8 +80,6 @@ class BookRecipeFragment : Fragment() {
             is Result.Error -> null
             else -> SaveRecipeState.Loading
         }
-        val snackbarHostState = remember { SnackbarHostState() }
-        val scope = rememberCoroutineScope()
         Scaffold(
             topBar = {
                 TopAppBar(
@@ -84,7 +89,7 @@ class BookRecipeFragment : Fragment() {
                     elevation = 0.dp
                 )
             },
-            snackbarHost = { SnackbarHost(it, snackbar = BookRecipesLayoutKt.snackbarLambda) }
+            snackbarHost = { SnackbarHost(snackbarHostState, snackbar = BookRecipesLayoutKt.snackbarLambda) }
         ) { padding ->
             Box(Modifier.padding(padding)) {
                 when (state) {
@@ -96,8 +101,8 @@ class BookRecipeFragment : Fragment() {
                         LazyColumn(Modifier.fillMaxSize()) {
                             items(state.list, key = { it.id }) { recipe ->
                                 RecipeItem(recipe) {
+                                    removing = true
                                     preferenceViewModel.deleteRecipe(recipe.id)
-                                    scope.launch { snackbarHostState.showSnackbar("Receita excluída!") }
                                 }
                             }
                         }

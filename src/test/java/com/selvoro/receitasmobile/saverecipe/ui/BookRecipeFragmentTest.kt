@@ -2,7 +2,6 @@ package com.selvoro.receitasmobile.saverecipe.ui
 
 import android.app.Application
 import android.content.Intent
-import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.test.hasAnySibling
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
@@ -10,10 +9,10 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ApplicationProvider
-import app.state.Result
 import com.selvoro.receitasmobile.authentication.AuthManager
 import com.selvoro.receitasmobile.saverecipe.SignIn
 import com.selvoro.receitasmobile.saverecipe.viewmodel.PreferenceViewModel
+import com.selvoro.receitasmobile.saverecipe.viewmodel.SaveRecipeOutcome
 import com.selvoro.receitasmobile.ui.main.MainActivity
 import org.junit.After
 import org.junit.Before
@@ -65,6 +64,25 @@ class BookRecipeFragmentTest {
 
         compose.waitUntil(10_000) { compose.onAllNodes(hasText("Frango assado com batatas")).fetchSemanticsNodes().isEmpty() }
         compose.onNodeWithText("Bolo de cenoura com cobertura de chocolate").assertExists()
+        compose.waitUntil(10_000) { compose.onAllNodes(hasText("Receita excluída!")).fetchSemanticsNodes().isNotEmpty() }
+    }
+
+    @Test
+    fun `a recipe whose removal fails stays in the book with no confirmation`() {
+        SignIn.through()
+        val preferences = GlobalContext.get().get<PreferenceViewModel>()
+        preferences.saveRecipe("r3")
+        SignIn.idleUntil { "r3" in preferences.preferenceState().value.toString() }
+
+        Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java).putExtra("deeplink", "receitas://settings/bookRecipes")).setup()
+        compose.waitUntil(10_000) { compose.onAllNodes(hasText("Frango assado com batatas")).fetchSemanticsNodes().isNotEmpty() }
+        StandInServer.register(ZeusServer.HOST) { StandInResponse(503) }
+        compose.onNode(hasClickAction() and hasAnySibling(hasText("Frango assado com batatas")), useUnmergedTree = true).performClick()
+        compose.onNodeWithText("Remover receita").performClick()
+
+        SignIn.idleUntil { preferences.deleteRecipeResult.value == SaveRecipeOutcome.Failure }
+        compose.onNodeWithText("Frango assado com batatas").assertExists()
+        compose.onNodeWithText("Receita excluída!").assertDoesNotExist()
     }
 
     @Test
@@ -73,10 +91,6 @@ class BookRecipeFragmentTest {
         StandInServer.register(ZeusServer.HOST) { StandInResponse(503) }
 
         Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java).putExtra("deeplink", "receitas://settings/bookRecipes")).setup()
-        val preferences = GlobalContext.get().get<PreferenceViewModel>()
-        SignIn.idleUntil { preferences.preferenceState().value is Result.Error }
-        // An earlier test in this JVM can leave Compose's global snapshot applier stalled; apply the failure's state write here.
-        Snapshot.sendApplyNotifications()
-        compose.onNodeWithText("Não foi possível carregar as receitas.").assertExists()
+        compose.waitUntil(10_000) { compose.onAllNodes(hasText("Não foi possível carregar as receitas.")).fetchSemanticsNodes().isNotEmpty() }
     }
 }
