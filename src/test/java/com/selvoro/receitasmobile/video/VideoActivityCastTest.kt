@@ -42,9 +42,7 @@ class VideoActivityCastTest {
 
     @Test
     fun `casting the video to the stand-in device shows it in the mini controller for its length, pauses from the expanded controls, ends and stops`() {
-        val intent = Intent(ApplicationProvider.getApplicationContext(), VideoActivity::class.java)
-            .putExtra("id", "4211003").putExtra("title", "Brigadeiro de panela").putExtra("thumb", "")
-        val screen = Robolectric.buildActivity(VideoActivity::class.java, intent).setup()
+        val screen = Robolectric.buildActivity(VideoActivity::class.java, videoIntent).setup()
         val activity = screen.get()
         settle()
         val castButton = activity.findViewById<Toolbar>(R.id.toolbar).findViewWithTag<ImageButton>(3552)
@@ -94,9 +92,7 @@ class VideoActivityCastTest {
 
     @Test
     fun `the block screen of a closed video screen does not name a device connected afterwards`() {
-        val intent = Intent(ApplicationProvider.getApplicationContext(), VideoActivity::class.java)
-            .putExtra("id", "4211003").putExtra("title", "Brigadeiro de panela").putExtra("thumb", "")
-        val screen = Robolectric.buildActivity(VideoActivity::class.java, intent).setup()
+        val screen = Robolectric.buildActivity(VideoActivity::class.java, videoIntent).setup()
         settle()
         val blockScreen = screen.get().findViewById<CustomViewPlayer>(R.id.activity_video_custom_view_player).player.core!!
             .plugins.filterIsInstance<PluginCastBlockScreen>().single()
@@ -115,14 +111,16 @@ class VideoActivityCastTest {
 
     @Test
     fun `a video screen opened after another one closed has its own back button`() {
-        val intent = Intent(ApplicationProvider.getApplicationContext(), VideoActivity::class.java)
-            .putExtra("id", "4211003").putExtra("title", "Brigadeiro de panela").putExtra("thumb", "")
-        Robolectric.buildActivity(VideoActivity::class.java, intent).setup().also { settle() }.pause().stop().destroy()
-        val again = Robolectric.buildActivity(VideoActivity::class.java, intent).setup().get()
+        Robolectric.buildActivity(VideoActivity::class.java, videoIntent).setup().also { settle() }.pause().stop().destroy()
+        val again = Robolectric.buildActivity(VideoActivity::class.java, videoIntent).setup().get()
         settle()
 
         again.findViewById<CustomViewPlayer>(R.id.activity_video_custom_view_player).player.core!!
             .plugins.filterIsInstance<PlayerBackPlugin>().single().view.performClick()
         assertTrue(again.isFinishing)
     }
+
+    private val videoIntent
+        get() = Intent(ApplicationProvider.getApplicationContext(), VideoActivity::class.java)
+            .putExtra("id", "4211003").putExtra("title", "Brigadeiro de panela").putExtra("thumb", "")
 }

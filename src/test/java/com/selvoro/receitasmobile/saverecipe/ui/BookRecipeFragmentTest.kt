@@ -55,7 +55,7 @@ class BookRecipeFragmentTest {
         preferences.saveRecipe("r3")
         SignIn.idleUntil { preferences.preferenceState().value.toString().let { "r1" in it && "r3" in it } }
 
-        Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java).putExtra("deeplink", "receitas://settings/bookRecipes")).setup()
+        openBook()
         compose.waitUntil(10_000) { compose.onAllNodes(hasText("Frango assado com batatas")).fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("Bolo de cenoura com cobertura de chocolate").assertExists()
 
@@ -74,7 +74,7 @@ class BookRecipeFragmentTest {
         preferences.saveRecipe("r3")
         SignIn.idleUntil { "r3" in preferences.preferenceState().value.toString() }
 
-        Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java).putExtra("deeplink", "receitas://settings/bookRecipes")).setup()
+        openBook()
         compose.waitUntil(10_000) { compose.onAllNodes(hasText("Frango assado com batatas")).fetchSemanticsNodes().isNotEmpty() }
         StandInServer.register(ZeusServer.HOST) { StandInResponse(503) }
         compose.onNode(hasClickAction() and hasAnySibling(hasText("Frango assado com batatas")), useUnmergedTree = true).performClick()
@@ -90,7 +90,10 @@ class BookRecipeFragmentTest {
         SignIn.through()
         StandInServer.register(ZeusServer.HOST) { StandInResponse(503) }
 
-        Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java).putExtra("deeplink", "receitas://settings/bookRecipes")).setup()
+        openBook()
         compose.waitUntil(10_000) { compose.onAllNodes(hasText("Não foi possível carregar as receitas.")).fetchSemanticsNodes().isNotEmpty() }
     }
+
+    private fun openBook() =
+        Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java).putExtra("deeplink", "receitas://settings/bookRecipes")).setup()
 }
